@@ -1,0 +1,145 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Hymn121 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        // Playback only starts after the user has touched the screen; otherwise the speed button
+        // shows but nothing plays.
+        if (userTouched) {
+            // A player is built once and reused until the completion listener releases it and sets
+            // the field back to null.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song121l);
+                // setPlaybackParams exists only from API 23, so older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // Restart the tune until it has played lastTrack times, then release the player
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With playCount starting at 1, the tune plays 3 times: counts 1 and 2 restart
+                    // it, and count 3 releases it. A count above 3 matches neither branch.
+                    int lastTrack = 3;
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        if (playCount<lastTrack) {
+                            playCount++;
+                            Hymn121.this.mediaPlayer.seekTo(0);
+                            Hymn121.this.mediaPlayer.start();
+                        }
+                        else if(playCount==lastTrack){
+                            // The count is reset to 1 so the next Play starts a fresh run of
+                            // repeats.
+                            playCount = 1;
+                            Hymn121.this.mediaPlayer.release();
+                            Hymn121.this.mediaPlayer = null;
+                        }
+
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+        // Reads the whole raw file one byte at a time. An IOException returns whatever bytes were
+        // read before it.
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn121);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        int i;
+
+        try {
+            i = inputStream.read();
+
+            while (i != -1) {
+                byteArrayOutputStream.write(i);
+                i = inputStream.read();
+            }
+            inputStream.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Decodes with the platform default charset.
+        return byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int darkorlight = getResources().getColor(R.color.texttitlecolor);
+        int TitleColor = appPrefs.getInt("last_titletextcolor", darkorlight);
+
+        // Flag 2 is Pattern.CASE_INSENSITIVE. The matcher runs on a fresh read of the text, so its
+        // offsets only fit hymnText if hymnText holds that same text.
+        Pattern pattern2 = Pattern.compile("121 - Go, Tell It On the Mountain", 2);
+        Matcher matcher = pattern2.matcher(readHymnText());
+        while (matcher.find()) {
+            if (themeHelper.isDarkMode()) {
+                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span widens when text is inserted at
+                // either end.
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+            }
+            // StyleSpan(1) makes the title bold.
+            hymnText.setSpan(new StyleSpan(1), matcher.start(), matcher.end(), 18);
+            try {
+                // Added after the theme colour, so the saved title colour takes precedence. It
+                // falls back to texttitlecolor when no colour is saved.
+                hymnText.setSpan(new ForegroundColorSpan(TitleColor), matcher.start(), matcher.end(), 18);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+        hymnTextView.setText(hymnText);
+    }
+
+
+
+    @Override
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
+        Intent activityChangeIntent = new Intent(Hymn121.this, Hymn120.class);
+        startActivity(activityChangeIntent);
+        // Going back finishes this screen; going forward leaves it on the back stack.
+        finish();
+        Log.i("TAG", "Left to Right");
+        // Called right after startActivity or finish so the slide animation replaces the default
+        // one.
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
+        Intent activityChangeIntent2 = new Intent(Hymn121.this, Hymn122.class);
+        startActivity(activityChangeIntent2);
+
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

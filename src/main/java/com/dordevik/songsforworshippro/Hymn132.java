@@ -1,0 +1,135 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Screen for one hymn: plays its recording, shows its text with the title styled, and swipes to
+ * the neighbouring hymns.
+ */
+public class Hymn132 extends HymnsSuperClass {
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (null == mediaPlayer) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song132);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // Completion handling: repeats until playCount reaches lastPart, then releases the
+                // player.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With 1, the recording plays once, then the player is released.
+                    int lastPart = 1;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (playCount < lastPart) {
+                            playCount++;
+                            // Rewinds before any repeated pass.
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == lastPart) {
+                            playCount = 1;
+                            // Release and clear the player so the next Play creates a new one.
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // An existing player is resumed rather than recreated.
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+        // Read the source file and store it as a string
+        InputStream is = getResources().openRawResource(R.raw.hymn132);
+        // Bytes are gathered, then decoded with the platform default charset.
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        int i;
+        try {
+            i = is.read();
+            while (i != -1) {
+                byteArrayOutputStream.write(i);
+                i = is.read();
+            }
+            // An IOException skips this close; the partial text is returned.
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int defVal = getResources().getColor(R.color.texttitlecolor);
+        int textcolor = appPrefs.getInt("last_titletextcolor", defVal);
+        Pattern pattern;
+        Matcher matcher;
+        String strPattern = "132 - O Come, All Ye Faithful";
+        // Case-insensitive match; all occurrences of the title are styled.
+        pattern = Pattern.compile(strPattern, Pattern.CASE_INSENSITIVE);
+        // The match offsets are applied to hymnText, so its text must equal what is read here.
+        matcher = pattern.matcher(readHymnText());
+
+        while (matcher.find()) {
+            if (themeHelper.isDarkMode())
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            else
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            try
+            {
+                // Added after the theme span, so the preference colour is shown.
+                hymnText.setSpan(new ForegroundColorSpan(textcolor), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+        hymnTextView.setText(hymnText);
+    }
+
+    @Override
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
+        // Swiping back finishes this screen.
+        Intent backIntent = new Intent(this, Hymn131.class);
+        startActivity(backIntent);
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
+        // Swiping forward leaves this screen on the back stack.
+        Intent forwardIntent = new Intent(this, Hymn133.class);
+        startActivity(forwardIntent);
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

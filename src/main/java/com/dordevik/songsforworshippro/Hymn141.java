@@ -1,0 +1,143 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * One hymn screen; the title pattern escapes the question mark so it matches as text.
+ */
+public class Hymn141 extends HymnsSuperClass {
+
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn141);
+
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+
+        try {
+            int ct = 0;
+            while ((ct = inputStream.read()) != -1)
+                byteArrayOutputStream.write(ct);
+
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The bytes are decoded with the default charset; on a read error the partial text is
+        // returned.
+        return byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int defaultColorTitle = getResources().getColor(R.color.texttitlecolor);
+        final int lastPicked_title_text = appPrefs.getInt("last_titletextcolor", defaultColorTitle);
+
+        //making the hymn`s Title bold
+        Pattern titltMatcher = Pattern.compile("141 - What Child Is This" + "\\?", Pattern.CASE_INSENSITIVE);
+        // Offsets found in this fresh read are applied to hymnText, so both must contain the same
+        // text for the spans to fit.
+        Matcher titleMatcher = titltMatcher.matcher(readHymnText());
+
+        while (titleMatcher.find()) {
+            if(themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } else{
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            hymnText.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            try {
+                // This comes after the theme colour on the same range, so the saved title colour
+                // wins; with nothing stored it is texttitlecolor.
+                hymnText.setSpan(new ForegroundColorSpan(lastPicked_title_text), titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } catch (Exception e){
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+
+
+
+        hymnTextView.setText(hymnText);
+    }
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+
+        Intent intent = new Intent(this,Hymn140.class);
+        startActivity(intent);
+        // Only the backward swipe closes this screen; a forward swipe leaves it on the back stack.
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View v) {
+        super.onRightToLeft(v);
+
+        Intent intent = new Intent(this, Hymn142.class);
+        startActivity(intent);
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+    }
+
+
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+
+        if (userTouched) {
+            if (mediaPlayer== null) {
+
+                mediaPlayer= MediaPlayer.create(this, R.raw.song141l);
+
+                // setPlaybackParams requires API 23, so the speed setting is skipped below that.
+                if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int repeatCount = 3;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // With repeatCount 3 and playCount starting at 1, the track plays three
+                        // times before the player is released.
+                        if (playCount < repeatCount) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == repeatCount) {
+                            // Resetting to 1 and nulling the player means the next tap starts a
+                            // full new cycle with a fresh player.
+                            playCount = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // An existing player is only resumed here, so repeated taps do not create extra
+            // players.
+            mediaPlayer.start();
+
+        }
+
+    }
+}

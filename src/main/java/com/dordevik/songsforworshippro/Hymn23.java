@@ -1,0 +1,145 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Screen for hymn 23; its neighbours are Hymn22 and Hymn24.
+ */
+public class Hymn23 extends HymnsSuperClass {
+
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+
+        // Read from the raw resources
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn23);
+
+        // The read loop collects bytes until -1, then decodes them with the default charset.
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        int i;
+        try {
+            i = inputStream.read( );
+            while (i != -1) {
+                outputStream.write(i);
+                i = inputStream.read( );
+
+            }
+            inputStream.close( );
+
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+
+        return outputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+
+        int color = getResources().getColor(R.color.texttitlecolor);
+        int last_color = appPrefs.getInt("last_titletextcolor", color);
+
+        //for highlighting title
+        String patternString2 = "023 - Now the Joyful Bells A-Ringing";
+        // The zero-padded "023" must match the title in the file exactly, apart from letter case.
+        Pattern fullSourcePattern2 = Pattern.compile(patternString2, Pattern.CASE_INSENSITIVE);
+        // The second read's offsets index hymnText, so the raw file and hymnText must match.
+        Matcher matcher2 = fullSourcePattern2.matcher( readHymnText());
+        while (matcher2.find()) {
+            if(themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),matcher2.start(),matcher2.end(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),matcher2.start(),matcher2.end(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD),matcher2.start(),matcher2.end(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            try {
+                // The preference colour, with the theme title colour as its default, is applied
+                // last and so is what shows.
+                hymnText.setSpan(new ForegroundColorSpan(last_color), matcher2.start(),matcher2.end(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+
+        }
+
+        hymnTextView.setText(hymnText);
+    }
+    @Override
+    public void Play(View v) {
+        //show speed fab
+        speedFab.setVisibility(View.VISIBLE);
+
+        // Play does nothing beyond showing the speed button until userTouched is set.
+        if(userTouched) {
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song23);
+                if (Build.VERSION.SDK_INT >= 23) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                //Repeat sound after playback
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // One section: the track plays once, then playCount resets to 1 and the player
+                    // is released.
+                    int totalSections = 1;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (playCount < totalSections) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+
+                        } else if (playCount == totalSections) {
+                            playCount = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+
+                });
+            }
+            // Start runs on both new and existing players.
+            mediaPlayer.start();
+        }
+    }
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+
+        Intent intent = new Intent(this, Hymn22.class);
+        startActivity(intent);
+        // Only the backward navigation finishes this activity.
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+    }
+
+    @Override
+    public void onRightToLeft(View v) {
+            super.onRightToLeft(v);
+
+            Intent goSongNo_225 = new Intent(this, Hymn24.class);
+            startActivity(goSongNo_225);
+            Log.i("TAG", "Right to Left");
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

@@ -1,0 +1,151 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * One screen of the hymnal for hymn 253. Swipes link it to 252 and 254, and its audio track
+ * repeats five times per Play session.
+ */
+public class Hymn253 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View view) {
+        fab3.setVisibility(View.VISIBLE);
+
+        // Playback starts only after the user has touched the control. Otherwise the button just
+        // shows the extra action.
+        if (userTouched) {
+            // Reuse the running player so a second tap resumes it instead of layering a second
+            // copy of the audio.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song253l);
+//                ^ this instantiates Media Player to the passed parameter
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Total passes of the track. Starting from playCount 1, completions 1 to 4
+                    // restart it, and the fifth releases it.
+                    int partCount = 5;
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // Replay from the start until playCount reaches partCount, then reset and
+                        // free the player.
+                        if (playCount < partCount) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == partCount) {
+                            // Reset playCount to 1 so the next session counts from the first pass
+                            // again.
+                            playCount = 1;
+                            mediaPlayer.release();
+                            // Clearing the field makes the next Play create a new player rather
+                            // than use the released one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start(); // no need to call prepare(); create() does that for you
+        }
+    }
+
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+        // Create a InputStream to read the file into
+        InputStream iS;
+
+        // get the file as a stream
+        iS = getResources().openRawResource(R.raw.hymn253);
+
+        // Create a new ByteArrayOutputStream
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        int i;
+        try {
+            // Copies the raw resource byte by byte until read() returns -1 at end of stream.
+            while ((i = iS.read()) != -1) {
+                byteArrayOutputStream.write(i);
+            }
+            // close the input stream
+            iS.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Decodes the bytes with the platform default charset.
+        return byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int defaultValue = getResources().getColor(R.color.texttitlecolor);
+        int titlecolor = appPrefs.getInt("last_titletextcolor", defaultValue);
+        String readText = readHymnText().toString(); // read text from text file
+        // The apostrophe escape is only Java string syntax. The regex matches a plain apostrophe,
+        // ignoring case.
+        Pattern patternRefrain = Pattern.compile("253 - There\'s No Other Name Like Jesus", Pattern.CASE_INSENSITIVE); // Sets pattern to be matched
+        Matcher matcherRefrain = patternRefrain.matcher(readText); // define readText will match pattern "patternRefrain"
+        while (matcherRefrain.find()) // style every occurrence of the title
+        {
+            // The theme colour is applied first, and the saved title colour below is set over the
+            // same range afterwards.
+            if (themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcherRefrain.start(), matcherRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcherRefrain.start(), matcherRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
+            }
+
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcherRefrain.start(), matcherRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            try {
+                // titlecolor comes from the saved preference, falling back to the title colour
+                // resource when none is stored.
+                hymnText.setSpan(new ForegroundColorSpan(titlecolor), matcherRefrain.start(), matcherRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
+            } catch (Exception ex) {
+                Log.e("TAG-titile text", String.valueOf(ex));
+            }
+        }
+        hymnTextView.setText(hymnText);
+    }
+
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+        // Going back finishes this screen so the back stack doesn't grow with each backward swipe.
+        Intent intentHymn252 = new Intent(Hymn253.this, Hymn252.class);
+        startActivity(intentHymn252);
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View v) {
+        super.onRightToLeft(v);
+        // Going forward leaves this screen on the back stack, so Back returns here.
+        Intent intentHymn254 = new Intent(Hymn253.this, Hymn254.class);
+        startActivity(intentHymn254);
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

@@ -1,0 +1,166 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Screen for hymn 327. It plays its audio, bolds and colours the title, and swipes to hymns 326
+ * and 328.
+ */
+public class Hymn327 extends HymnsSuperClass
+{
+    @Override
+    public void Play(View view) 
+	{
+        speedFab.setVisibility(View.VISIBLE);
+		if (userTouched) 
+		{
+			if(mediaPlayer == null)
+			{
+			// The player is built only when none exists. After a full cycle it is released and
+			// nulled, so the next tap builds a fresh one.
+			mediaPlayer = MediaPlayer.create(this, R.raw.song327);
+				// Playback params need API 23 (M). On older devices the track plays at normal
+				// speed.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            mediaPlayer.setPlaybackParams(playbackParams);
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+			{
+				// With lastTrack at 1 and playCount at 1 after a cycle, the first completion
+				// releases the player, so the track plays once.
+				int lastTrack = 1;
+				@Override
+				public void onCompletion(MediaPlayer mp)
+				{					
+					if(playCount < lastTrack)
+					{
+						playCount++;
+					mediaPlayer.seekTo(0);
+					mediaPlayer.start();
+					} 
+					else if(playCount == lastTrack)
+					{
+					  playCount = 1;
+					  // Releasing frees the decoder. Nulling the field makes Play rebuild the
+					  // player instead of touching a released one.
+					  mediaPlayer.release();
+					  mediaPlayer = null;
+					}
+				}
+			});
+			}
+			mediaPlayer.start();
+				
+		}
+		
+	}
+
+	@Override
+	public CharSequence readHymnText()
+	{
+		super.readHymnText();
+		InputStream inputStream = getResources().openRawResource(
+				R.raw.hymn327);
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+		int i;
+		try
+		{
+			// The stream is read one byte at a time until read() returns -1. On an IOException,
+			// the bytes read so far are still returned.
+			i = inputStream.read();
+			while (i != -1)
+			{
+				byteArrayOutputStream.write(i);
+				i = inputStream.read();
+			}
+			inputStream.close();
+		} catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+
+		// The bytes are decoded with the platform default charset.
+		return byteArrayOutputStream.toString();
+	}
+	@Override
+  	protected void onCreate(Bundle savedInstanceState) 
+  	{    	
+  		super.onCreate(savedInstanceState);
+
+  		//getting int value of default text title color
+  		int defaultTitleTextColor = getResources().getColor(
+  				R.color.texttitlecolor);
+  		int titleTextColor = appPrefs.getInt("last_titletextcolor",
+  				defaultTitleTextColor);
+  		
+  		//reading the hymn text
+  		CharSequence readHymnText = readHymnText();
+  		String hymn327 = "327 - I'd Rather Have Jesus";
+  		// The title is compiled as a regex, so characters in it with regex meaning are not matched
+  		// literally.
+  		Matcher matcher = Pattern.compile(hymn327, Pattern.CASE_INSENSITIVE)
+  				.matcher(readHymnText);
+  		// Offsets come from readHymnText but the spans go on hymnText, so both must hold the same
+  		// text.
+  		while (matcher.find()) 
+  		{
+  		
+  		  if(themeHelper.isDarkMode())
+  		   hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),  matcher.start(), matcher.end(),
+  				Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+  		  else
+  		  hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),	matcher.start(), matcher.end(),
+  					Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+  			hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(),
+  					matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+  			try
+  			{
+  				// This colour span comes last on the same range as the theme colour span.
+  				hymnText.setSpan(new ForegroundColorSpan(titleTextColor),
+  						matcher.start(), matcher.end(),
+  						Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+  			} catch (Exception e)
+  			{
+  				Log.e("TAG-titile text", String.valueOf(e));
+  			}
+  		}
+  		hymnTextView.setText(hymnText);   
+  	}
+	@Override
+	public void onLeftToRight(View view)
+	{
+		super.onLeftToRight(view);
+		Intent goLeft = new Intent(this, Hymn326.class);
+		startActivity(goLeft);
+		// Only the backward swipe finishes this screen. A forward swipe keeps it on the back
+		// stack.
+		finish();
+		Log.i("TAG", "Left to Right");
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+	@Override
+	public void onRightToLeft(View view)
+	{
+		super.onRightToLeft(view);
+		Intent goRight = new Intent(this,Hymn328.class);
+		startActivity(goRight);
+		Log.i("TAG", "Right to Left");
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+	}
+}

@@ -1,0 +1,167 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Hymn353 extends HymnsSuperClass {
+
+    // Play the hymn tune
+    @Override
+    public void Play(View v) {
+
+        // The speed button is shown on every tap, whether or not playback starts.
+        speedFab.setVisibility(View.VISIBLE);   // Show FAB
+
+        if (userTouched) {
+            if (mPlayer == null) {
+                // The player is made only when none exists; otherwise the same one resumes.
+                mPlayer = MediaPlayer.create(this, R.raw.song353l);
+
+                // Set MediaPlayer playback params
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Playback params require API 23 (M) or later.
+                    mPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // Loop verse 4 times
+                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int playTotal = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        // With playCount at 1, the tune plays four times: three replays after the
+                        // first play.
+                        if (playCount < playTotal) {
+                            playCount++;
+                            // Rewind before restarting so the replay starts from the top.
+                            mPlayer.seekTo(0);
+                            mPlayer.start();
+                        } else if (playCount == playTotal) {
+                            // Reset to 1 so the next Play run repeats the same count.
+                            playCount = 1;
+                            mPlayer.release();
+                            // Nulling the player lets Play build a fresh one next time.
+                            mPlayer = null;
+                        }
+
+                    }
+                });
+            }
+            // This starts a new player or resumes a paused one.
+            mPlayer.start();
+
+        }
+
+    }
+
+    // Hymn Text
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+
+        // The resource is read byte by byte until read returns -1.
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn353);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+
+        try {
+            int i = inputStream.read();
+            while (i != -1) {
+                byteArrayOutputStream.write(i);
+                i = inputStream.read();
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            // If reading fails, the text read so far is returned.
+            e.printStackTrace();
+        }
+
+        // Decoded with the platform default charset.
+        return byteArrayOutputStream.toString();
+    }
+
+
+    // Title Colour
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int titleTextColour = this.getResources().getColor(R.color.texttitlecolor);
+        // Falls back to the theme title colour when none is saved.
+        final int lastTitleColour = appPrefs.getInt("last_titletextcolor", titleTextColour);
+
+        // The title is a case-insensitive regex, so quote any metacharacters added to it.
+        Pattern titlePattern = Pattern.compile("353 - Father, Help Your People", Pattern.CASE_INSENSITIVE);
+        // Span offsets come from this text and must fit the contents of hymnText.
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
+
+
+        while (titleMatcher.find()) {
+
+            if (themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.darkmodetitlecolor)),
+                        titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.texttitlecolor)),
+                        titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD),
+                    titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            try {
+                // Applied last, so the saved colour draws over the theme colour.
+                hymnText.setSpan(new ForegroundColorSpan(lastTitleColour),
+                        titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+
+        }
+
+        hymnTextView.setText(hymnText);
+
+    }
+
+
+    // Left to Right Animation
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+        startActivity(new Intent(this, Hymn352.class));
+        finish();
+        Log.i("TAG", "Left to Right");
+        // Must follow startActivity and finish to animate this change.
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+    }
+
+
+    // Right to Left Animation
+    @Override
+    public void onRightToLeft(View v) {
+        super.onRightToLeft(v);
+        // This activity stays open, so Back returns here.
+        startActivity(new Intent(this, Hymn354.class));
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * One hymn screen. Neighbours are 368 and 370, and the audio plays a single time.
+ */
+public class Hymn369 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(view.VISIBLE);
+        if (userTouched){
+            if (mediaPlayer == null) {
+                // Only built when absent, so a second tap resumes rather than duplicating
+                // playback.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song369);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Speed and pitch params require API 23 (M) or newer.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    final int maxPlays = 1;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mPlayer) {
+                        // With maxPlays 1 and playCount 1, the first completion releases
+                        // immediately, giving one play.
+                        if (playCount < maxPlays) {
+                            playCount++;
+                            mediaPlayer.seekTo(0); // Loop the sound
+                            mediaPlayer.start();
+                        } else if (playCount == maxPlays) {
+                            // Reset to 1 so each later run also stops after one play.
+                            playCount = 1; // Reset count for future plays
+                            mediaPlayer.release(); // Release the MediaPlayer to free resources
+                            // Null lets the next Play() build a new player, because a released one
+                            // cannot restart.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start(); // Start playback
+        }
+    }
+
+    @Override
+    public CharSequence readHymnText(){
+        super.readHymnText();
+        //hymn 369 text
+        InputStream is = getResources().openRawResource(R.raw.hymn369);
+
+        // Byte-by-byte copy until read() returns -1, decoded with the platform default charset.
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        try {
+            int i = is.read();
+
+            while (i != -1) {
+                byteArrayOutputStream.write(i);
+                i = is.read();
+            }
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return byteArrayOutputStream.toString();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        //assign default title text color to a variable
+        int defTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
+
+        //hymn 369
+        // Find the position of the title "369 - Bringing in the Sheaves" to bold it.
+        Pattern pattern = Pattern.compile("369 - Bringing in the Sheaves", Pattern.CASE_INSENSITIVE);
+        // Offsets found here are used on hymnText, so hymnText must hold this same text.
+        Matcher matcher = pattern.matcher(readHymnText());
+
+        while (matcher.find()) {
+            if (themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            hymnText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            //check if user has saved a title text color
+            //then use it.
+            try {
+                // The last colour span on the range wins, so this saved or default colour replaces
+                // the theme colour.
+                hymnText.setSpan(new ForegroundColorSpan(defTitleColor),matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            catch (Exception e){
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+
+
+        hymnTextView.setText(hymnText);
+    }
+
+    @Override
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
+        Intent intent = new Intent(this, Hymn368.class);
+        startActivity(intent);
+        // finish() makes back navigation replace this screen. Forward navigation leaves it
+        // stacked.
+        finish();
+        Log.i("TAG","Left to Right");
+        //left to right
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
+        Intent intent = new Intent(this, Hymn370.class);
+        startActivity(intent);
+        Log.i("TAG","Right to Left");
+        //right to left
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

@@ -1,0 +1,166 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * One hymn screen: plays its own audio resource, shows its text with the title styled, and swipes
+ * to the neighbouring hymns.
+ */
+public class Hymn386 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+
+        // Nothing plays until userTouched is set. The speed button above is shown either way.
+        if (userTouched) {
+
+            // Don't create the media player until the `play` button is first pressed.
+            if (mediaPlayer == null) {
+
+                // create the MediaPlayer
+                mediaPlayer = MediaPlayer.create(this, R.raw.song386);
+
+
+
+
+
+                // apply the playback parameters (speed, pitch)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    // PlaybackParams exists only from API 23, so older devices play at the default
+                    // speed and pitch.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+
+
+                // replay the hymn until playCount reaches lastTrack, then release the player
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastTrack at 1 and playCount at 1, the first completion releases the
+                    // player, giving a single play. If playCount is above 1, neither branch runs.
+                    int lastTrack = 1;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (playCount < lastTrack) {
+                            playCount += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == lastTrack) {
+                            // Resetting to 1 keeps the next cycle to a single play.
+                            playCount = 1;
+                            // release the MediaPlayer
+                            mediaPlayer.release();
+                            // Setting the field to null makes the next Play call build a new
+                            // player, instead of starting the released one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+
+            mediaPlayer.start();
+        }
+    } // end Play(View v)
+
+    @Override
+    public CharSequence readHymnText() {
+        // The bytes are read one at a time until -1 and decoded with the platform default charset.
+        // On an IOException, the bytes read so far are returned.
+        super.readHymnText();
+        // read hymn text from the raw resource
+        InputStream resource = (getResources().openRawResource(R.raw.hymn386));
+        ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
+        int i;
+        try {
+            i = resource.read();
+            while (i != -1) {
+                byteArray.write(i);
+                i = resource.read();
+            }
+            resource.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return byteArray.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
+        final int savedTitleTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
+
+
+        //read hymn text & bold the hymn title
+        Pattern p = Pattern.compile("386 - The Sacred Anthem", Pattern.CASE_INSENSITIVE);
+        // Match offsets come from this returned string but are applied to hymnText, so both must
+        // hold identical text. If there is no match, the text is still shown unstyled.
+        Matcher m = p.matcher(readHymnText());
+        while (m.find()) {
+            // change the color of the hymn's title
+            if (themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            }
+            // make the title bold
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+
+            // highlight the hymn's title with the saved title text color
+            try {
+                // Added last over the same range, so the saved preference colour is drawn over the
+                // theme colour.
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleTextColor), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+        this.hymnTextView.setText(this.hymnText);
+    } // end public void onCreate(Bundle savedInstanceState)
+
+
+    // swipe to the right to get 385
+    @Override
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
+        startActivity(new Intent(this, Hymn385.class));
+        // Finishing keeps back navigation from returning to this hymn after a backward swipe.
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        return;
+    }
+
+
+
+    // swipe to the left to get 387
+    @Override
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
+        startActivity(new Intent(this, Hymn387.class));
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        return;
+    }
+}

@@ -1,0 +1,144 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Hymn442 extends HymnsSuperClass {
+
+    /**
+     * Plays this hymn's tune once the user has touched the screen. It reuses the current player if
+     * one exists, so a repeated tap resumes it rather than starting a new one.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                // The player is created lazily and set back to null once the repeats finish, so
+                // the next tap builds a fresh one.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song442l);
+                if (Build.VERSION.SDK_INT >= 23) {
+                    // Playback params are available only from API 23. Older devices play at normal
+                    // speed.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // After playCount is reset to 1, a limit of 4 gives four plays in total: the
+                    // first start plus three restarts.
+                    int repeatCount = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // playCount belongs to the superclass. Each completion below the limit
+                        // counts up and restarts from the beginning.
+                        if (playCount < repeatCount) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == repeatCount) {
+                            // At the limit the count goes back to 1, and the player is released
+                            // and nulled so Play makes a new one.
+                            playCount = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public CharSequence readHymnText() {
+        // The superclass result is discarded. Only this hymn's raw file is returned.
+        super.readHymnText();
+
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn442);
+
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+
+        int i;
+        try {
+            i = inputStream.read();
+            // read() yields -1 only at end of stream, so every byte is copied one at a time.
+            while (i != -1) {
+                byteArrayOutputStream.write(i);
+                i = inputStream.read();
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            // If reading fails, whatever was read before the error is still returned.
+            e.printStackTrace();
+        }
+
+        // Decoding uses the platform default charset.
+        return byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int defTitleTxtColor = getResources().getColor(R.color.texttitlecolor);
+        int titleTxtColor = appPrefs.getInt("last_titletextcolor", defTitleTxtColor);
+        // Regular expression for the title
+        Pattern titlePattern = Pattern.compile("442 - How Sweet Are the Tidings", Pattern.CASE_INSENSITIVE);
+        // Offsets come from the raw text but are applied to hymnText. Both must hold identical
+        // characters at the same positions.
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
+        while (titleMatcher.find()) {
+            // Title colour depends on the current theme
+            if(themeHelper.isDarkMode()){
+                hymnText.setSpan(new android.text.style.ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            } else {
+                hymnText.setSpan(new android.text.style.ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            hymnText.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            try {
+                // The saved user colour is added last, so it is applied over the theme colour set
+                // above.
+                hymnText.setSpan(new ForegroundColorSpan(titleTxtColor), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+
+        hymnTextView.setText(hymnText);
+    }
+
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+        // Going back finishes this screen, so earlier hymns do not build up on the back stack.
+        startActivity(new Intent(this, Hymn441.class));
+        this.finish();
+        Log.i("TAG", "Left to Right");
+        // This call must come after startActivity for the animation to apply.
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View v) {
+        super.onRightToLeft(v);
+        // Going forward keeps this screen, so Back returns to it.
+        startActivity(new Intent(this, Hymn443.class));
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

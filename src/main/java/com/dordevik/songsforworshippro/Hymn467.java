@@ -1,0 +1,150 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * One hymn screen: plays its recording, shows its text with the title highlighted, and swipes to
+ * the hymns either side of it.
+ */
+public class Hymn467 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View v) {
+
+        // Displays speedFab which is initially als invisible
+        speedFab.setVisibility(View.VISIBLE);
+
+        // Audio starts only once userTouched is set. The speed button shows either way.
+        if(userTouched) {
+            // Checks to see if media player is not active/playing
+            if (mediaPlayer == null) {
+                // A player is created only when none is held. It is nulled after release so the
+                // next tap rebuilds it.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song467l);
+
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // PlaybackParams requires API 23 (M). Older devices use normal speed.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastVerse = 5;
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // Replays per verse. From 1 to 5, the file plays 5 times.
+                        if (playCount < lastVerse) {
+                            playCount += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == lastVerse) {
+                            // Reset to 1 for the next Play. The player is released and nulled so a
+                            // fresh one is made.
+                            playCount = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // Plays the media -or starts it if it had already been released and created again
+            mediaPlayer.start();
+        }
+    }
+
+    // Reads the hymn text from its raw resource
+    @Override
+    public CharSequence readHymnText() {
+        // The parent's result is unused. This hymn's raw file gives the text.
+        super.readHymnText();
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn467);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        try {
+            // Byte-at-a-time copy until read() returns -1.
+            int read = inputStream.read();
+            while (read != -1) {
+                outputStream.write(read);
+                read = inputStream.read();
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Platform default charset. Partial text is returned on an IOException.
+        return outputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        final int colortitle = getResources().getColor(R.color.texttitlecolor);
+        final int colortitleid = preferences.getInt("last_titletextcolor", colortitle);
+
+        //Recording to be Searched
+        String ToSpan = "467 - Life Is Great! So Sing About It";
+
+        //Sets color of "string To Span" in textbox and to be searched
+
+        Matcher matchedhis = Pattern.compile(ToSpan, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
+        // The title is a case-insensitive regex. "!" is literal here, but other regex symbols
+        // would change matching.
+        while(matchedhis.find()){
+            if (themeHelper.isDarkMode()){
+                hymn.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }else{
+                hymn.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            hymn.setSpan(new StyleSpan(Typeface.BOLD), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            //To save the last title text color change for use
+            try{
+                // Added last on the same range, so the saved title color overrides the theme
+                // color.
+                hymn.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }catch(Exception e){
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+        textbox.setText(hymn);
+    }
+
+    @Override
+    public void onLeftToRight(View v) {
+        //Send to the previous Activity and implement Left to Right animation
+        super.onLeftToRight(v);
+        Intent gotohym = new Intent(this, Hymn466.class);
+        startActivity(gotohym);
+        // Back closes this screen. Forward keeps it open underneath.
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft( View v) {
+        //Send to the next Activity and implement Right to Left animation
+        super.onRightToLeft(v);
+        Intent gotohym = new Intent(this, Hymn468.class);
+        startActivity(gotohym);
+        Log.i( "TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

@@ -1,0 +1,189 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Hymn556 extends HymnsSuperClass {
+
+
+    // Track is Hymn556 *****************************************************************************
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+
+        if (userTouched) {
+            // The existing player is reused, so a repeat tap resumes it rather than creating
+            // another.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(Hymn556.this, R.raw.song556l);
+
+                // Playback params need API 23 (M); below that, tracks play at normal speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+
+                // Starting from 1, it plays 3 times: restarts at 1 and 2, then releases at 3.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                    int lastTrack = 3;
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+
+                        // A count above lastTrack matches neither branch and leaves the player
+                        // untouched.
+                        if (playCount < lastTrack) {
+
+                            playCount++;
+
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+
+                        } else if (playCount == lastTrack) {
+
+                            // The count is reset so the next Play runs the full number of passes
+                            // again.
+                            playCount = 1;
+
+                            mediaPlayer.release();          /////////  KILL THE PLAYER
+                            // The field is cleared after release so Play creates a fresh player
+                            // next time.
+                            Hymn556.this.mediaPlayer = null;
+
+                        }
+
+
+                    }
+                });
+            }
+
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public CharSequence readHymnText() {
+        // The superclass result is ignored here.
+        super.readHymnText();
+
+
+
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn556);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+
+
+        int i;
+        try {
+            // The stream is copied byte by byte until read() returns -1.
+            i = inputStream.read();
+            while (i != -1) {
+                byteArrayOutputStream.write(i);
+                i = inputStream.read();
+            }
+            // close is skipped when read throws, and the partial text is still returned.
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Decoding uses the platform default charset.
+        return (CharSequence) byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        // DEFAULT TITLE COLOR **************************************************************************
+
+        int color = getResources().getColor(R.color.texttitlecolor);
+        int NewColor = appPrefs.getInt("last_titletextcolor", color);
+
+
+        // PATTERN MATCHING OF THE TITLE TEXT AND DEFAULT COLOR STARTS HERE
+        Pattern pattern = Pattern.compile("556 - As Saints of Old", Pattern.CASE_INSENSITIVE);
+        // The offsets found here are applied to hymnText, which must match this text.
+        Matcher matcher = pattern.matcher(readHymnText());
+
+        while (matcher.find()) {
+
+            // DARKMODE STARTS HERE
+            if (themeHelper.isDarkMode() ) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+                // DARKMODE ENDS HERE
+            } else {
+
+
+                // The saved colour span is added after this one, so it takes precedence.
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+            }
+
+            // Title is bold
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            // Override with the title color saved in the preferences
+            try {
+                // The saved colour falls back to texttitlecolor when none is stored.
+                hymnText.setSpan(new ForegroundColorSpan(NewColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+            } catch (Exception e) {
+
+
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+
+        }
+
+        hymnTextView.setText(hymnText);
+
+
+    }
+
+    // LEFT TO RIGHT SWIPES TO GO TO PREVIOUS HYMN
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+        startActivity(new Intent(Hymn556.this, Hymn555.class));
+        // Finishing on a backward swipe keeps Back from reopening this hymn.
+        finish();
+        Log.i("TAG", "Left to Right");
+
+        // SETTING UP ANIMATION FOR LEFT TO RIGHT SWIPE
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+
+    // RIGHT TO LEFT SWIPES TO GO TO NEXT HYMN
+    @Override
+    public void onRightToLeft(View v) {
+        super.onRightToLeft(v);
+        // Without finish, this hymn stays under the next one on the back stack.
+        startActivity(new Intent(Hymn556.this, Hymn557.class));
+        Log.i("TAG", "Right to Left");
+
+        // SETTING UP ANIMATION FOR RIGHT TO LEFT SWIPE
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+    }
+}

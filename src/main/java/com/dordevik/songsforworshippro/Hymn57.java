@@ -1,0 +1,147 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Screen for hymn 57; swipes lead to Hymn56 and Hymn58.
+ */
+public class Hymn57 extends HymnsSuperClass {
+
+	//declare play method
+	@Override
+	public void Play(View v) {
+		//set the speed button visible
+		speedFab.setVisibility(View.VISIBLE);
+
+		if (userTouched) {
+			// Initialize Media Player
+			if (mediaPlayer == null) {
+				// The player is created once and reused while non-null; playback params only exist
+				// from API 23 (M) up.
+				mediaPlayer = MediaPlayer.create(this, R.raw.song57l);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+					mediaPlayer.setPlaybackParams(playbackParams);
+				}
+				//set complettion listener for media player
+				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					// From playCount 1, the track plays 3 times; the completion at count 3
+					// releases the player.
+					int maxTrack = 3;
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						//code execute after complete playing the song
+						if (playCount < maxTrack) {
+							playCount++;
+							// Rewind so the same track can play again.
+							mediaPlayer.seekTo(0);
+							mediaPlayer.start();
+						} else if (playCount == maxTrack) {
+							//get rid of the media player object
+							playCount = 1;
+							// After release the field is nulled so Play recreates the player with
+							// the current playbackParams.
+							mediaPlayer.release();
+							mediaPlayer = null;
+						}
+					}
+				});
+			}
+			mediaPlayer.start();
+		}
+	}
+	//override read hymn to read the hymn file
+	@Override
+	public CharSequence readHymnText() {
+		super.readHymnText();
+		//read the file
+		InputStream inputStream = getResources().openRawResource(
+				R.raw.hymn57);
+		// Copies single bytes until read returns -1.
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+		int i;
+		try {
+			i = inputStream.read();
+			while (i != -1) {
+				byteArrayOutputStream.write(i);
+				i = inputStream.read();
+			}
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Default charset decoding; an IOException yields only the bytes read before it.
+		return byteArrayOutputStream.toString();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		//get default text color
+		final int defaulttitletextColor =getResources().getColor(R.color.texttitlecolor);
+		//get user chosen title text color
+		int titletextcolor=appPrefs.getInt("last_titletextcolor", defaulttitletextColor);
+		// change the color of matched string
+		Pattern p = Pattern.compile("057 - Now All the Woods Are Sleeping", Pattern.CASE_INSENSITIVE);
+		// Match offsets are applied to hymnText, which must hold this same text.
+		Matcher m = p.matcher(readHymnText());
+		while (m.find()) {
+			//bold and color the title of hymn
+			if(themeHelper.isDarkMode()){
+				hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			}else{
+				hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			}
+			hymnText.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			try{
+				// Added last, so the user's chosen color is applied over the theme color.
+				hymnText.setSpan(new ForegroundColorSpan(titletextcolor), m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			}
+			catch (Exception e){
+				Log.e("TAG-titile text", e+"");
+			}		}
+		hymnTextView.setText(hymnText);
+	}
+	//override the left to right set animation
+	@Override
+	public void onLeftToRight(View v) {
+		super.onLeftToRight(v);
+		Intent backIntent;
+		backIntent = new Intent(this, Hymn56.class);
+		startActivity(backIntent);
+		// Finishing avoids stacking screens on backward swipes.
+		finish();
+		Log.i("TAG", "Left to Right");
+		overridePendingTransition(R.anim.slide_in_left,
+				R.anim.slide_out_right);
+	}
+	//override right to left set animation
+	@Override
+	public void onRightToLeft(View v) {
+		super.onRightToLeft(v);
+		Intent forwardIntent;
+		forwardIntent = new Intent(this, Hymn58.class);
+		// Not finished, so this screen stays on the back stack.
+		startActivity(forwardIntent);
+		Log.i("TAG", "Right to Left");
+		overridePendingTransition(R.anim.slide_in_right,
+				R.anim.slide_out_left);
+	}
+
+}

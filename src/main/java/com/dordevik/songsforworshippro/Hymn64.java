@@ -1,0 +1,161 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Shows hymn 64 and plays its tune.
+ */
+public class Hymn64 extends HymnsSuperClass {
+
+    /**
+     * Shows the speed FAB on every tap, but builds or starts the player only once userTouched is
+     * set.
+     */
+    @Override
+    public void Play(View view) {
+        // show the Fab
+        speedFab.setVisibility(View.VISIBLE);
+
+        if (userTouched) {
+            // number of times the tune is played before the player is released
+            int partCount = 2;
+
+            // Reuses an existing player, so a second tap during playback calls start() again
+            // instead of stacking a new player.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song64l);
+
+                // Playback speed is applied once, at creation, so a player built here picks up the
+                // current playbackParams.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                // playCount is shared state. With playCount at 1 and partCount 2, the tune plays
+                // twice (1→2, then release) and playCount goes back to 1.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (playCount < partCount) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == partCount) {
+                            // Setting mediaPlayer to null after release makes the next Play build
+                            // a fresh player instead of touching the released one.
+                            playCount = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @SuppressWarnings("TryFinallyCanBeTryWithResources")
+    @Override
+    public CharSequence readHymnText() {
+
+        // The value from the superclass is discarded, and the text always comes from R.raw.hymn64.
+        super.readHymnText();
+
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn64);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+
+        int key;
+        try {
+            // Reads one byte at a time until read() returns -1 at the end of the stream.
+            while ((key = inputStream.read()) != -1) {
+                byteArrayOutputStream.write(key);
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The bytes are decoded with the platform default charset. After an IOException, whatever
+        // was read so far is returned.
+        return byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // calling the superclass' method below.
+        super.onCreate(savedInstanceState);
+
+        //define colors
+        int colorDefaultVal = getResources().getColor(R.color.texttitlecolor);
+
+        // title text color saved in the preferences
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", colorDefaultVal);
+
+        // use a regular expression to find a regular expression match of the hymn text
+        String hymnRegEx = "064 - Lord, Dismiss Us With Thy Blessing";
+        // The title is zero-padded to "064", so it must match the resource text exactly. Spans go
+        // on hymnText, so it must hold the same characters as the resource.
+        Pattern pattern = Pattern.compile(hymnRegEx, Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(readHymnText());
+
+        // color and bold every match of the hymn title
+        while (matcher.find()) {
+            if (themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
+                        matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
+                        matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+
+            // Bold is applied to every match, whatever the theme.
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            try {
+                // Added after the theme colour on the same range, so the saved title colour is the
+                // one that shows. The default is texttitlecolor when nothing is saved.
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+        hymnTextView.setText(hymnText);
+    }
+
+    @Override
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
+        // Going back finishes this screen, so backward swipes do not pile up activities.
+        Intent intent = new Intent(Hymn64.this, Hymn63.class);
+
+        startActivity(intent);
+        finish();
+        Log.i("TAG", "Left to Right");
+        // Must follow startActivity/finish to replace the default transition.
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
+
+        // Going forward does not call finish(), so Back returns to this hymn.
+        startActivity(new Intent(Hymn64.this, Hymn65.class));
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

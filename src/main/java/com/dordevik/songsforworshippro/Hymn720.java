@@ -1,0 +1,134 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Screen for hymn 720; swiping moves to Hymn719 or Hymn721.
+ */
+public class Hymn720 extends HymnsSuperClass {
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song720l);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // PlaybackParams applies only on API 23 and later.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // Replays the clip until playCount reaches verseCount, then releases and resets
+                // playCount to 1.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // From playCount 1, a value of 4 plays the clip four times.
+                    int verseCount = 4;//No of verses to repeat
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (playCount < verseCount) {
+                            playCount = playCount + 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == verseCount) {
+                            playCount = 1;
+                            mediaPlayer.release();
+                            // Null forces the next Play to create a fresh player.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // Starts a new player or resumes an existing one.
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public CharSequence readHymnText() {
+        // The superclass result is ignored.
+        super.readHymnText();
+        InputStream resourceReader = getResources().openRawResource(R.raw.hymn720);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        int i;
+        try {
+            i = resourceReader.read();
+            // Copies bytes singly until end of stream.
+            while (i != -1) {
+                byteArrayOutputStream.write(i);
+                i = resourceReader.read();
+            }
+            resourceReader.close();
+        } catch (IOException e) {
+            // On a read error the partial text is still returned.
+            e.printStackTrace();
+        }
+        return byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int currentTextColor = (getResources().getColor(R.color.texttitlecolor));//Color of Title Text color.
+        int storedTitleTextColor = appPrefs.getInt("last_titletextcolor", currentTextColor);
+        // Case-insensitive match of the title line.
+        Pattern pattern = Pattern.compile("720 - Sing Hosanna", Pattern.CASE_INSENSITIVE);
+        // Match offsets are applied to hymnText, so both texts must match exactly.
+        Matcher matcher = pattern.matcher(readHymnText());
+        while (matcher.find()) {
+            if (themeHelper.isDarkTheme()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//Title text color for dark themes
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//Title text color for light themes
+            }
+            StyleSpan bold = new StyleSpan(Typeface.BOLD);
+            hymnText.setSpan(bold, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+            //Title Change Several Colors
+            try {
+                // Set last, so the saved colour overrides the theme colour.
+                hymnText.setSpan(new ForegroundColorSpan(storedTitleTextColor), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+        hymnTextView.setText(hymnText);//Set text into TextView
+    }
+
+    @Override
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
+        // Previous hymn; finish() drops this screen from the back stack.
+        Intent intent = new Intent(Hymn720.this, Hymn719.class);
+        startActivity(intent);
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
+        // Next hymn; this screen stays so Back returns to it.
+        Intent intent = new Intent(Hymn720.this, Hymn721.class);
+        startActivity(intent);
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

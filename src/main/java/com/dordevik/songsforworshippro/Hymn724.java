@@ -1,0 +1,150 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * One screen of the hymn series: shows hymn 724 with its title highlighted, plays its tune, and
+ * swipes to hymns 723 and 725.
+ */
+public class Hymn724 extends HymnsSuperClass {
+
+    @Override
+    public CharSequence readHymnText() {
+        // The superclass result is not used; the text returned comes from R.raw.hymn724.
+        super.readHymnText();
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn724);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        int l;
+        // Copies bytes one at a time until read() returns -1 at end of stream.
+        try {
+            l = inputStream.read();
+            while (l != -1)
+            {
+                outputStream.write(l);
+                l = inputStream.read();
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Decodes with the platform default charset.
+        return outputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int titletextcolor = getResources().getColor(R.color.texttitlecolor);
+        int newtitletextcolor = appPrefs.getInt("last_titletextcolor", titletextcolor);
+
+        // As a regex the trailing dot matches any single character, and case is ignored.
+        String searchstring = "724 - God leads His dear children along.";
+        Pattern pattern = Pattern.compile(searchstring, Pattern.CASE_INSENSITIVE);
+        // Offsets found in this fresh read are applied to hymnText, so both must hold identical
+        // text.
+        Matcher matcher = pattern.matcher(readHymnText());
+
+        while (matcher.find()) {
+            if (themeHelper.isDarkMode()){
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
+                        matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
+                        matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            hymnText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
+                    matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // Added last on the same range, so the saved title colour draws over the theme colour.
+            try{
+                hymnText.setSpan(new ForegroundColorSpan(newtitletextcolor),
+                        matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }catch (Exception e){
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+
+        }
+
+        hymnTextView.setText(hymnText);
+
+    }	@Override
+    public void Play (View view){
+        speedFab.setVisibility(View.VISIBLE);
+        // Playback waits for userTouched; the speed button is shown in any case.
+        if(userTouched) {
+            if (mediaPlayer == null) {
+
+                mediaPlayer = MediaPlayer.create(this, R.raw.song724l);
+                // Speed control needs API 23 (M); older devices play at normal speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                // Replays the song until it has played playLimit times, then releases the player
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With playCount starting at 1, the song plays 4 times: completions take it to
+                    // 2, 3 and 4, then the fourth releases the player.
+                    int playLimit = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (playCount < playLimit) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == playLimit) {
+                            // Resets the shared counter to 1 and nulls the player so Play builds a
+                            // new one next time.
+                            playCount = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+        Intent gotodetail = new Intent(this, Hymn723.class);
+        startActivity(gotodetail);
+        // The backward swipe finishes this screen, so it leaves the back stack.
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+    }
+
+    @Override
+    public void onRightToLeft(View v) {
+        super.onRightToLeft(v);
+        // The forward swipe does not call finish(), so this screen stays on the back stack.
+        Intent gotodetail = new Intent(this, Hymn725.class);
+        startActivity(gotodetail);
+
+
+
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+    }
+}

@@ -1,0 +1,144 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Hymn screen for 729: plays its audio, shows its text with the title highlighted, and swipes to
+ * 728 or 730.
+ */
+public class Hymn729 extends HymnsSuperClass {
+    @Override
+    public void Play (View view ){
+        speedFab.setVisibility(View.VISIBLE);
+
+        if (userTouched) {
+            if (mediaPlayer==null) {
+                // A player is built only when none exists, so repeated taps reuse it instead of
+                // stacking players.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song729l);
+                // Playback params can only be set from API 23 on; older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= 23){
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Number of times the file plays per Play tap. With playCount starting at 1,
+                    // the file plays three times, then the player is released.
+                    int lastTrackIndex=3;
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        // Below the limit: count this pass and replay from the start.
+                        if (playCount <lastTrackIndex){
+                            playCount++;
+                            Hymn729.this.mediaPlayer.seekTo(0);
+                            Hymn729.this.mediaPlayer.start();
+                        }
+                        else if (playCount ==lastTrackIndex){
+                            playCount=1;
+                            Hymn729.this.mediaPlayer.release();
+                            Hymn729.this.mediaPlayer = null;
+                        }
+                    }
+
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+    @Override
+    public CharSequence readHymnText() {
+        //TEXT READER
+        super.readHymnText();
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn729);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        int i;
+        try {
+            // Reads byte by byte until -1. If an IOException occurs, the partial text is still
+            // returned.
+            i = inputStream.read();
+            while (i!=-1){
+                byteArrayOutputStream.write(i);
+                i=inputStream.read();
+            }
+            inputStream.close();
+        }
+        catch (IOException e ){
+            e.printStackTrace();
+        }
+        return byteArrayOutputStream.toString();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final int defTitleColor= getResources().getColor(R.color.texttitlecolor);
+        int titleColor=appPrefs.getInt("last_titletextcolor",defTitleColor);
+
+        String initString = "729 - I know I'll See Jesus Someday";
+        // Compiled as a regex matched without regard to case. The apostrophe and hyphen must
+        // appear exactly as in the text file.
+        Pattern titleCode = Pattern.compile(initString, Pattern.CASE_INSENSITIVE);
+        Matcher titleMatcher = titleCode.matcher(readHymnText());
+        // Styles every match. The offsets come from readHymnText's string and hold for hymnText
+        // only while both contain the same text.
+        while (titleMatcher.find()){
+            // DISPLAY MODE
+            if(themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+            }
+
+            hymnText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),titleMatcher.start(),titleMatcher.end(),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            //USER CHOICE CHANGE TEXT COLOR
+            try {
+                // Set after the theme colour so the saved choice is the one shown.
+                hymnText.setSpan(new ForegroundColorSpan(titleColor), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }catch (Exception ex){
+                Log.e("TAG-titile text", String.valueOf(ex));
+            }
+
+        }
+        hymnTextView.setText(hymnText);
+
+    }
+
+
+    @Override
+     public void onLeftToRight(View view){
+        super.onLeftToRight(view);
+        Intent intent = new Intent(this, Hymn728.class);
+        startActivity(intent);
+        // Only the backward swipe finishes this screen. A forward swipe leaves it on the back
+        // stack.
+        finish();
+        Log.i("TAG","Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+    @Override
+     public void onRightToLeft(View view){
+        super.onRightToLeft(view);
+        Intent intent = new Intent(this, Hymn730.class);
+        startActivity(intent);
+        Log.i("TAG","Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

@@ -1,0 +1,175 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Screen for hymn 782 with audio; loads text, styles the title, plays its song, and links to hymns
+ * 781 and 783.
+ */
+public class Hymn782 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View v) {
+        // The speed control is shown on every tap, even when playback does not start.
+        speedFab.setVisibility(View.VISIBLE);
+
+        // Nothing plays unless userTouched is set.
+        if (userTouched) {
+        // The player is built once and reused until it is released after its last repeat.
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(Hymn782.this, R.raw.song782);
+
+            // Playback parameters exist only from API 23 (M) on; older devices play at normal
+            // speed.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                mediaPlayer.setPlaybackParams(playbackParams);
+            }
+
+            // With lastTrack 1, a finish at playCount 1 resets the count and releases the player,
+            // so the song plays once.
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                int lastTrack = 1;
+
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    // Each pass below lastTrack counts up and restarts from the start.
+                    if (playCount < lastTrack) {
+                        playCount++;
+                        mediaPlayer.seekTo(0);
+                        mediaPlayer.start();
+                    } else if (playCount == lastTrack) {
+                        // On the last track
+                        playCount = 1;
+                        // After release the field is nulled so the next Play builds a new player.
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                }
+            });
+            }
+        // Also runs when the player already exists, resuming it.
+        mediaPlayer.start();
+        }
+    }
+
+
+
+    @Override
+    public CharSequence readHymnText() {
+        // The superclass result is discarded; only R.raw.hymn782 is returned.
+        super.readHymnText();
+        InputStream inputStream = getResources().openRawResource(
+				R.raw.hymn782);
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+		int i;
+		try {
+			i = inputStream.read();
+			// Copies byte by byte until read() returns -1.
+			while (i != -1) {
+				byteArrayOutputStream.write(i);
+				i = inputStream.read();
+			}
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Decodes with the platform default charset.
+		return byteArrayOutputStream.toString();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
+        // A saved title color overrides the theme color; the light one is the default.
+        int savedTextTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
+
+		// The question mark is escaped so it matches a literal "?" rather than making the "n"
+		// optional.
+		final Pattern titlePattern = Pattern.compile(
+				"782 - How Long Has It Been" + "\\?",
+				Pattern.CASE_INSENSITIVE);
+
+        // Offsets from this fresh read are applied to hymnText, so both must hold the same text.
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
+
+        while (titleMatcher.find()) {
+            if (themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(
+                                getResources().getColor(R.color.darkmodetitlecolor)),
+                        titleMatcher.start(),
+                        titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                );
+
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(
+                                getResources().getColor(R.color.texttitlecolor)),
+                        titleMatcher.start(),
+                        titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                );
+
+            }
+
+            //Setting title text to bold
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD),
+                    titleMatcher.start(),
+                    titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE
+            );
+
+            // Added last, this color span covers the theme color set before it.
+            try {
+                hymnText.setSpan(new ForegroundColorSpan(savedTextTitleColor),
+                        titleMatcher.start(),
+                        titleMatcher.end(),
+                        Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                );
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+
+			hymnTextView.setText(hymnText);
+	}
+
+
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+        Intent leftToRightIntent = new Intent(this,Hymn781.class);
+        startActivity(leftToRightIntent);
+        // Finishes only when going back; forward leaves this screen on the stack.
+        Hymn782.this.finish();
+
+        Log.i("TAG", "Left to Right");
+
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View v) {
+        super.onRightToLeft(v);
+        Intent rightToLeftIntent = new Intent(this,Hymn783.class);
+        startActivity(rightToLeftIntent);
+
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+    }
+}

@@ -1,0 +1,126 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Screen for hymn 783; loads its raw text, styles the title, and links to hymns 782 and 784.
+ */
+public class Hymn783 extends HymnActivity {
+
+    @Override
+    public CharSequence readHymnText() {
+        // The superclass result is discarded; only R.raw.hymn783 is returned.
+        super.readHymnText();
+        InputStream inputStream = getResources().openRawResource(
+				R.raw.hymn783);
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+		int i;
+		try {
+			i = inputStream.read();
+			// Copies byte by byte until read() returns -1 at end of stream.
+			while (i != -1) {
+				byteArrayOutputStream.write(i);
+				i = inputStream.read();
+			}
+			// Close is skipped if a read throws; the partial bytes are still returned.
+			inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Decodes with the platform default charset, so the file must use that encoding.
+		return byteArrayOutputStream.toString();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
+        // A saved title color overrides the theme color; with none saved, the light title color is
+        // used.
+        int savedTextTitleColor = colorPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
+
+		// The comma and "!" have no special meaning in a regex, so the title matches literally,
+		// ignoring case.
+		final Pattern titlePattern = Pattern.compile(
+				"783 - Hallelujah, Home At Last!",
+				Pattern.CASE_INSENSITIVE);
+
+        // Offsets from this read are applied to hymnText, so both must hold the same text.
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
+
+        while (titleMatcher.find()) {
+            if (favorites.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(
+                                getResources().getColor(R.color.darkmodetitlecolor)),
+                        titleMatcher.start(),
+                        titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                );
+
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(
+                                getResources().getColor(R.color.texttitlecolor)),
+                        titleMatcher.start(),
+                        titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                );
+
+            }
+
+            //Setting the title text to bold
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD),
+                    titleMatcher.start(),
+                    titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE
+            );
+
+            // Added last, this color span covers the theme color set before it.
+            try {
+                hymnText.setSpan(new ForegroundColorSpan(savedTextTitleColor),
+                        titleMatcher.start(),
+                        titleMatcher.end(),
+                        Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                );
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+		hymnView.setText(hymnText);
+	}
+
+    @Override
+    public void onLeftToRight(View v) {
+        super.onLeftToRight(v);
+        Intent leftToRightIntent = new Intent(this,Hymn782.class);
+        startActivity(leftToRightIntent);
+        // Finishes only when going back; going forward keeps this screen.
+        Hymn783.this.finish();
+
+        Log.i("TAG", "Left to Right");
+
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onRightToLeft(View v) {
+        super.onRightToLeft(v);
+        Intent rightToLeftIntent = new Intent(this,Hymn784.class);
+        startActivity(rightToLeftIntent);
+
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+    }
+}

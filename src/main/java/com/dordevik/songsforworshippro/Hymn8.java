@@ -1,0 +1,161 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Shows hymn 8: plays its audio, reads its lyrics from a raw resource and opens the neighbouring
+ * hymn on a swipe.
+ */
+public class Hymn8 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(Hymn8.this, R.raw.song8);
+                // setPlaybackParams exists only from API 23 (M), so older devices play at normal
+                // speed.
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+                    mediaPlayer.setPlaybackParams(playbackParams); // to configure the media player playspeed.
+
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With maxPlays 1 and playCount at 1, the track plays once, then the player is
+                    // released with no repeat.
+                    int maxPlays = 1;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mPlayer) {
+                        if (playCount < maxPlays) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == maxPlays) {
+                            // Resets the counter for the next Play and releases the player.
+                            // Nulling the field makes the next Play build a fresh player.
+                            playCount = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // An existing player is reused, so a second tap resumes it instead of starting another
+            // one.
+            mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+        InputStream iff = getResources().openRawResource(R.raw.hymn8);
+        ByteArrayOutputStream bais = new ByteArrayOutputStream();
+        int i;
+        // Copies the file one byte at a time up to end of file. If an IOException occurs, whatever
+        // was read so far is returned and close is skipped.
+        try {
+            //read() method is used to reads a byte of data from the input stream.
+            //It returns -1 if there is no more data because the end of the file has been reached.
+            i = iff.read();
+//check if end of file has been reached.
+            while (i != -1)
+            {
+//write byte to the output stream
+                bais.write(i);
+//Then read the next byte, new pointing to the next character in the stream.
+                i = iff.read();
+            }
+            iff.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The bytes are decoded with the platform default charset.
+        return bais.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int color = getResources().getColor(R.color.texttitlecolor);
+        int color2 = appPrefs.getInt("last_titletextcolor", color);
+        int startIndex, endIndex;
+        CharSequence hymnTxt = readHymnText();
+        // The match is case-insensitive. The title is written with a zero-padded number, "008",
+        // and must appear that way in the file.
+        Pattern pattern = Pattern.compile("008 - We Gather Together", Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(hymnTxt);
+        while (matcher.find()) {
+            startIndex = matcher.start();
+            endIndex = matcher.end();
+            // set text color
+            if (themeHelper.isDarkMode()) {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } else {
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }
+            // make it bold
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // The saved title colour goes on last over the same range, so it wins over the theme
+            // colour. It falls back to texttitlecolor when nothing is saved.
+            try {
+                hymnText.setSpan(new ForegroundColorSpan(color2), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+
+        hymnTextView.setText(hymnText);
+
+    }
+
+    //Handle rightToLeft gestures
+    @Override
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
+
+        // Unlike a left-to-right swipe, this one keeps the current screen on the back stack.
+        Intent i = new Intent(Hymn8.this, Hymn9.class);
+        startActivity(i);
+        Log.i("TAG", "Right to Left");
+        // overridePendingTransition has to follow startActivity to animate that transition.
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+    }
+
+    //Handle leftToright gestures
+    @Override
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
+
+        Intent i = new Intent(Hymn8.this, Hymn7.class);
+        startActivity(i);
+//Important to avoid accummulating Activities
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+    }
+}

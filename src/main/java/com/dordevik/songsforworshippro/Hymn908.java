@@ -1,0 +1,126 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Hymn908 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View v) {
+        // Shows the speed button before the userTouched check, so it appears even when nothing
+        // plays.
+        this.speedFab.setVisibility(0);
+        if (!userTouched) return;
+        // Creates a player only when none exists; repeated taps resume it.
+        if (mediaPlayer == null){
+            mediaPlayer = MediaPlayer.create(this, R.raw.song908l);
+            if (Build.VERSION.SDK_INT >= 23){
+                // setPlaybackParams requires API 23.
+                mediaPlayer.setPlaybackParams(playbackParams);
+            }
+            // Replays the song until it has played repeatCount times, then releases the player
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                // From playCount 1, completions step it through 2, 3 and 4, and the next
+                // completion releases, giving 4 plays.
+                int repeatCount = 4;
+
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    if (playCount < repeatCount) {
+                        playCount++;
+                        mediaPlayer.seekTo(0);
+                        mediaPlayer.start();
+                    } else if (playCount == repeatCount) {
+                        // Reset to 1 and nulled so the next Play starts a fresh count and a new
+                        // player.
+                        playCount = 1;
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                }
+            });
+        }
+        mediaPlayer.start();
+    }
+
+    // Reading the raw text file
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+        // Reads byte by byte and decodes with the platform default charset. An IOException returns
+        // the bytes read so far and leaves the stream open.
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn908);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        try {
+            while (true) {
+                int readByte = inputStream.read();
+                if (readByte == -1) {
+                    break;
+                }
+                byteArrayOutputStream.write(readByte);
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return byteArrayOutputStream.toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int titleTextColor = getResources().getColor(R.color.texttitlecolor);
+        int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
+        // Flag 2 is CASE_INSENSITIVE. The offsets are applied to hymnText, which must match the
+        // raw text exactly.
+        Matcher matcher = Pattern.compile("908 - Jesus Is Coming", 2).matcher(readHymnText());
+        while (matcher.find()) {
+            if (themeHelper.isDarkMode()) {
+                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+            } else {
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+            }
+            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), 18);
+            try {
+                // The saved colour is added last on the same range, after the theme colour.
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), 18);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+        this.hymnTextView.setText(this.hymnText);
+    }
+
+    @Override
+    public void onLeftToRight(View v){
+        super.onLeftToRight(v);
+        startActivity(new Intent(this, Hymn907.class));
+        // Finishes this screen, while the forward swipe keeps it on the back stack.
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+    @Override
+    public void onRightToLeft(View v){
+        super.onRightToLeft(v);
+        startActivity(new Intent(this, Hymn909.class));
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

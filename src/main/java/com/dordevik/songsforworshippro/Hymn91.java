@@ -1,0 +1,121 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Hymn91 extends HymnsSuperClass {
+
+    @Override
+    public void Play(View v) {
+        // Shows the speed button before the userTouched check, even when nothing then plays.
+        this.speedFab.setVisibility(0);
+        if (!userTouched) return;
+        // A player is built only when none exists; later taps resume the current one.
+        if (mediaPlayer == null){
+            mediaPlayer = MediaPlayer.create(this, R.raw.song91);
+            if (Build.VERSION.SDK_INT >=23){
+                // setPlaybackParams requires API 23.
+                mediaPlayer.setPlaybackParams(playbackParams);
+            }
+            // Replays the song until it has played repeatCount times, then releases the player
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                // With playCount at 1, the first completion releases the player, so the song plays
+                // once.
+                int repeatCount = 1;
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    if (playCount < repeatCount){
+                        playCount++;
+                        mediaPlayer.seekTo(0);
+                        mediaPlayer.start();
+                    } else if (playCount == repeatCount){
+                        // Nulling the field makes the next Play create a fresh player.
+                        playCount = 1;
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                }
+            });
+        }
+        mediaPlayer.start();
+    }
+    // Reading the raw text file
+    @Override
+    public CharSequence readHymnText() {
+        super.readHymnText();
+        // Reads byte by byte and decodes with the platform default charset. On IOException the
+        // partial text is returned and the stream stays open.
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn91);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        try {
+            while (true) {
+                int readByte = inputStream.read();
+                if (readByte == -1) {
+                    break;
+                }
+                byteArrayOutputStream.write(readByte);
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return byteArrayOutputStream.toString();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int titleTextColor = getResources().getColor(R.color.texttitlecolor);
+        int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
+        // The title uses a zero-padded "091". Flag 2 is CASE_INSENSITIVE, and the offsets are
+        // applied to hymnText, which must match the raw text.
+        Matcher matcher = Pattern.compile("091 - Ye Watchers and Ye Holy Ones", 2).matcher(readHymnText());
+        while (matcher.find()) {
+            if (themeHelper.isDarkMode()) {
+                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+            } else {
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+            }
+            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), 18);
+            try {
+                // The saved colour is added after the theme colour on the same range.
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), 18);
+            } catch (Exception e) {
+                Log.e("TAG-titile text", String.valueOf(e));
+            }
+        }
+        this.hymnTextView.setText(this.hymnText);
+    }
+    @Override
+    public void onLeftToRight(View v){
+        super.onLeftToRight(v);
+        // Goes back to Hymn90 and finishes this screen, while the forward swipe keeps it on the
+        // back stack.
+        startActivity(new Intent(this, Hymn90.class));
+        finish();
+        Log.i("TAG", "Left to Right");
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+    @Override
+    public void onRightToLeft(View v){
+        super.onRightToLeft(v);
+        startActivity(new Intent(this, Hymn92.class));
+        Log.i("TAG", "Right to Left");
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+}

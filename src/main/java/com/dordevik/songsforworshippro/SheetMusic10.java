@@ -1,0 +1,114 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music screen for song 10: shows its PDF, plays its tune, and links to songs 9 and 11.
+ */
+public class SheetMusic10 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+        if (mediaPlayer == null){
+            // The player is built once and reused; a second tap while it exists only resumes it.
+            mediaPlayer = MediaPlayer.create(this, R.raw.song10l);
+            if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
+                mediaPlayer.setPlaybackParams(playbackParams);
+            }
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                // With trackIndex reset to 1 after a run, the tune plays three times in all: plays
+                // 1 and 2 restart it, the third completion releases it.
+                int repeatCount = 3;
+
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    if (trackIndex < repeatCount){
+                        trackIndex++;
+                        SheetMusic10.this.mediaPlayer.seekTo(0);
+                        SheetMusic10.this.mediaPlayer.start();
+                    }
+                    else if(trackIndex == repeatCount) {
+                        // Reset to 1 before release so the next Play starts a fresh run of three.
+                        trackIndex = 1;
+                        SheetMusic10.this.mediaPlayer.release();
+                        // Nulling the field lets the next Play call create a new player instead of
+                        // touching a released one.
+                        SheetMusic10.this.mediaPlayer = null;
+                    }
+                }
+            });
+        }
+        mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+
+        // Loads this song's PDF from the given file name; the chained settings are shared by every
+        // sheet music screen.
+        pdfViewer.
+                u("hymn010.pdf").
+                g(0, 1).
+                e(true).
+                k(false).
+                d(true).
+                a(0).
+                b(false).
+                h(null).
+                i(null).
+                c(true).
+                j(0).
+                f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Going back opens the previous song and finishes this one, so screens do not pile
+                // up.
+                Intent intent = new Intent(SheetMusic10.this, SheetMusic9.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Check if the MediaPlayer instance is not null
+                if (mediaPlayer != null) {
+                    // Release the MediaPlayer instance and set to null
+                    mediaPlayer.release();
+                    // Releasing on leaving stops playback, which would otherwise go on after this
+                    // screen is finished.
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic10.this, SheetMusic11.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    // Same release as going back, so audio from this song never runs under the
+                    // next one.
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

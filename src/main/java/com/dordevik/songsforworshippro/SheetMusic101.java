@@ -1,0 +1,145 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music screen for song 101. Back opens SheetMusic100 and next opens SheetMusic102, each
+ * finishing this screen.
+ */
+public class SheetMusic101 extends SheetMusicSuperClass{
+    
+    @Override
+    public void Play (View view) {
+        
+        speedFab.setVisibility(View.VISIBLE);
+        
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                // Created only while mediaPlayer is null, so one player exists per screen. The
+                // playback params are applied once, at creation.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song101l);
+                
+                
+                //Apply the playback params
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                
+                /** When the song finishes, replay it from the start until it has played lastPage times,
+                 *  then release the player */
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastPage = 5;
+                    
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // With lastPage 5 and trackIndex starting at 1, the song replays four
+                        // times, so five plays in all. A trackIndex above 5 matches neither branch
+                        // and the player is left unreleased.
+                        if (trackIndex < lastPage) {
+                            //More repeats left, count this one
+                            trackIndex++;
+                
+                            //reset song and play it again
+                            mediaPlayer.seekTo(0);
+                            // The player is already released on the final pass, so a restart here
+                            // must stay inside the branch that has repeats left.
+                            mediaPlayer.start();
+                        }else if (trackIndex == lastPage) {
+                            //Stop audioPlayer as playing is complete and reset to beginning
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // Setting the field to null makes the next Play call create a fresh
+                            // player instead of starting a released one.
+                            mediaPlayer = null;
+                            
+                        }
+                        
+                    }
+                });
+            }
+            // Runs for both a new player and an existing one, so a second tap on Play resumes a
+            // paused song rather than creating a second player.
+            mediaPlayer.start();
+        }
+    }
+    
+    @Override
+    protected void onCreate ( Bundle savedInstanceState ) {
+        super.onCreate(savedInstanceState);
+        
+        
+        /**
+         Show the pdf asset with the pages for this song
+         */
+        pdfView.u("hymn100m_101.pdf")
+                .g(1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j ( 0 )
+                .f();
+        
+        
+        //Go to previous song on back press
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                
+                // finish() removes this screen from the stack, so back and next move through the
+                // songs instead of stacking screens.
+                Intent backIntent = new Intent(SheetMusic101.this, SheetMusic100.class);
+                startActivity(backIntent);
+                finish();
+                
+                //Activity transition
+                Log.i("TAG", "Left to Right");
+                // Called straight after startActivity and finish so the slide animation replaces
+                // the default transition.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        
+                // Releasing the player here stops the audio when leaving the screen, since the
+                // completion listener only releases it after the last repeat.
+                if(mediaPlayer != null) {
+                    //Stop audioPlayer and reset to beginning
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+        
+        //Go to next song on next press
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                
+                // The variable name is reused from the back handler, but this intent opens the
+                // next song.
+                Intent backIntent = new Intent(SheetMusic101.this, SheetMusic102.class);
+                startActivity(backIntent);
+                finish();
+                
+                //Activity transition
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        
+                if(mediaPlayer != null) {
+                    //Stop audioPlayer and reset to beginning
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+        
+    
+    }
+}

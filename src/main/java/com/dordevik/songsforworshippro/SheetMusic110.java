@@ -1,0 +1,110 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Hymn 110 screen: shows its sheet music, links to hymns 109 and 111, and plays its audio track.
+ */
+public class SheetMusic110 extends SheetMusicSuperClass {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Runs before the setup below, which relies on the views and fields from the superclass.
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn110.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic110.this, SheetMusic109.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
+                // Freeing the player here stops the audio when moving to another hymn.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic110.this, SheetMusic111.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void Play(View view) {
+        playbackControls.setVisibility(View.VISIBLE);
+
+        if (playbackEnabled) {
+
+            // A single player is kept; pressing Play again resumes it instead of starting another
+            // copy.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song110l);
+
+                // setPlaybackParams is available from API 23 only.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Number of passes for this hymn, one more than the three-pass hymns.
+                    int lastPage = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (currentPage < lastPage) {
+                            currentPage = currentPage + 1;
+                            // Replayed once per page: from page 1 with lastPage 4 the track plays
+                            // four times before the player is freed.
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (currentPage == lastPage) {
+                            // Reset before release so the next Play starts from the first pass
+                            // again.
+                            currentPage = 1;
+                            mediaPlayer.release();
+                            // Nulled so Play creates a new player rather than using a released
+                            // one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+}

@@ -1,0 +1,107 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Hymn 113 screen: shows its sheet music, links to hymns 112 and 114, and plays its audio track.
+ */
+public class SheetMusic113 extends SheetMusicSuperClass {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Runs before the setup below, which uses the views and fields from the superclass.
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn113.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic113.this, SheetMusic112.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
+                // Frees the player so audio stops when switching hymns.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic113.this, SheetMusic114.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void Play(View view) {
+        playbackControls.setVisibility(View.VISIBLE);
+
+        if (playbackEnabled) {
+
+            // The player is created once and resumed on later taps, so tracks never overlap.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song113l);
+
+                // setPlaybackParams needs API 23; below that the speed stays normal.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Number of passes through the track for this hymn.
+                    int lastPage = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (currentPage < lastPage) {
+                            currentPage = currentPage + 1;
+                            // Replayed per page: from page 1 with lastPage 4 the track plays four
+                            // times, and then the player is freed.
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (currentPage == lastPage) {
+                            // Reset before release so the next Play restarts from the first pass.
+                            currentPage = 1;
+                            mediaPlayer.release();
+                            // Nulled so Play does not reuse the released player.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+}

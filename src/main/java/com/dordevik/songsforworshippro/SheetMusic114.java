@@ -1,0 +1,108 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Hymn 114 screen: shows its sheet music, links to hymns 113 and 115, and plays its audio track.
+ */
+public class SheetMusic114 extends SheetMusicSuperClass {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must run first; the views and playback fields below come from the superclass.
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn114.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic114.this, SheetMusic113.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
+                // Stops and frees the audio when navigating away.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic114.this, SheetMusic115.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void Play(View view) {
+        playbackControls.setVisibility(View.VISIBLE);
+
+        if (playbackEnabled) {
+
+            // Reuse the existing player so a second tap resumes it instead of starting a
+            // duplicate.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song114l);
+
+                // setPlaybackParams exists from API 23 onward.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Number of passes through the track for this hymn.
+                    int lastPage = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (currentPage < lastPage) {
+                            currentPage = currentPage + 1;
+                            // Rewind and replay once per page: with lastPage 4, four plays in all,
+                            // then the player is released.
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (currentPage == lastPage) {
+                            // Reset first so a later Play starts again from the first pass.
+                            currentPage = 1;
+                            mediaPlayer.release();
+                            // Cleared so the next Play builds a new player.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+}

@@ -1,0 +1,122 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music screen for hymn 121. Playback repeats one clip per page.
+ */
+public class SheetMusic121 extends SheetMusicSuperClass
+{
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+
+        // Play has no audio effect unless playEnabled is true; the speed button still appears.
+        if (playEnabled) {
+
+            // Build a player only if none exists, so repeated taps resume it.
+            if (mediaPlayer == null) {
+
+                mediaPlayer = MediaPlayer.create(this, R.raw.song121l);
+
+                // Playback params need API 23 (M); below that the default rate applies.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    mediaPlayer.setPlaybackParams(playbackParams);
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Pass count for this hymn. From trackIndex 1 the clip plays three times: 1→2,
+                    // 2→3, then reset.
+                    int lastPage = 3;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp){
+
+                        // Each completion restarts the clip from zero and counts one more pass.
+                        if (trackIndex < lastPage) {
+
+                            trackIndex += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+
+                        } else if (trackIndex == lastPage) {
+
+                            // On the final pass, reset the count to 1 and null the player for a
+                            // fresh start.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+
+                        }
+                    }
+                });
+
+            }
+
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn121.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(SheetMusic121.this, SheetMusic120.class);
+                startActivity(intent);
+
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Release on navigation so the next screen does not inherit running audio.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(SheetMusic121.this, SheetMusic122.class);
+                startActivity(intent);
+
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+               
+            }
+        });
+
+    }
+
+}

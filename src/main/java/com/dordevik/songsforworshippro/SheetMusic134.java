@@ -1,0 +1,139 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music page for hymn 134, with its audio track, and back and next buttons to the
+ * neighbouring hymn pages.
+ */
+public class SheetMusic134 extends SheetMusicSuperClass {
+
+
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+
+
+        // Playback only starts after the user has touched the page; otherwise tapping play just
+        // shows the speed button.
+        if (userTouched) {
+            // The player is built once and reused, so a second tap resumes the same player instead
+            // of stacking a new one.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song134l);
+                // setPlaybackParams exists only from API 23 (M), so older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With trackIndex starting at 1, the track plays 4 times: completions at 1 to
+                    // 3 restart it, and the completion at 4 ends playback.
+                    int pageCount = 4; //number of times the track is played
+
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < pageCount) {
+                            trackIndex = trackIndex + 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == pageCount) { //perform this tasks once last track is played
+                            // Reset the count and drop the player so the next Play builds a fresh
+                            // one and repeats the full cycle.
+                            trackIndex = 1;
+                            mediaPlayer.release(); //releases resources used by mediaPlayer object.
+                            mediaPlayer = null;
+
+                        }
+                    }
+
+                });
+
+            }
+
+
+            mediaPlayer.start();
+
+        }
+
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn134.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic134.this, SheetMusic133.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // The slide animation must follow startActivity and finish to apply to this
+                // switch; this one slides from the left.
+                SheetMusic134.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+
+                //releases resources used by object
+                if (mediaPlayer != null) {
+                    // Stop the audio so it does not keep playing after leaving the page, and null
+                    // it so no call reaches a released player.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+
+
+                }
+
+
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic134.this, SheetMusic135.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                SheetMusic134.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                //releases resources used by object
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+
+
+                }
+
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,108 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music screen for hymn 150, placed between SheetMusic149 and SheetMusic151 in the chain.
+ */
+public class SheetMusic150 extends SheetMusicSuperClass {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // SheetMusic151 opens this same file but passes g(1) instead of g(0,1). Renaming the file
+        // affects both screens.
+        pdfView.u("hymn150m_151.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(SheetMusic150.this, SheetMusic149.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+                // Releasing and nulling the player stops the clip from playing on after this
+                // screen is left.
+                if (SheetMusic150.this.mediaPlayer != null) {
+                    SheetMusic150.this.mediaPlayer.release();
+                    SheetMusic150.this.mediaPlayer = null;
+                }
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic150.this, SheetMusic151.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                if (SheetMusic150.this.mediaPlayer != null) {
+                    SheetMusic150.this.mediaPlayer.release();
+                    SheetMusic150.this.mediaPlayer = null;
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+
+            // check if mp is initialised
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song150l);
+                // setPlaybackParams is only called from API 23 (M) upward.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 5 and trackIndex starting at 1, the clip plays 5 times before
+                    // the player is released.
+                    int lastPage = 5;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+
+                        // If trackIndex exceeds lastPage, neither branch runs and the player is
+                        // kept.
+                        if(trackIndex < lastPage){
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        }
+                        else if (trackIndex == lastPage){
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // start the playback
+            mediaPlayer.start();
+        }
+    }
+}

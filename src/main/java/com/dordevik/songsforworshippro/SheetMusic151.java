@@ -1,0 +1,108 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music screen for hymn 151, placed between SheetMusic150 and SheetMusic152 in the chain.
+ */
+public class SheetMusic151 extends SheetMusicSuperClass {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This file is shared with SheetMusic150, which passes g(0,1) where this screen passes
+        // g(1).
+        pdfView.u("hymn150m_151.pdf")
+                .g(1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(SheetMusic151.this, SheetMusic150.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+                // Releasing and nulling the player stops the clip from playing on after this
+                // screen is left.
+                if (SheetMusic151.this.mediaPlayer != null) {
+                    SheetMusic151.this.mediaPlayer.release();
+                    SheetMusic151.this.mediaPlayer = null;
+                }
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic151.this, SheetMusic152.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                if (SheetMusic151.this.mediaPlayer != null) {
+                    SheetMusic151.this.mediaPlayer.release();
+                    SheetMusic151.this.mediaPlayer = null;
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+
+            // check if mp is initialised
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song151l);
+                // setPlaybackParams is only called from API 23 (M) upward.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 3 and trackIndex starting at 1, the clip plays 3 times, then
+                    // trackIndex resets to 1 and the player is released.
+                    int lastPage = 3;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+
+                        // If trackIndex exceeds lastPage, neither branch runs and the player is
+                        // kept.
+                        if(trackIndex < lastPage){
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        }
+                        else if (trackIndex == lastPage){
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // start the playback
+            mediaPlayer.start();
+        }
+    }
+}

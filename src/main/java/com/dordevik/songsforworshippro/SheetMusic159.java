@@ -1,0 +1,140 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music screen for hymn 159. Shows the score and plays song159, and its buttons step to
+ * hymns 158 and 160.
+ */
+public class SheetMusic159 extends SheetMusicSuperClass {
+    /**
+     * Shows the speed button on every tap, but audio starts only once userTouched is set.
+     */
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched) {
+
+            // Builds the player only once. Later taps reuse it, so a paused track resumes where it
+            // stopped instead of restarting.
+            if (mediaPlayer == null) {
+
+                mediaPlayer = MediaPlayer.create(this, R.raw.song159);
+
+                // setPlaybackParams exists only from API 23 (M). On older devices the track plays
+                // at normal speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                    //replay from the start until trackIndex reaches repeatCount, then release the player
+
+                    int repeatCount = 1;
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // With repeatCount 1 and trackIndex at 1, the track plays once and is
+                        // released at its first completion.
+                        if (trackIndex < repeatCount) {
+
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+
+                        } else if (trackIndex == repeatCount) {
+
+                            // The reset to 1 lets the next player start a fresh count. Nulling the
+                            // field makes the next Play build a new player.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+
+                        }
+                    }
+                });
+            }
+
+            // Runs for both a new and an existing player, so a tap always starts or resumes
+            // playback.
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The file name pairs hymn 159 with hymn 160.
+        pdfView.u("hymn159m_160.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+//back button onclick event
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Finishes this screen so the previous hymn replaces it rather than stacking on
+                // it.
+                Intent backButtonIntent = new Intent(SheetMusic159.this, SheetMusic158.class);
+                startActivity(backButtonIntent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+                //stop the music playback
+                if (mediaPlayer != null) {
+
+                    // The player is released and nulled so the sound does not outlive the screen
+                    // and the field never holds a released player.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+
+                }
+
+            }
+        });
+
+
+//next button onclick event
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent nextButtonIntent = new Intent(SheetMusic159.this, SheetMusic160.class);
+                startActivity(nextButtonIntent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                //stop the music playback
+                if (mediaPlayer != null) {
+
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+
+                }
+
+            }
+        });
+    }
+
+
+}

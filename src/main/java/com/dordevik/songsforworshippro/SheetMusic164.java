@@ -1,0 +1,117 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music page for song 164, with audio and links to the pages for 163 and 165.
+ */
+public class SheetMusic164 extends SheetMusicSuperClass {
+
+    /**
+     * Always shows the speed button; plays only once userTouched is set.
+     */
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+
+        if (userTouched) {
+            // Reuses a live player so repeated taps resume it rather than start a second copy.
+            if (mediaPlayer == null){
+                mediaPlayer = MediaPlayer.create(this, R.raw.song164l);
+                // setPlaybackParams exists only from API 23 (M); older devices play at normal
+                // speed.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    //The feature is available
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // On completing play the next music loop
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+                    // Number of passes before the player is released; trackIndex counts the
+                    // passes. If trackIndex starts at 1, the loop plays 5 times (1→2→3→4→5).
+                    int pageCount = 5;
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+
+                        if (trackIndex < pageCount){
+                            trackIndex++ ;
+                            mediaPlayer.seekTo(0); // to make sure it plays from the beginning
+                            mediaPlayer.start();
+
+                        } else if (trackIndex == pageCount){
+                            // Releasing and nulling makes the next Play build a new player from
+                            // scratch.
+                            trackIndex = 1; // resets trackIndex if it has already played to the last one
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+
+            }
+            mediaPlayer.start();
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The same PDF file is opened by SheetMusic163, with a different g(...) argument.
+        pdfView.u("hymn163m_164.pdf")
+                .g(1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Leaving the page releases the player so audio stops and the next page starts
+                // with no player.
+                startActivity(new Intent(SheetMusic164.this, SheetMusic163.class));
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right );
+
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // finish() keeps pages from stacking, and the transition picks the slide
+                // direction.
+                startActivity(new Intent(SheetMusic164.this, SheetMusic165.class));
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left );
+
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+
+    }
+
+}

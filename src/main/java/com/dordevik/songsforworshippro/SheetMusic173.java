@@ -1,0 +1,111 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+public class SheetMusic173 extends SheetMusicSuperClass {
+
+    /**
+     * Builds the player only when none exists, so a later tap resumes the same player instead of
+     * restarting the song.
+     */
+    @Override
+    public void Play(View view) {
+        pauseButton.setVisibility(View.VISIBLE);
+        if (canPlay) {
+            if (musicPlayer == null) {
+                musicPlayer = MediaPlayer.create(this, R.raw.song173l);
+                // setPlaybackParams exists only from API 23 (M), so older devices play at normal
+                // rate.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
+                    //add music rate on the media player
+                    musicPlayer.setPlaybackParams(playbackParams);
+                }
+                //restart the song until it has played lastPage times
+                musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Starting from playCount 1, lastPage = 4 gives four plays: three completions
+                    // replay, and the fourth releases.
+                    int lastPage = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        if (playCount < lastPage) {
+                            // Counts this repeat before seeking back to 0 and starting again.
+                            playCount++;
+                            musicPlayer.seekTo(0);
+                            musicPlayer.start();
+                        } else if(playCount == lastPage){
+                            // Resets playCount to 1 for the next Play and drops the finished
+                            // player.
+                            playCount = 1;
+                            musicPlayer.release();
+                            musicPlayer = null;
+                        }
+                    }
+                });
+            }
+            // This start runs on every call, whether the player is new or paused.
+            musicPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // view PDF
+        pdfView.u("hymn174m_173_175.pdf")
+                .g(0)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //go to Sheet Music 172
+                Intent SheetMusic = new Intent(SheetMusic173.this, SheetMusic172.class);
+                SheetMusic173.this.startActivity(SheetMusic);
+                SheetMusic173.this.finish();
+                Log.i("TAG", "Left to Right");
+                // overridePendingTransition must follow startActivity and finish to take effect.
+                // Left-in animates going back.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Releases the player so audio stops with this screen. Null keeps Play from
+                // reusing a released player.
+                if(musicPlayer != null){
+                    musicPlayer.release();
+                    musicPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //go to Sheet Music 174
+                Intent SheetMusic = new Intent(SheetMusic173.this, SheetMusic174.class);
+                SheetMusic173.this.startActivity(SheetMusic);
+                SheetMusic173.this.finish();
+                Log.i("TAG", "Left to Right");
+                // Right-in and left-out animate going forward.
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if(musicPlayer != null){
+                    musicPlayer.release();
+                    musicPlayer = null;
+                }
+            }
+        });
+    }
+
+}

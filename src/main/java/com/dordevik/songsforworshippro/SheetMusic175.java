@@ -1,0 +1,118 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * One page of the hymnal: the sheet-music view plus a recording that repeats a fixed number of
+ * times. Back and next buttons lead to pages 174 and 176.
+ */
+public class SheetMusic175 extends SheetMusicSuperClass {
+    @Override
+    public void Play(View view) {
+        // The speed button appears on every Play tap, even when userTouched is false and no audio
+        // starts.
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                // A player is built only when none exists. A second tap resumes the same player
+                // instead of stacking a new one.
+                mediaPlayer = MediaPlayer.create(SheetMusic175.this, R.raw.song175l);
+                //Code for controlling the speed of the audio
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Playback speed is only available on API 23 and up. On older devices the
+                    // recording plays at normal speed.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // Each completion replays the recording while trackIndex is below lastPage. With
+                // lastPage 4 and trackIndex starting at 1, it plays 4 times in all. Then
+                // trackIndex goes back to 1 and the player is freed, so the next Play starts the
+                // count again.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < lastPage) {
+
+                            trackIndex += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        }else if (trackIndex == lastPage){
+                            trackIndex =1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                    // This field is set when the listener is created, so it is ready before any
+                    // completion callback runs.
+                    int lastPage = 4;
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        // This is the same PDF SheetMusic174 opens. This page shows a different part of it.
+        pdfView.u("hymn174m_173_175.pdf")
+                .g(1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic175.this, SheetMusic174.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // The player is released when leaving the page, so audio stops along with the
+                // finished activity.
+                if(mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic175.this, SheetMusic176.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if(mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+
+
+
+    }
+}

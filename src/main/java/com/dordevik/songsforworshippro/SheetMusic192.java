@@ -1,0 +1,113 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music screen for hymn 192. Play loops its audio once per page, and the previous and next
+ * buttons step to hymns 191 and 193.
+ */
+public class SheetMusic192 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view){
+        playbackControls.setVisibility(View.VISIBLE);
+        if(audioEnabled) {
+            // A new player is built only when none exists, so a second tap resumes the current
+            // player rather than stacking another.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song192l);
+
+                /*set the playback parameters*/
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                     /*restarts the song until the counter reaches lastPage, then releases the player*/
+
+                    int lastPage = 3;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (currentPage < lastPage) {
+                            currentPage++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (currentPage == lastPage) {
+                            // currentPage is reset to 1 so the next Play starts counting again
+                            // from the first page.
+                            currentPage = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+
+        // This PDF is also opened by SheetMusic193, so a change to the file affects both screens.
+        pdfView.u("hymn192m_193.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        previousButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent myActivity = new Intent(SheetMusic192.this, SheetMusic191.class);
+                startActivity(myActivity);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // The player is released on leaving so the audio does not carry on under the next
+                // hymn's screen.
+                if(mediaPlayer != null){
+                    //here we are stopping the audio so as not to continue playing audio
+// in the background when we slide to another page
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent myActivity = new Intent(SheetMusic192.this, SheetMusic193.class);
+                startActivity(myActivity);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if(mediaPlayer != null){
+                    //here we are stopping the audio so as not to continue playing audio
+// in the background when we slide to another page
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,105 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music screen for one hymn. Back opens SheetMusic226 and next opens SheetMusic228.
+ */
+public class SheetMusic227 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View v) {
+        // The speed control is shown on every tap, including when userTouched is false.
+        speedFab.setVisibility(View.VISIBLE);
+        /////////////////Create Playback///////////////////////
+
+        if (userTouched) {
+            // The player is created on first play and reused afterwards, so taps don't create
+            // duplicate players.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song227);
+                // Playback params need API 23 (M). Older devices play at default speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                /////////////////Implement on completion///////////
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // lastPage 1 means one play. When trackIndex is 1 at completion, the player is
+                    // released.
+                    int lastPage = 1;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // The repeat path runs only while trackIndex is below lastPage.
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            // The counter is reset to 1 for the next run, and null makes Play
+                            // build a new player.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Configures the PDF view for this hymn's sheet.
+        pdfView.u("hymn227.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+
+        //Return to Previous Page
+        backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic227.this, SheetMusic226.class);
+                startActivity(intent);
+                SheetMusic227.this.finish();
+                Log.i("TAG", "Left to Right");
+                // Placed right after startActivity/finish so the slide replaces the default
+                // transition.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                //exit
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+
+        });
+
+        //Go to Next page
+        nextButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic227.this, SheetMusic228.class);
+                startActivity(intent);
+                SheetMusic227.this.finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                //exit
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+
+        });
+
+    }
+}

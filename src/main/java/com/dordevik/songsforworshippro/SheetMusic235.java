@@ -1,0 +1,108 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet page for hymn 235: track repeats 4 times, links to 234 and 236.
+ */
+public class SheetMusic235 extends SheetMusicSuperClass {
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+
+        if (userTouched)
+        {
+            // Only one player per page; later taps resume it.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song235l);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Playback params need API 23 or later.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // lastPage 4 with trackIndex from 1 means 4 plays per run.
+                    final int lastPage = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < lastPage) {
+                            trackIndex += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            // Reset and release so the next tap begins a new run of 4.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn235.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(SheetMusic235.this, SheetMusic234.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Release before leaving so audio stops with the page.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(SheetMusic235.this, SheetMusic236.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                // Either exit releases the player the same way.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

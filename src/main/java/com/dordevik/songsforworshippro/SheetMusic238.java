@@ -1,0 +1,109 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet page for hymn 238: track repeats 5 times, links to 237 and 239.
+ */
+public class SheetMusic238 extends SheetMusicSuperClass {
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+
+        if (userTouched)
+        {
+            // Only one player per page; later taps resume it.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song238l);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Playback params need API 23 or later.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // lastPage 5 with trackIndex from 1 means 5 plays per run.
+                    final int lastPage = 5;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < lastPage) {
+                            trackIndex += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            // Reset and release so the next tap begins a new run of 5.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Same shared file as 237, but g(0) picks only the first page here.
+        pdfView.u("hymn237_38.pdf")
+                .g(0)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(SheetMusic238.this, SheetMusic237.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Release before leaving so audio stops with the page.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(SheetMusic238.this, SheetMusic239.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                // Either exit releases the player the same way.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,108 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Sheet music page for hymn 245 with its recording. Back and next open pages 244 and 246.
+ */
+public class SheetMusic245 extends SheetMusicSuperClass {
+    @Override
+    public void Play(View v){
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if(mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song245);
+
+                // Playback params need API 23 (M). Older devices play at the default speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // Replays the song until it has played repeatCount times, then resets the counter and releases the player
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With trackIndex at 1, the first branch never runs: the song plays once, then
+                    // the player is released.
+                    int repeatCount = 1; // Set the desired repeat count
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // If trackIndex is above repeatCount, neither branch runs and the player
+                        // stays allocated.
+                        if (trackIndex < repeatCount) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == repeatCount) {
+                            // Reset to 1 so the next Play counts a fresh set of repeats.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // Nulling the field makes the next Play create a new player instead of
+                            // touching the released one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Shows pages 0 and 1 of the asset as one vertical, gapless scroll.
+        pdfView.fromAsset("hymn245.pdf").pages(0,1).enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic245.this, SheetMusic244.class);
+                startActivity(intent);
+                // finish() does not end this handler, so the release below still runs.
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
+
+                // Release the player here, or audio would keep playing after the page is left.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic245.this, SheetMusic246.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);
+
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+    }
+}

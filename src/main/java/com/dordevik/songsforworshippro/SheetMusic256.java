@@ -1,0 +1,125 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+// =========================================
+// START ACITVITY HYMN #256
+// =========================================
+public class SheetMusic256 extends SheetMusicSuperClass {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        pdfView.u("hymn256.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+        // setup back button
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Back goes to hymn 255; finish() removes this page so pages do not pile up on the
+                // back stack.
+                Intent i = new Intent(SheetMusic256.this, SheetMusic255.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // Called right after finish() so the slide-from-left animation replaces the
+                // default transition.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Null the field after release so a later Play() builds a new player instead of
+                // touching a released one.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        // setup next button
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Next goes to hymn 257, mirroring the back button with the opposite slide
+                // direction.
+                Intent i = new Intent(SheetMusic256.this, SheetMusic257.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+    }//End onCreate
+
+    @Override
+    public void Play(View view) {
+        //speedFAB
+        speedFab.setVisibility(View.VISIBLE);
+        // Playback starts only once userTouched is set; otherwise the tap just shows the speed
+        // button.
+        if (userTouched) {
+            // A player that already exists is reused, so a second tap resumes the current pass
+            // rather than restarting.
+            if (mediaPlayer == null) {
+                //create mediaPlayer
+                mediaPlayer = MediaPlayer.create(SheetMusic256.this,
+                        R.raw.song256l);
+
+                // setPlaybackParams exists only from API 23 (M); older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With trackIndex starting at 1, 4 means four plays: completions at 1 through
+                    // 3 replay, and the fourth releases.
+                    int totalTracks = 4;
+                    //repeat the track totalTracks times, then release mediaPlayer
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        if (trackIndex < totalTracks) {
+                            trackIndex++;
+                            // The parameter shadows the field, so the outer instance is named
+                            // explicitly.
+                            SheetMusic256.this.mediaPlayer.seekTo(0);
+                            SheetMusic256.this.mediaPlayer.start();
+                        } else if (trackIndex == totalTracks) {
+                            // Reset to 1 so the next Play() gets the full repeat count again.
+                            trackIndex = 1;
+                            SheetMusic256.this.mediaPlayer.release();
+                            SheetMusic256.this.mediaPlayer = null;
+                        }
+
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }//end Play()
+
+}//End --- SheetMusic256

@@ -1,0 +1,96 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music page for hymn 282, with Previous and Next pages leading to 281 and 283.
+ */
+public class SheetMusic282 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View v) {
+        playbackView.setVisibility(View.VISIBLE);
+
+        if (playbackEnabled) {
+            // One player is reused across taps, so pressing Play again while it exists restarts or
+            // resumes the same track.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song282l);
+                // Playback speed settings apply only from API 23 up, and older devices play at
+                // normal speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With a playCount of 1, the track plays 4 times in all before the player is
+                    // released.
+                    int lastPage = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // Replay until the count reaches lastPage, then reset it and release the player
+                        if (playCount < lastPage) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == lastPage) {
+                            playCount = 1;
+                            mediaPlayer.release();
+                            // Clearing the field makes the next Play tap build a fresh player
+                            // instead of using a released one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+
+            }
+            mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn282.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+
+        // Each navigation handler finishes this screen and releases the player so audio does not
+        // keep running on the next page.
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent page281 = new Intent(SheetMusic282.this, SheetMusic281.class);
+                startActivity(page281);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent page283 = new Intent(SheetMusic282.this, SheetMusic283.class);
+                startActivity(page283);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,92 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music page for hymn 289, with Previous and Next pages leading to 288 and 290.
+ */
+public class SheetMusic289 extends SheetMusicSuperClass {
+    @Override
+    public void Play(View v) {
+        playbackView.setVisibility(View.VISIBLE);
+
+        if (playbackEnabled) {
+            // One player is reused across taps, and it is rebuilt only after a release sets it
+            // back to null.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song289l);
+                // Playback speed settings apply only from API 23 up.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With a playCount of 1, the track plays 5 times in all before the player is
+                    // released.
+                    int lastPage = 5;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // Replay until the count reaches lastPage, then reset it and release the player
+                        if (playCount < lastPage) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == lastPage) {
+                            playCount = 1;
+                            mediaPlayer.release();
+                            // Clearing the field makes the next Play tap build a fresh player.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+
+            }
+            mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn289.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+
+        // Each navigation handler finishes this screen and releases the player so audio stops on
+        // leaving.
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent page288 = new Intent(SheetMusic289.this, SheetMusic288.class);
+                startActivity(page288);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent page290 = new Intent(SheetMusic289.this, SheetMusic290.class);
+                startActivity(page290);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,123 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music screen for hymn 308: shows its PDF, plays its recording, and links to hymns 307 and
+ * 309.
+ */
+public class SheetMusic308 extends SheetMusicSuperClass{
+
+    @Override
+    public void Play(View view) {
+        // The speed button is shown on every tap, even when userTouched is false and nothing
+        // plays.
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+
+
+            // A player that already exists is only resumed, so its completion count carries on
+            // from where it stopped.
+            if (mediaPlayer == null) {
+                // A new MediaPlayer object is instantiated every time a new song is created.
+                // To ensure that the media player can use its resources appropriately, we must release
+                // its resources every time we are done, and collect them back here when we need to make
+                // a new media player again.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song308l);
+                // Playback params need API 23; on older devices the song plays at normal speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                // lastPage is 3 here, so starting from trackIndex 1 the recording plays three
+                // times before the player is freed.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastPage = 3;
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // When the song has completed, we need to go on to the next page, seek the song to
+                        // the beginning, then play it.
+                        if (trackIndex < lastPage){
+                            trackIndex ++;
+                            mediaPlayer.seekTo(0);
+                            SheetMusic308.this.mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            // If this is the last page, then we need to reset the values for the trackIndex,
+                            // then release the MediaPlayer so that it will be put back into free memory.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // Clearing the field makes the next Play build a fresh player instead
+                            // of starting a released one.
+                            SheetMusic308.this.mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn308.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent =
+                        new Intent(SheetMusic308.this, SheetMusic307.class);
+                // The next screen is started before this one finishes and the player is released
+                // afterwards, so a playing song is stopped only by that release.
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent =
+                        new Intent(SheetMusic308.this, SheetMusic309.class);
+                // Same order as the back button; leaving this screen must release the player or it
+                // keeps holding its resources.
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,119 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Hymn 318 page: shows hymn318.pdf and plays song318, with back and next buttons linking to 317
+ * and 319.
+ */
+public class SheetMusic318 extends SheetMusicSuperClass {
+
+    /**
+     * Plays the hymn audio only after the user has touched the page, and reveals the speed control
+     * first.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            // Reuses an existing player so repeated taps resume playback instead of stacking new
+            // players.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song318);
+                // Playback parameters need API 23 (M) or later; older devices play at normal
+                // speed.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With pageCount 1 and currentTrack at 1, the first completion goes to the
+                    // else branch, so the song plays once and the player is released.
+                    int pageCount = 1;
+
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        int trackIndex = currentTrack;
+                        // Now check if there's another track. If there's not another track, you're done.
+                        if (trackIndex < pageCount) {
+                            // Advances the counter before restarting, so each completion moves one
+                            // step closer to pageCount.
+                            currentTrack = trackIndex + 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == pageCount) {
+                            currentTrack = 1;
+                            mediaPlayer.release();
+                            // Nulling the field lets the next Play call build a fresh player after
+                            // release.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+
+            mediaPlayer.start();
+        }
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn318.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent ii=new Intent(SheetMusic318.this, SheetMusic317.class);
+                startActivity(ii);//inbuilt method to start another activity
+                finish();//destroy current activity
+                Log.i("TAG", "Left to Right" );
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+                // Releases audio when leaving so the player of this page does not keep running
+                // under the next one.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent ii=new Intent(SheetMusic318.this, SheetMusic319.class);
+                startActivity(ii);//inbuilt method to start another activity
+                finish();//destroy current activity
+                Log.i("TAG", "Left to Right" );
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,128 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music screen for hymn 329. Back goes to SheetMusic328 and next goes to SheetMusic330.
+ */
+public class SheetMusic329 extends SheetMusicSuperClass
+{
+    /**
+     * Plays the hymn audio, but only once userTouched is set. The speed button is shown even when
+     * nothing plays.
+     */
+    @Override
+    public void Play(View v)
+    {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched)
+        {
+            // Creating the player only while it is null means a repeated tap resumes the same
+            // player instead of stacking a second one.
+            if (mediaPlayer == null)
+            {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song329l);
+                // setPlaybackParams exists only from API 23, so older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+                {
+
+                    // With trackIndex starting at 1 and lastPage 4, completions at 1, 2 and 3
+                    // replay, so the track plays four times in all.
+                    int lastPage = 4;
+
+                    // Replays the track until it has played lastPage times, then releases the player
+                    @Override
+                    public void onCompletion(MediaPlayer mp)
+                    {
+                        if (trackIndex < lastPage)
+                        {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        }
+                        else if (trackIndex == lastPage)
+                        {
+                            // trackIndex goes back to 1 so the next Play repeats the full count.
+                            // Nulling the player makes the next tap create a fresh one.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn329.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+        backButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                // The player is released after the switch so audio does not keep sounding once
+                // this screen is finished.
+                Intent i = new Intent(SheetMusic329.this, SheetMusic328.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null)
+                {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                Intent i = new Intent(SheetMusic329.this, SheetMusic330.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // Sliding in from the right pairs with the back button's left slide.
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null)
+                {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

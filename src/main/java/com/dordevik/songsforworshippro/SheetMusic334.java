@@ -1,0 +1,114 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * One page of the hymn sequence: it plays song334l over hymn334.pdf, and its back and next buttons
+ * link to hymns 333 and 335.
+ */
+public class SheetMusic334 extends SheetMusicSuperClass{
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        // Nothing plays until userTouched is set, so a press before then does nothing.
+        if (userTouched){
+            // An existing player is reused, so a second press resumes from where it stopped
+            // instead of restarting.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(SheetMusic334.this, R.raw.song334l);
+                // setPlaybackParams exists only from API 23, so older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+
+                // replay the song until it has played pageCount times
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With trackIndex at 1 after a reset, 3 means the song plays 3 times in a row,
+                    // counting 1 to 3.
+                    int pageCount = 3;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < pageCount) {
+                            trackIndex++;
+
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+
+                        } else if (trackIndex == pageCount) {
+
+                            trackIndex = 1; //reset the play count
+                            mediaPlayer.release();
+                            // Set to null so the next Play builds a fresh player instead of using
+                            // a released one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // load the sheet music PDF
+        pdfView.u("hymn334.pdf")
+
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic334.this, SheetMusic333.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Release the player when leaving, so the audio stops and is not left running
+                // under the next page.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic334.this, SheetMusic335.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

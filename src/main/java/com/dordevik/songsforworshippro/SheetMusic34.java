@@ -1,0 +1,127 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * This class uses the SheetMusicSuperClass to display a song's sheet music
+ * and play its audio.
+ */
+public class SheetMusic34 extends SheetMusicSuperClass {
+    /**
+     * Starts this song's audio. Only a user touch makes it play. The speed control is shown on
+     * every call, even when nothing plays.
+     */
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched)
+
+        {
+            // A player that already exists is reused, so a second press resumes it from where it
+            // paused instead of restarting.
+            if (mediaPlayer == null) {
+                //Set the raw resource that holds this song
+                mediaPlayer = MediaPlayer.create(this, R.raw.song34);
+                //Playback params are only available from Android version 23
+                if(Build.VERSION.SDK_INT >= 23) {
+                    // Applies the chosen playback speed once, when the player is created.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+
+                //Sets a listener for the end of a song
+                //then it replays the track or releases the player after the last page
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    //last page
+                    int lastPage = 1;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // With lastPage 1 the first completion falls to the release branch, so the
+                        // track plays once. A trackIndex above lastPage matches neither branch and
+                        // the player is kept.
+                        if (trackIndex < lastPage) {
+                            trackIndex += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            // Resetting to 1 makes the next Play count pages from the start again.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // Null makes the next Play build a fresh player.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+
+            }
+            mediaPlayer.start();
+        }
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Runs before pdfView and the buttons are used below.
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn034m_35.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic34.this, SheetMusic33.class);
+                startActivity(intent);
+                // Finishing keeps a single sheet on the back stack. The transition set right after
+                // it applies to this switch.
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+                // Stops and frees the audio when leaving, since this screen is finished.
+                if(mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic34.this,SheetMusic35.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if(mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+    }
+}

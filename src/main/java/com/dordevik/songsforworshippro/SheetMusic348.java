@@ -1,0 +1,108 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+public class SheetMusic348 extends SheetMusicSuperClass {
+
+
+    /**
+     * Play for hymn 348 gates on userTouched and builds a single player for song348l.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched){
+            if(mediaPlayer==null){
+                mediaPlayer = MediaPlayer.create(SheetMusic348.this, R.raw.song348l);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                    // Speed params need API 23 or higher.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                    }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 4, a run that starts at trackIndex 1 plays the clip 4 times
+                    // before the player is released.
+                    int lastPage = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if(trackIndex<lastPage){
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                            }
+                        else if(trackIndex==lastPage){
+                            // After the last repeat, trackIndex goes back to 1 and the player is
+                            // dropped. The next tap recreates it.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // On a reused player this resumes from where it paused.
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn348.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Back goes to 347 with a left slide. Any playing audio is released after
+                // finish().
+                Intent i = new Intent(SheetMusic348.this,SheetMusic347.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer =null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Next goes to 349 with a right slide, and the player is released the same way.
+                Intent i = new Intent(SheetMusic348.this,SheetMusic349.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer =null;
+                }
+            }
+        });
+
+    }
+
+
+
+}

@@ -1,0 +1,110 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Hymn screen with the same layout as its neighbours; only the file names, the linked screens and
+ * pageCount differ.
+ */
+public class SheetMusic355 extends SheetMusicSuperClass {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn355.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic355.this, SheetMusic354.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // The transition override is only honoured right after startActivity and finish.
+                overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
+
+                if (mediaPlayer != null) {
+                    // Releasing the player when leaving stops the audio; the null makes Play
+                    // create a fresh player next time.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic355.this, SheetMusic356.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            // The player is created lazily and reused, so a second press resumes instead of
+            // reloading.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song355l);
+                // The speed settings need API 23; older devices skip them.
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int pageCount = 5;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // With pageCount 5, starting from index 1, the clip restarts four times
+                        // (five plays in total) before it is released. Index 1 is restored, so the
+                        // next fresh player again plays five times.
+                        if (trackIndex < pageCount) {
+                            trackIndex = trackIndex + 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == pageCount) {
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+
+                });
+
+            }
+
+            // This runs for both a new player and a reused one.
+            mediaPlayer.start();
+
+        }
+
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Hymn screen whose recording repeats pageCount times before the player is released.
+ */
+public class SheetMusic356 extends SheetMusicSuperClass {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn356.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic356.this, SheetMusic355.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // The slide direction matches backward navigation. It must follow startActivity
+                // and finish to take effect.
+                overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
+
+                if (mediaPlayer != null) {
+                    // The player is released on leaving so no audio plays after the screen is
+                    // gone. Null tells Play to rebuild it.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic356.this, SheetMusic357.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+        // Nothing plays unless userTouched is set. The speed control is shown even then.
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                // A new player is made only when none exists, so repeated presses resume playback.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song356l);
+                // PlaybackParams needs API 23 or newer.
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int pageCount = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // With pageCount 4: indexes 1, 2, 3 each restart the clip, and index 4
+                        // releases the player and resets to 1. An index above 4 leaves the player
+                        // alone.
+                        if (trackIndex < pageCount) {
+                            trackIndex = trackIndex + 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == pageCount) {
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+
+                });
+
+            }
+
+            mediaPlayer.start();
+
+        }
+
+    }
+}

@@ -1,0 +1,112 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Shows one hymn page from its PDF, plays its audio on demand, and links to the previous and next
+ * hymn screens.
+ */
+public class SheetMusic383 extends SheetMusicSuperClass {
+
+
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            // A player is built only when none exists, so a second tap during playback just calls
+            // start again instead of stacking players.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song383);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Playback params (speed) exist only on API 23 and up; older devices play at
+                    // normal speed.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // The single audio file is played partCount times in a row; 1 means it plays
+                    // once.
+                    int partCount = 1;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // trackIndex counts finished passes: below partCount it rewinds and
+                        // replays the same file.
+                        if (trackIndex < partCount) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == partCount) {
+                            // After the last pass, trackIndex resets to 1 and the player is
+                            // released; nulling it lets the next Play build a fresh one.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+
+                    }
+                });
+
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // pdfView is set up with this hymn's PDF file.
+        pdfView.u("hymn383.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic383.this, SheetMusic382.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Releasing frees the audio resource so playback does not continue after this
+                // screen is finished.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic383.this, SheetMusic384.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+    }
+}

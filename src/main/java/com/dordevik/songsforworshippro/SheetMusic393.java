@@ -1,0 +1,90 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+public class SheetMusic393 extends SheetMusicSuperClass {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+       super.onCreate(savedInstanceState);
+
+       pdfView.u("hymn393.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+
+       // set click listener to back button
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Back opens SheetMusic392 and finishes this screen.
+                Intent i = new Intent(SheetMusic393.this, SheetMusic392.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // The player must be released and nulled so the next Play here builds a fresh one.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        //set click listener to next button
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(SheetMusic393.this, SheetMusic394.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void Play(View View){
+        speedFab.setVisibility(android.view.View.VISIBLE);
+        if(userTouched) {
+            // A new player is built only if none exists or the last run released it.
+            if(mediaPlayer == null) {
+                // create media player
+                mediaPlayer = MediaPlayer.create(this, R.raw.song393lk);
+                // 23 = marshmallow
+                if (Build.VERSION.SDK_INT >= 23) {
+                    // The speed parameters need API 23; older devices ignore the chosen speed.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // With lastPage 4 the file plays four times; after the fourth, resources are freed
+                // and trackIndex resets to 1.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastPage = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        if(trackIndex < lastPage){
+                            trackIndex += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        }
+                        else if(trackIndex == lastPage){
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+}

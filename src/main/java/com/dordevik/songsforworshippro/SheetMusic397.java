@@ -1,0 +1,90 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+public class SheetMusic397 extends SheetMusicSuperClass {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+       super.onCreate(savedInstanceState);
+
+       // Shares its file with hymns 398 and 399 and shows only page 0 of it.
+       pdfView.u("hymn398m_397_399.pdf").g(0).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+
+       // set click listener to back button
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Back opens SheetMusic396 and finishes this screen.
+                Intent i = new Intent(SheetMusic397.this, SheetMusic396.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // Release and null the player so no sound carries past this screen.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        //set click listener to next button
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(SheetMusic397.this, SheetMusic398.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void Play(View View){
+        speedFab.setVisibility(android.view.View.VISIBLE);
+        if(userTouched) {
+            // Built once per run; later taps resume it.
+            if(mediaPlayer == null) {
+                // create media player
+                mediaPlayer = MediaPlayer.create(this, R.raw.song397l);
+                // 23 = marshmallow
+                if (Build.VERSION.SDK_INT >= 23) {
+                    // Speed change only on API 23 and later.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // lastPage 4: four plays, then release and reset trackIndex to 1.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastPage = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        if(trackIndex < lastPage){
+                            trackIndex += 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        }
+                        else if(trackIndex == lastPage){
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+}

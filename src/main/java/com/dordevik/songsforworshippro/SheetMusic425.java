@@ -1,0 +1,98 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * One hymn page; previous and next open the neighbouring hymn activities, and Play loops this
+ * hymn's recording.
+ */
+public class SheetMusic425 extends SheetMusicSuperClass {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+
+
+        pdfView.u("hymn425m.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // finish() after startActivity keeps one hymn page on the back stack, and the
+                // transition is set right after the switch.
+                Intent i = new Intent(SheetMusic425.this,SheetMusic424.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // The player is released here because this activity is finishing and its audio
+                // should not carry on into the next hymn.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(SheetMusic425.this,SheetMusic426.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void Play(View view) {
+        playbackView.setVisibility(View.VISIBLE);
+        if (soundEnabled) {
+            // A new player is made only when none exists, so tapping Play again resumes it instead
+            // of starting a second copy.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song425l);
+                // setPlaybackParams exists only from API 23 (M) on; older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                // Replays the song until it has played repeatCount times, then releases the player
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int repeatCount = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // After a reset to 1 the song plays 4 times: 1→2→3→4, then release on the
+                        // fourth ending.
+                        if (playCount < repeatCount) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == repeatCount) {
+                            // The counter is reset before the player is nulled, so the next Play
+                            // starts a fresh cycle.
+                            playCount = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+}

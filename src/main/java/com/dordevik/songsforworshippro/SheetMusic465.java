@@ -1,0 +1,112 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music screen for hymn 465. The recording repeats once for each page.
+ */
+public class SheetMusic465 extends SheetMusicSuperClass{
+
+    /**
+     * Acts only when userTouched is set. Repeated presses resume the current player.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                // The player is built lazily and is rebuilt only after the last repeat released
+                // it.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song465l);
+                // PlaybackParams require API 23 (M), so older devices play at default speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage = 3, the recording plays 3 times when trackIndex starts at 1.
+                    int lastPage = 3;
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        // Each early completion increments the page and replays the same recording
+                        // from the start.
+                        if (trackIndex<lastPage) {
+                            trackIndex = trackIndex + 1;
+                            SheetMusic465.this.mediaPlayer.seekTo(0);
+                            SheetMusic465.this.mediaPlayer.start();
+                        }
+                        else if (trackIndex==lastPage){
+                            // The index resets to 1 for the next full run through the pages.
+                            trackIndex = 1;
+                            SheetMusic465.this.mediaPlayer.release();
+                            // The field is nulled so that Play does not reuse a released player.
+                            SheetMusic465.this.mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn465.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        //controllers
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Goes back to hymn 464 and finishes this screen.
+                Intent intent = new Intent(SheetMusic465.this, SheetMusic464.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                //this will make sure the media player is closed when this class is closed
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic465.this, SheetMusic466.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                //this will make sure the media player is closed when this class is closed
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+    }
+
+}

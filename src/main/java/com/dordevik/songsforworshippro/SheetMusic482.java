@@ -1,0 +1,109 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+//Song 482
+public class SheetMusic482 extends SheetMusicSuperClass {
+
+    /**
+     * Playback only starts once userTouched is set; otherwise the tap only shows the speed button.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            // A player is built only when none exists, so tapping again resumes the current
+            // player.
+            if (mediaPlayer == null) {
+                //Repeating 4 times
+                mediaPlayer = MediaPlayer.create(this, R.raw.song482lk);
+                //If greater than or equal to Marshmallow
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // PlaybackParams exist only from Marshmallow on, so older devices play at
+                    // normal speed.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With trackIndex reset to 1, completions raise it 1→2→3→4 and restart, giving
+                    // four plays in total.
+                    int repeatCount = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // trackIndex is shared with the superclass, so it carries across the
+                        // repeats of this player.
+                        if (trackIndex < repeatCount) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == repeatCount) {
+                            // Resetting to 1 lets the next Play tap start a fresh four-play cycle.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // Nulling the field makes the next Play tap build a new player.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Hymns 480, 481 and 482 share one PDF; each screen passes different arguments to g.
+        pdfView.u("hymn481m_480_482.pdf")
+                .g(1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The back button goes to the previous hymn and closes this one.
+                Intent intent3 = new Intent(SheetMusic482.this, SheetMusic481.class);
+                SheetMusic482.this.startActivity(intent3);
+                SheetMusic482.this.finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // The player is released on leaving so audio stops with the screen.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The next button goes to the following hymn with the opposite slide animation.
+                Intent intent3 = new Intent(SheetMusic482.this, SheetMusic483.class);
+                SheetMusic482.this.startActivity(intent3);
+                SheetMusic482.this.finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,114 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * One page of the hymn book: shows hymn 494's sheet music and plays its recording, with back and
+ * next buttons to the neighbouring pages.
+ */
+public class SheetMusic494 extends SheetMusicSuperClass{
+
+    @Override
+    public void Play(View v) {
+        speedFab.setVisibility(View.VISIBLE);
+        // Nothing plays unless userTouched is set, so a call without it only shows the speed
+        // button.
+        if (userTouched) {
+            // An existing player is reused, so a second tap resumes the same recording instead of
+            // stacking a new one.
+            if (mediaPlayer == null) {
+                this.mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song494l);
+                //change speed of media player
+                if (Build.VERSION.SDK_INT >= 23){mediaPlayer.setPlaybackParams(playbackParams);}
+
+                //replay the song until the repeat count is reached, then release the player
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 4 and trackIndex from 1, three completions replay from the
+                    // start and the fourth resets to 1 and releases: four plays in all.
+                    int lastPage = 4;
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            trackIndex = 1;
+
+                            // The player is released and nulled, so the next Play builds a new
+                            // player with the current speed.
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+
+                    }
+                });
+            }
+            mediaPlayer.start(); // no need to call prepare(); create() does that for you
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //pdfview
+        pdfView.u("hymn494.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        //go to previous page
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // The player is released before this page closes, so audio does not keep playing
+                // into the previous page.
+                Intent intent = new Intent(SheetMusic494.this,SheetMusic493.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                // This must follow startActivity and finish so the slide-right animation replaces
+                // the default one.
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
+
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        //go to next page
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // The player is released before this page closes, so audio does not keep playing
+                // into the next page.
+                Intent intent = new Intent(SheetMusic494.this,SheetMusic495.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);
+
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,105 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet music page for hymn 532. It loads the same PDF file as SheetMusic533.
+ */
+public class SheetMusic532 extends SheetMusicSuperClass {
+
+    /**
+     * Does nothing until userTouched is set. The player is created once and reused while it is
+     * non-null, so taps resume it.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song532l);
+                // Playback params are applied only on API 23 and above.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                // Each completion restarts the track until trackIndex equals lastPage. Counting
+                // from 1, the track plays 3 times.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastPage = 3;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
+                            SheetMusic532.this.mediaPlayer.seekTo(0);
+                            SheetMusic532.this.mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            // Nulling the player after the last page makes the next Play create a
+                            // fresh one.
+                            trackIndex = 1;
+                            SheetMusic532.this.mediaPlayer.release();
+                            SheetMusic532.this.mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn532m_533.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        // Both buttons finish this activity. The player is released so audio stops with the page.
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                Intent i = new Intent(SheetMusic532.this, SheetMusic531.class);
+                SheetMusic532.this.startActivity(i);
+                SheetMusic532.this.finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                Intent i = new Intent(SheetMusic532.this, SheetMusic533.class);
+                SheetMusic532.this.startActivity(i);
+                SheetMusic532.this.finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music page for hymn 534. The previous page is SheetMusic533 and the next is SheetMusic535.
+ */
+public class SheetMusic534 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+        // Playback only starts after userTouched is set. Until then a Play tap only shows the
+        // speed button.
+        if (userTouched){
+            // The player is created once and reused. A second tap restarts this same instance
+            // instead of stacking a new one.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song534l);
+                // Playback params need API 23 (M). Older devices play at the default speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(pp);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // This count is per hymn. Starting from trackIndex 1, the track plays 5 times:
+                    // four replays, then release.
+                    int lastPage = 5;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // replay the song until it has played lastPage times, then release it
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+
+                        } else if (trackIndex == lastPage) {
+                            // Resetting to 1 lets the next Play start a fresh run of 5. A
+                            // trackIndex above lastPage matches neither branch and leaves the
+                            // player unreleased.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // Nulling the field makes the next Play build a new player instead of
+                            // using a released one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Hymn 535 loads this same PDF with a different argument to g.
+        pdfView.u("hymn534m_535.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent= new Intent(SheetMusic534.this, SheetMusic533.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+                // Releasing the player stops audio from outliving this page. Nulling the field
+                // keeps the completion listener from touching a dead player.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent= new Intent(SheetMusic534.this, SheetMusic535.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+}

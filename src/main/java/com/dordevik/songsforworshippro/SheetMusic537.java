@@ -1,0 +1,122 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+public class SheetMusic537 extends SheetMusicSuperClass {
+
+
+    /**
+     * Sheet-music page for hymn 537. The previous page is SheetMusic536 and the next is
+     * SheetMusic538.
+     */
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+        // Playback only starts after userTouched is set. Until then a Play tap only shows the
+        // speed button.
+        if (userTouched){
+            // The player is created once and reused. A second tap restarts this same instance
+            // instead of stacking a new one.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song537l);
+                // Playback params need API 23 (M). Older devices play at the default speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(pp);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Starting from trackIndex 1, the track plays 4 times: three replays, then
+                    // release.
+                    int lastPage = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // replay the song until it has played lastPage times, then release it
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+
+                        } else if (trackIndex == lastPage) {
+                            // Resetting to 1 lets the next Play start a fresh run of 4. A
+                            // trackIndex above lastPage matches neither branch and leaves the
+                            // player unreleased.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // Nulling the field makes the next Play build a new player instead of
+                            // using a released one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn537.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent= new Intent(SheetMusic537.this, SheetMusic536.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+                // Releasing the player stops audio from outliving this page. Nulling the field
+                // keeps the completion listener from touching a dead player.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent= new Intent(SheetMusic537.this, SheetMusic538.class);
+                startActivity(intent);
+                finish();
+
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                // The same release runs on forward navigation, so neither direction leaves a
+                // player behind.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+
+}

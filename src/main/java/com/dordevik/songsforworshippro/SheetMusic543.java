@@ -1,0 +1,98 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * One page of the hymnal: it shows the sheet music PDF and plays its recording, repeating it once
+ * per page of the score.
+ */
+public class SheetMusic543 extends SheetMusicSuperClass {
+
+    // ================= MEDIAPLAYER STUFF ====================
+    @Override
+    public void Play (View PlayBtn){
+        playbackControls.setVisibility(View.VISIBLE);
+        if (playbackEnabled) {
+            if (mediaPlayer == null) {
+                // A new player is made only when none exists, so repeated Play presses reuse the
+                // current one.
+                mediaPlayer = MediaPlayer.create(this, R.raw.song543l);
+                if (Build.VERSION.SDK_INT >= 23) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // Plays the recording 4 times in all: restarts at playCount 1, 2 and 3, and
+                    // releases when it reaches 4.
+                    int pageCount = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // repeat the recording until it has played pageCount times
+                        if (playCount < pageCount) {
+                            playCount++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (playCount == pageCount) {
+                            // Resets to 1 so the next Play press starts a fresh cycle of pageCount
+                            // plays.
+                            playCount=1;
+                            mediaPlayer.release();
+                            // Nulling lets the next Play call build a new player, since a released
+                            // player cannot be started again.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    // ================= ON CREATE ====================
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This PDF file is shared with the page for hymn 544.
+        pdfView.u("hymn543_544.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic543.this, SheetMusic542.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                //stopping the MediaPlayer object from playing
+                if (mediaPlayer != null) {
+                    // Releasing stops the sound, which would otherwise go on after finish() leaves
+                    // this page.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(SheetMusic543.this, SheetMusic544.class);
+                startActivity(i);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                //stopping the MediaPlayer object from playing
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+    // ================= END ON CREATE ====================
+}

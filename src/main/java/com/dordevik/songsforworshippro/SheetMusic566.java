@@ -1,0 +1,112 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music page for this hymn: shows its PDF, plays its tune, and links to the neighbouring
+ * hymn pages.
+ */
+public class SheetMusic566 extends SheetMusicSuperClass {
+
+
+
+
+    /**
+     * Shows the playback controls on every tap, but only creates or resumes the player when
+     * playEnabled is set.
+     */
+    @Override
+    public void Play(View view) {
+
+        playbackControls.setVisibility(View.VISIBLE);
+
+        if (playEnabled) {
+            // Reusing a live player lets a second tap resume it instead of starting a second,
+            // overlapping player.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song566l);
+
+                // setPlaybackParams exists only from API 23, so older devices play at the default
+                // speed and pitch.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                // Replays the tune until it has played lastPage times, then releases the player.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 4 and playCount at 1, completions raise it to 2, 3 and 4, then
+                    // release, so the tune plays four times.
+                    int lastPage = 4;
+
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        // Resetting playCount to 1 and nulling mediaPlayer makes the next Play
+                        // build a fresh player.
+                        if (playCount < lastPage) { playCount++; mediaPlayer.seekTo(0); mediaPlayer.start(); }
+                        else if (playCount == lastPage) { playCount=1; mediaPlayer.release(); mediaPlayer=null; }
+                    }
+                });
+            }
+
+            mediaPlayer.start();
+
+        }
+    }
+
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        pdfView.u("hymn566.pdf").g(0, 1).e(true).k(false).d(true)
+                .a(0).b(false).h(null).i(null).c(true).j(0).f();
+
+
+        // Releasing the player here stops the tune from playing on once this page is finished.
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic566.this, SheetMusic565.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer=null;
+                }
+            }
+        });
+
+
+
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic566.this, SheetMusic567.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer=null;
+                }
+            }
+        });
+
+
+    }
+}

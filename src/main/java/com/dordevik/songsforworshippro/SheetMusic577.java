@@ -1,0 +1,106 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music page for hymn 577; back goes to 576, next goes to 578.
+ */
+public class SheetMusic577 extends SheetMusicSuperClass {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn577.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each navigation starts the neighbour, then finishes this page, so the screens do
+                // not pile up on the back stack.
+                Intent myIntent = new Intent(SheetMusic577.this, SheetMusic576.class);
+                startActivity(myIntent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Releasing the player stops its audio on leaving; nulling it keeps Play's lazy
+                // creation working.
+                if(mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent myIntent = new Intent(SheetMusic577.this, SheetMusic578.class);
+                startActivity(myIntent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // The slide direction is the reverse of the back button's, so forward and backward
+                // moves animate oppositely.
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if(mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }//oncreate
+
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        // Playback only starts once userTouched is set.
+        if (userTouched) {
+            // The player is created once; repeated Play taps resume it.
+            if(mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(SheetMusic577.this, R.raw.song577l);
+                // setPlaybackParams exists only from API 23, so older devices play at the default
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                // replay the track until it has played lastPage times, then release the player
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastPage = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // trackIndex carries over between plays. From 1 with lastPage 4, the track
+                        // plays 4 times, then the player is released and trackIndex returns to 1.
+                        // Values above 4 match neither branch.
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == lastPage){
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }//PLAY
+}//class

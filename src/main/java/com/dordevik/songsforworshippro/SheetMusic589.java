@@ -1,0 +1,111 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+public class SheetMusic589 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view) {
+            speedFab.setVisibility(View.VISIBLE);
+            if (userTouched) {
+                // Creates the player once; subsequent taps resume the same instance.
+                if (mediaPlayer == null) {
+
+                    mediaPlayer = MediaPlayer.create(SheetMusic589.this, R.raw.song589l);
+                    // setPlaybackParams exists only from API 23 (M).
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        mediaPlayer.setPlaybackParams(playbackParams);
+                    }
+                    // Replays the recording until lastPage is reached, then releases the player
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        final int lastPage = 6;
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            // With lastPage 6 and trackIndex starting at 1, the recording plays
+                            // six times before the player is released.
+                            if (trackIndex < lastPage) {
+                                trackIndex++;
+                                mediaPlayer.seekTo(0);
+                                mediaPlayer.start();
+                            }else if (trackIndex == lastPage) {
+                                // Reset to 1 so the following Play again gets the full six plays.
+                                trackIndex = 1;
+                                mediaPlayer.release();
+                                // Nulled so the next Play creates a fresh player rather than using
+                                // the released one.
+                                mediaPlayer = null;
+                            }
+                        }
+                    });
+                }
+                mediaPlayer.start();
+            }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn589.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent n=new Intent(SheetMusic589.this,SheetMusic588.class);
+                startActivity(n);
+                finish();
+                Log.i("TAG","Left to Right");
+
+                // Back slides in from the left, opposite to next.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+
+                // Release on exit so playback ends with this screen; the guard covers the case
+                // where nothing was played.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent n=new Intent(SheetMusic589.this,SheetMusic590.class);
+                startActivity(n);
+                finish();
+                Log.i("TAG","Left to Right");
+
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+
+    }
+
+}

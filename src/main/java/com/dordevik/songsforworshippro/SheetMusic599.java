@@ -1,0 +1,106 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Screen for hymn 599: shows its sheet music and plays its audio, with back and next buttons
+ * leading to hymns 598 and 600.
+ */
+public class SheetMusic599 extends SheetMusicSuperClass {
+    @Override
+    public void Play(View view){
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched){
+            if (mediaPlayer == null) {
+
+                // The player is created once and kept across Play presses until the last page
+                // finishes or the user leaves.
+                mediaPlayer = MediaPlayer.create(SheetMusic599.this, R.raw.song599lk);
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Speed params need API 23 or above; below that the audio plays at normal
+                    // speed.
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                // Completion listener
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With 4 pages, the listener restarts the audio three times after the first
+                    // pass, then releases the player.
+                    int totalPages = 4;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < totalPages) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        }
+                        else if (trackIndex == totalPages){
+                            // The reset and release happen together, so the next Play always
+                            // begins at page 1 on a new player.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pdfView.u("hymn599.pdf")
+                .g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic599.this, SheetMusic598.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Releasing here stops playback when the user moves to hymn 598.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic599.this, SheetMusic600.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                // Releasing here stops playback when the user moves to hymn 600.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

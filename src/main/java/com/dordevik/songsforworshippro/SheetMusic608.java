@@ -1,0 +1,106 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Hymn screen that opens a file it shares with the next screen, SheetMusic609.
+ */
+public class SheetMusic608 extends SheetMusicSuperClass {
+
+
+    /**
+     * The player is created lazily on the first touched Play. After that the same instance is only
+     * started again.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (mediaPlayer == null) {
+
+                mediaPlayer = MediaPlayer.create(this, R.raw.song608k);
+                // Speed params apply only on API 23 and up, where the method exists.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // lastPage 1 means no replay: the first completion with trackIndex 1 releases
+                    // the player.
+                    int lastPage =1;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // If trackIndex is above lastPage, neither branch runs and the player is
+                        // kept.
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer =null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn608m_609.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0).f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent nextPage = new Intent(SheetMusic608.this, SheetMusic607.class);
+                startActivity(nextPage);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Release happens after startActivity and finish. Nulling the field keeps later
+                // checks from touching a freed player.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent nextPage = new Intent(SheetMusic608.this, SheetMusic609.class);
+                startActivity(nextPage);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,99 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music page for hymn 625. Back goes to 624, next goes to 626, and each replaces this
+ * activity.
+ */
+public class SheetMusic625 extends SheetMusicSuperClass {
+
+    /**
+     * Starts or resumes audio only when userTouched is set. The speed button is shown either way.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            // The player is created lazily, so a second tap resumes the existing player instead of
+            // loading the raw file again.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song625lk);
+                // PlaybackParams exist only from API 23 (M). Older devices play at normal speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    mediaPlayer.setPlaybackParams(playbackParams);
+
+                //SheetMusic625 might be on track 1-4. The last track is 4
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastPage = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        // Each completion replays the same file from 0 and advances trackIndex.
+                        // Starting at 1 with lastPage 4, the file plays 4 times in total.
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == lastPage) {
+                            // After the last pass, trackIndex resets to 1 and the player is
+                            // released. Nulling it makes the next Play create a fresh one.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+
+                        }
+
+                    }
+                });
+            }
+            // Reached for both a new and an existing player.
+            mediaPlayer.start();
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn625.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic625.this, SheetMusic624.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Releasing here stops audio that would otherwise keep playing after the activity
+                // finishes.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic625.this, SheetMusic626.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,114 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Sheet music page for hymn 649: it shows its part of a PDF shared with hymn 648, plays its
+ * recording on request, and links to pages 648 and 650.
+ */
+public class SheetMusic649 extends SheetMusicSuperClass {
+
+    /**
+     * Playback only starts once userTouched is set, but the speed button is shown on every call.
+     */
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            // A player is built only when none exists, so pressing Play again resumes the current
+            // player instead of stacking new ones.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(SheetMusic649.this, com.ogoti.sfwhymnal.R.raw.song649lk);
+                // PlaybackParams exists only from API 23 (M), so older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // The recording is played pageCount times in a row. Starting from trackIndex 1
+                    // that is 4 plays: three completions take it up to 4, and the fourth resets
+                    // it.
+                    int pageCount = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        if (trackIndex < pageCount) {
+                            //Last track hasn't been reached so increase the trackIndex and repeat
+                            ++trackIndex;
+                            //Seek to the beginning and play again
+                            SheetMusic649.this.mediaPlayer.seekTo(0);
+                            SheetMusic649.this.mediaPlayer.start();
+                        } else {
+                            // If trackIndex is above pageCount, neither branch runs and the player
+                            // is kept as it is.
+                            if (trackIndex == pageCount) {//Reset the trackIndex track number to start over the loop when
+                                trackIndex = 1; // the last track is reached.
+                                //Last track has been reached, release and set mediaPlayer to null
+                                SheetMusic649.this.mediaPlayer.release();
+                                SheetMusic649.this.mediaPlayer = null;
+                            }
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This is the same PDF that SheetMusic648 opens; here g gets 1 instead of 0, 1.
+        pdfView.u("hymn648m_649.pdf").g(1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent page648 = new Intent(SheetMusic649.this, SheetMusic648.class);
+                startActivity(page648);
+                finish();
+                Log.i("TAG", "Left to Right");
+                // The transition is set after startActivity and finish so it applies to this
+                // switch.
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
+                // finish does not stop audio, so the player is released here and nulled.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        // Same as the back button, but it moves forward to page 650 with the opposite slide.
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent page650 = new Intent(SheetMusic649.this, SheetMusic650.class);
+                startActivity(page650);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

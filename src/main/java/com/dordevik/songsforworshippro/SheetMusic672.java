@@ -1,0 +1,99 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Shows hymn 672 with its audio, and links to hymns 671 and 673.
+ */
+public class SheetMusic672 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched){
+            if(mediaPlayer==null){
+                mediaPlayer=MediaPlayer.create(this, R.raw.song672k);
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(playbackParams);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 1 the track plays once, then the player is released and
+                    // trackIndex goes back to 1.
+                    int lastPage=1;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+
+                        if(trackIndex<lastPage){
+                            ++trackIndex;
+                            // Rewinding first makes the replay start from the beginning.
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else  if (trackIndex==lastPage){
+                            trackIndex=1;
+                            mediaPlayer.release();
+                            mediaPlayer=null;
+                        }
+                    }
+                });
+            }
+            // Resumes a paused player or starts a new one; nothing plays unless userTouched is
+            // set.
+            mediaPlayer.start();
+        }
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.fromAsset("hymn672.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent back=new Intent(SheetMusic672.this, SheetMusic671.class);
+                startActivity(back);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
+                // Releasing on navigation frees the player that this finished activity owns.
+                if(mediaPlayer!=null){
+                    mediaPlayer.release();
+                    mediaPlayer=null;
+                }
+            }
+        });
+
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent next = new Intent(SheetMusic672.this, SheetMusic673.class);
+                startActivity(next);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+                if(mediaPlayer!=null){
+                    mediaPlayer.release();
+                    mediaPlayer=null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,98 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Shows hymn 674 with its audio, and links to hymns 673 and 675.
+ */
+public class SheetMusic674 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched){
+            if(mediaPlayer==null){
+                mediaPlayer=MediaPlayer.create(this, R.raw.song674);
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(playbackParams);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 1 there is one pass, and then the player is released.
+                    int lastPage=1;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+
+                        if(trackIndex<lastPage){
+                            ++trackIndex;
+                            mediaPlayer.seekTo(0);
+                            // The replay branch runs only when trackIndex is below lastPage.
+                            mediaPlayer.start();
+                        } else  if (trackIndex==lastPage){
+                            trackIndex=1;
+                            mediaPlayer.release();
+                            mediaPlayer=null;
+                        }
+                    }
+                });
+            }
+            // Resumes a paused player or starts a new one, but only after userTouched is set.
+            mediaPlayer.start();
+        }
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Loads pages 0 and 1 of the asset, opening on page 0.
+        pdfView.fromAsset("hymn674.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent back=new Intent(SheetMusic674.this, SheetMusic673.class);
+                startActivity(back);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
+                // The null check lets navigation happen before any playback without failing.
+                if(mediaPlayer!=null){
+                    mediaPlayer.release();
+                    mediaPlayer=null;
+                }
+            }
+        });
+
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent next = new Intent(SheetMusic674.this, SheetMusic675.class);
+                startActivity(next);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+                if(mediaPlayer!=null){
+                    mediaPlayer.release();
+                    mediaPlayer=null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,99 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Shows hymn 675 with its audio, and links to hymns 674 and 676.
+ */
+public class SheetMusic675 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view) {
+
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched){
+            if(mediaPlayer==null){
+                mediaPlayer=MediaPlayer.create(this, R.raw.song675);
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(playbackParams);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 1 there is one pass, and then the player is released and
+                    // trackIndex is reset.
+                    int lastPage=1;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+
+                        if(trackIndex<lastPage){
+                            ++trackIndex;
+                            mediaPlayer.seekTo(0);
+                            // Restarting after the rewind gives a full replay.
+                            mediaPlayer.start();
+                        } else  if (trackIndex==lastPage){
+                            trackIndex=1;
+                            mediaPlayer.release();
+                            mediaPlayer=null;
+                        }
+                    }
+                });
+            }
+            // Starts playback only when userTouched is true.
+            mediaPlayer.start();
+        }
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This asset is shared with hymn 676, so only page 0 is loaded here.
+        pdfView.fromAsset("hymn675_676.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent back=new Intent(SheetMusic675.this, SheetMusic674.class);
+                startActivity(back);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
+                // Releasing here means a player created in this activity does not outlive it.
+                if(mediaPlayer!=null){
+                    mediaPlayer.release();
+                    mediaPlayer=null;
+                }
+            }
+        });
+
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent next = new Intent(SheetMusic675.this, SheetMusic676.class);
+                startActivity(next);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+                if(mediaPlayer!=null){
+                    mediaPlayer.release();
+                    mediaPlayer=null;
+                }
+            }
+        });
+    }
+}

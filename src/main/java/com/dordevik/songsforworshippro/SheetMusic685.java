@@ -1,0 +1,117 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet-music screen for hymn 685. It shows the hymn's PDF and plays its recording, and the
+ * buttons lead to hymns 684 and 686.
+ */
+public class SheetMusic685 extends SheetMusicSuperClass{
+
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            //check state of mediaPlayer
+            if (mediaPlayer == null) {
+                //create mediaPlayer
+                mediaPlayer = MediaPlayer.create(this, R.raw.song685);
+                // setPlaybackParams exists only from API 23 (M), so older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(myPlayBackParams);
+
+                }
+                //listener
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                    // One pass. From trackIndex 1, the first completion releases the player, so
+                    // the track plays once.
+                    int lastPage = 1;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        if (trackIndex < lastPage) {
+                            trackIndex += 1;
+                            // Rewinds so the recording restarts for another pass.
+                            SheetMusic685.this.mediaPlayer.seekTo(0);
+                            SheetMusic685.this.mediaPlayer.start();
+
+                        } else if (trackIndex == lastPage) {
+                            trackIndex = 1;
+                            // Nulling after release makes the next Play build a new player.
+                            SheetMusic685.this.mediaPlayer.release();
+                            SheetMusic685.this.mediaPlayer = null;
+                        }
+                    }
+                });
+
+            }
+            //starting mediaPlayer
+            SheetMusic685.this.mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+
+        pdfView.u("hymn685.pdf")
+                .g(0,1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+        backButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                // Going back opens hymn 684 and finishes this screen.
+                Intent intent = new Intent(SheetMusic685.this,SheetMusic684.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG","Left to Right");
+                // This must come after startActivity and finish so it overrides their default
+                // transition.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Frees the player so the audio stops with the screen.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View view){
+                Intent intent = new Intent(SheetMusic685.this,SheetMusic686.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG","Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+
+        });
+
+    }
+}

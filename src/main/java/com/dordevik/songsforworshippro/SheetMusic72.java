@@ -1,0 +1,106 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet screen for hymn 72. Back opens SheetMusic71 and next opens SheetMusic73. Audio comes from
+ * R.raw.song72.
+ */
+public class SheetMusic72 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        // Playback starts only once userTouched is set. Otherwise this call only shows speedFab.
+        if (userTouched) {
+            // The player is built once and reused, so pressing Play again resumes it instead of
+            // stacking a second player.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song72);
+                // setPlaybackParams exists only from API 23 (M). Older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    int lastPage = 1;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        // lastPage is 1, so starting from trackIndex 1 the track plays once, then
+                        // the player is released. If trackIndex is above lastPage, neither branch
+                        // runs.
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
+                            SheetMusic72.this.mediaPlayer.seekTo(0);
+                            SheetMusic72.this.mediaPlayer.start();
+
+                        } else if (trackIndex == lastPage) {
+                            trackIndex = 1;
+                            SheetMusic72.this.mediaPlayer.release();
+                            // Nulling lets the next Play build a fresh player rather than touch a
+                            // released one.
+                            SheetMusic72.this.mediaPlayer = null;
+
+                        }
+                    }
+                });
+
+            }
+            mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn072.pdf").g(0, 1)
+                .e(true).k(false).d(true)
+                .a(0).b(false).h(null).i(null)
+                .c(true).j(0).f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic72.this, SheetMusic71.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Releasing here stops audio carrying over into the next screen. Nulling keeps
+                // later code away from the released player.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic72.this, SheetMusic73.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,108 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * Sheet screen for hymn 73. Back opens SheetMusic72 and next opens SheetMusic74. Audio comes from
+ * R.raw.song73l.
+ */
+public class SheetMusic73 extends SheetMusicSuperClass {
+
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        // Playback starts only once userTouched is set. Otherwise this call only shows speedFab.
+        if (userTouched) {
+            // The player is built once and reused, so pressing Play again resumes it instead of
+            // stacking a second player.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song73l);
+                // setPlaybackParams exists only from API 23 (M). Older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With lastPage 4, starting from trackIndex 1 the track replays three times (1
+                    // to 2, 2 to 3, 3 to 4), so it plays four times in all before release.
+                    int lastPage = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
+                            SheetMusic73.this.mediaPlayer.seekTo(0);
+                            SheetMusic73.this.mediaPlayer.start();
+
+                        } else if (trackIndex == lastPage) {
+                            // trackIndex goes back to 1 so the next Play starts a fresh four-play
+                            // cycle.
+                            trackIndex = 1;
+                            SheetMusic73.this.mediaPlayer.release();
+                            // Nulling lets the next Play build a fresh player rather than touch a
+                            // released one.
+                            SheetMusic73.this.mediaPlayer = null;
+
+                        }
+                    }
+                });
+
+            }
+            mediaPlayer.start();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn073.pdf").g(0, 1)
+                .e(true).k(false).d(true)
+                .a(0).b(false).h(null).i(null)
+                .c(true).j(0).f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic73.this, SheetMusic72.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Releasing here stops audio carrying over into the next screen. Nulling keeps
+                // later code away from the released player.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(SheetMusic73.this, SheetMusic74.class);
+                startActivity(intent);
+                finish();
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * One sheet-music page that shows the score and plays its recording, with back going to
+ * SheetMusic82 and next to SheetMusic84.
+ */
+public class SheetMusic83 extends SheetMusicSuperClass {
+    @Override
+    public void Play(View view) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            // A player is only built when none exists, so a second tap resumes the current one
+            // instead of stacking a new one.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song83k);
+                // Playback params need API 23 (M) or later; on older devices the track plays at
+                // normal speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With trackIndex starting at 1, a repeat count of 1 plays the track once and
+                    // releases it on the first completion.
+                    int repeatCount = 1;
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < repeatCount) {
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == repeatCount) {
+                            // Resetting to 1 lets the next tap start a fresh run of repeats.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // Clearing the field makes the next Play call build a new player.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pdfView.u("hymn083.pdf").g(0, 1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic83.this, SheetMusic82.class);
+                // Finishing here keeps only one page on the back stack while the user steps
+                // through.
+                startActivity(intent);
+                finish();
+                // setting left to right animation
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                //Terminating Playback
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic83.this, SheetMusic84.class);
+                startActivity(intent);
+                finish();
+                // setting right to left animation
+                Log.i("TAG", "Left to Right");
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                //Terminating Playback
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,119 @@
+package com.dordevik.songsforworshippro;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ogoti.sfwhymnal.R;
+
+/**
+ * One page of sheet music. Back opens SheetMusic96, Next opens SheetMusic98, and the page loads
+ * the same PDF file as SheetMusic96.
+ */
+public class SheetMusic97 extends SheetMusicSuperClass {
+    @Override
+    public void Play(View view) {
+        // The speed button is shown on every tap, even when userTouched is false and nothing
+        // plays.
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched) {
+            // Player Settings.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song97l);
+                // setPlaybackParams exists only from API 23 (M), so older devices play at normal
+                // speed.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(playbackParams);
+                }
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With trackIndex at 1, completions at 1, 2 and 3 replay and the one at 4
+                    // stops, so the recording plays 4 times.
+                    int pageCount = 4;
+
+                    @Override
+                    public void onCompletion(MediaPlayer player) { // Handle media player completion.
+                        if (trackIndex < pageCount) {
+                            trackIndex += 1;
+                            // Play again from the start.
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if (trackIndex == pageCount) {
+                            // Reset before release so the next Play counts from 1 again.
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            // A released player cannot be restarted, so nulling makes the next
+                            // Play build a fresh one.
+                            mediaPlayer = null;
+                        }
+                    }
+                });
+            }
+            // A player from MediaPlayer.create is already prepared; on an existing player this
+            // resumes.
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // PDF Viewer Settings.
+        pdfView.u("hymn096m_97.pdf")
+                .g(1)
+                .e(true)
+                .k(false)
+                .d(true)
+                .a(0)
+                .b(false)
+                .h(null)
+                .i(null)
+                .c(true)
+                .j(0)
+                .f();
+
+        // Left button goes to the previous activity.
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic97.this, SheetMusic96.class);
+                // Transition (start activity with return).
+                startActivity(intent);
+                // Transition (start activity without return).
+                finish();
+                // overridePendingTransition must follow startActivity or finish to replace the
+                // default animation.
+                Log.i("TAG", "Left to Right");
+                // Custom animation.
+                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                // Stop media player.
+                if (mediaPlayer != null) {
+                    // Release on leaving so the audio stops with the page.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+
+        // Right button goes to the next activity.
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(SheetMusic97.this, SheetMusic98.class);
+                // Transition (start activity with return).
+                startActivity(intent);
+                // Transition (start activity without return).
+                finish();
+                Log.i("TAG", "Left to Right");
+                // Custom animation.
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                // Stop media player.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+            }
+        });
+    }
+}
