@@ -3,7 +3,7 @@ package activityresult.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import y4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contract for an Activity Result.
@@ -46,7 +46,7 @@ public abstract class ActivityResultContract<I, O> {
      * @return SynchronousResult holding the result, or null if the Activity has to be launched
      */
     public SynchronousResult<O> getSynchronousResult(Context context, I input) {
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The default offers no shortcut, so callers must always launch the Activity built by
         // createIntent.
         return null;

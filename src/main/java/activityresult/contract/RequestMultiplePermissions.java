@@ -3,20 +3,21 @@ package activityresult.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import b5.d_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m4.h_2;
-import m4.l_2;
-
-import n4.w_2;
-
-import y4.e_2;
-import y4.g_2;
+import androidx.core.content.ContextCompat;
 
 /**
 * An ActivityResultContract to request multiple permissions from the user.
@@ -31,26 +32,26 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override
     public Intent createIntent(Context context, String[] input) {
-        g_2.e(context, "context");
-        g_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return Companion.createIntent(input);
     }
 
     @Override
     public ActivityResultContract.SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
-        g_2.e(context, "context");
-        g_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
 
         // An empty request is answered at once, without launching the permission screen.
         if (input.length == 0) {
-            return new SynchronousResult<>(w_2.d());
+            return new SynchronousResult<>(MapsKt.emptyMap());
         }
 
         boolean allGranted = true;
         // One nonzero check is enough to stop the scan and fall through to the launch; only an
         // all-zero pass skips it.
         for (String perm : input) {
-            if (androidx.core.content.a_2.a(context, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(context, perm) != 0) {
                 allGranted = false;
                 break;
             }
@@ -58,13 +59,13 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
         if (allGranted) {
             // Short circuit if we are already granted all permissions
-            Map result = new LinkedHashMap<>(d_2.a(w_2.a(input.length), 16));
+            Map result = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16));
 
             for (String element : input) {
                 // Every permission maps to true. A repeated name collapses into one map entry, and
                 // map order follows the input.
-                h_2 pair = l_2.a(element, true);
-                result.put(pair.c(), pair.d());
+                Pair pair = TuplesKt.to(element, true);
+                result.put(pair.getFirst(), pair.getSecond());
             }
 
             return new SynchronousResult<>(result);
@@ -79,11 +80,11 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // -1 is Activity.RESULT_OK; any other code, including a cancel, gives the same answer as a
         // missing intent.
         if (resultCode != -1) {
-            return w_2.d();
+            return MapsKt.emptyMap();
         }
 
         if (intent == null) {
-            return w_2.d();
+            return MapsKt.emptyMap();
         }
 
         String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -97,9 +98,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                 result.add(grantResults[attempt] == 0);
             }
 
-            return w_2.g(n4.g_2.o(n4.a_2.e(permissions), result));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), result));
         } else {
-            return w_2.d();
+            return MapsKt.emptyMap();
         }
     }
 
@@ -108,17 +109,17 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final Intent createIntent(String[] input) {
-            g_2.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // The PERMISSIONS extra key matches the one parseResult reads back from the result
             // intent.
             Intent intent = (new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS"))
                     .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            g_2.d(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
             return intent;
         }
     }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import y4.e_2;
-import y4.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches an Intent the caller has built and returns the raw result code and data.
@@ -16,8 +16,8 @@ public final class StartActivityForResult extends ActivityResultContract<Intent,
 
     @Override
     public Intent createIntent(Context context, Intent input) {
-        g_2.e(context, "context");
-        g_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The caller's Intent is launched unchanged.
         return input;
     }
@@ -33,7 +33,7 @@ public final class StartActivityForResult extends ActivityResultContract<Intent,
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
