@@ -30,7 +30,7 @@ public class Hymn17 extends HymnsSuperClass {
      */
     @Override
     public void Play(View v) {
-        fabSpeed.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
         if (userTouched) {
 
             if (mediaPlayer == null){
@@ -38,7 +38,7 @@ public class Hymn17 extends HymnsSuperClass {
             // setPlaybackParams exists only from API 23 (M). On older devices the track plays at
             // normal speed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mediaPlayer.setPlaybackParams(params);
+                mediaPlayer.setPlaybackParams(playbackParams);
             }
             mediaPlayer.setOnCompletionListener( new MediaPlayer.OnCompletionListener() {
                 // lastTrack is how many times the track plays in all. If playCount starts at 1, it

@@ -34,16 +34,16 @@ public class Hymn171 extends HymnsSuperClass
         if (userTouched) {
 
             // CREATE A NEW MEDIAPLAYER INSTANCE IF IT IS NULL
-            if (mPlayer == null) {
-                mPlayer = MediaPlayer.create(this, R.raw.song171l);
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song171l);
                 // APPLY CURRENT PLAYBACK SPEED. IGNORE IF SDK < M
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams exists only from API 23, so older devices play at normal
                     // speed.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // restart the tune until it has played lastPart times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int lastPart = 3;
 
                     @Override
@@ -53,19 +53,19 @@ public class Hymn171 extends HymnsSuperClass
                         // playCount is above lastPart, neither branch runs and the player is kept.
                         if (playCount < lastPart) {
                             playCount++;
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == lastPart) {
                             playCount = 1;
                             // Release and null the player so the next Play call builds a fresh
                             // one.
-                            mPlayer.release();
-                            mPlayer = null;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                     }
                 });
             }
-            mPlayer.start();
+            mediaPlayer.start();
         }
     }
 

@@ -32,15 +32,15 @@ public class Hymn172 extends HymnsSuperClass
         // Plays only after userTouched is set. An existing player is resumed rather than
         // recreated.
         if (userTouched) {
-            if (mPlayer == null) {
-                mPlayer = MediaPlayer.create(this, R.raw.song172);
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song172);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback speed applies only on API 23 and later. setPlaybackParams is not
                     // available below that.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // restart the tune until it has played lastPart times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int lastPart = 1;
 
                     @Override
@@ -50,18 +50,18 @@ public class Hymn172 extends HymnsSuperClass
                         // neither branch, and the player is kept.
                         if (playCount < lastPart) {
                             playCount++;
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == lastPart) {
                             playCount = 1;
                             // Nulling the player makes the next Play call create a new one.
-                            mPlayer.release();
-                            mPlayer = null;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                     }
                 });
             }
-            mPlayer.start();
+            mediaPlayer.start();
         }
     }
     @Override

@@ -33,15 +33,15 @@ public class Hymn173 extends HymnsSuperClass
         // Plays only once userTouched is true. A non-null player is resumed instead of being
         // created again.
         if (userTouched) {
-            if (mPlayer == null) {
-                mPlayer = MediaPlayer.create(this, R.raw.song173l);
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song173l);
                 // if sdk is marshmallow or later, set the playback speed
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams needs API 23. Older devices keep default speed.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // restart the tune until it has played lastPart times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int lastPart = 4;
 
                     @Override
@@ -51,19 +51,19 @@ public class Hymn173 extends HymnsSuperClass
                         // runs and the player is not released.
                         if (playCount < lastPart) {
                             playCount++;
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == lastPart) {
                             playCount = 1;
                             // After release the player cannot be used again, so the field is
                             // nulled for Play to rebuild it.
-                            mPlayer.release();
-                            mPlayer = null;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                     }
                 });
             }
-            mPlayer.start();
+            mediaPlayer.start();
         }
     }
 

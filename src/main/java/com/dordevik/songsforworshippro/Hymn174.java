@@ -31,15 +31,15 @@ public class Hymn174 extends HymnsSuperClass
         speedFab.setVisibility(View.VISIBLE);
         // No playback until userTouched is set. An existing player is resumed, not duplicated.
         if (userTouched) {
-            if (mPlayer == null) {
-                mPlayer = MediaPlayer.create(this, R.raw.song174l);
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song174l);
                 // if sdk is marshmallow or later, set the playback speed
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams is API 23+. Below that the tune plays at normal speed.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // restart the tune until it has played lastPart times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int lastPart = 4;
 
                     @Override
@@ -49,19 +49,19 @@ public class Hymn174 extends HymnsSuperClass
                         // hits neither branch and keeps the player.
                         if (playCount < lastPart) {
                             playCount++;
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == lastPart) {
                             playCount = 1;
                             // Releasing frees the player. Nulling lets the next Play call create a
                             // new one.
-                            mPlayer.release();
-                            mPlayer = null;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                     }
                 });
             }
-            mPlayer.start();
+            mediaPlayer.start();
         }
     }
 

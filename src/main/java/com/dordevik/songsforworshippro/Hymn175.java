@@ -32,16 +32,16 @@ public class Hymn175 extends HymnsSuperClass
         // Only plays after userTouched. Reusing a non-null player makes a repeated tap resume
         // playback.
         if (userTouched) {
-            if (mPlayer == null) {
-                mPlayer = MediaPlayer.create(this, R.raw.song175l);
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song175l);
                 // if sdk is marshmallow or later, set the playback speed
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams was added in API 23, so the speed setting is skipped on
                     // older devices.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // restart the tune until it has played lastPart times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int lastPart = 4;
 
                     @Override
@@ -51,19 +51,19 @@ public class Hymn175 extends HymnsSuperClass
                         // the player is left unreleased.
                         if (playCount < lastPart) {
                             playCount++;
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == lastPart) {
                             playCount = 1;
                             // The released player is unusable, so the field is nulled for Play to
                             // recreate it.
-                            mPlayer.release();
-                            mPlayer = null;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                     }
                 });
             }
-            mPlayer.start();
+            mediaPlayer.start();
         }
     }
     @Override

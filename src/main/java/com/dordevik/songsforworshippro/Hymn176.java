@@ -32,15 +32,15 @@ public class Hymn176 extends HymnsSuperClass
         // Plays only after userTouched is set. An existing player is resumed instead of a second
         // one being created.
         if (userTouched) {
-            if (mPlayer == null) {
-                mPlayer = MediaPlayer.create(this, R.raw.song176l);
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song176l);
                 // if sdk is marshmallow or later, set the playback speed
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams requires API 23. Earlier versions play at default speed.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // restart the tune until it has played lastPart times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int lastPart = 4;
 
                     @Override
@@ -50,19 +50,19 @@ public class Hymn176 extends HymnsSuperClass
                         // branch, so the player is kept.
                         if (playCount < lastPart) {
                             playCount++;
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == lastPart) {
                             playCount = 1;
                             // Release, then null the field so the next Play call builds a new
                             // player.
-                            mPlayer.release();
-                            mPlayer = null;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                     }
                 });
             }
-            mPlayer.start();
+            mediaPlayer.start();
         }
 
     }

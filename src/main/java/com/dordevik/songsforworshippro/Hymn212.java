@@ -119,7 +119,7 @@ public class Hymn212 extends HymnsSuperClass {
         while (matcher.find()) {
             //If dark mode is enabled, then we change the default hymn text color by setting the
             //the dark mode color else we set  the initial default color from getResources()
-            if (themeHelper.isDarkModeEnabled()) {
+            if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().
                         getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {

@@ -27,7 +27,7 @@ public class Hymn255 extends HymnsSuperClass {
 
     @Override
     public void Play(View view) {
-        fab3.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
         // Playback starts only after the user has touched the control. Otherwise the button just
         // shows the extra action.

@@ -27,7 +27,7 @@ public class Hymn300 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        if (wasTouched) {
+        if (userTouched) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(Hymn300.this, R.raw.song300l);
             // setPlaybackParams exists only from API 23 (M), so older devices play at normal
@@ -86,7 +86,7 @@ public class Hymn300 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int mTextColor = app_prefs.getInt("last_titletextcolor", defaultTitleTextColor);
+        int mTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // The title is matched as a literal, ignoring case. If the text has no such line, no
         // styling is applied.
         Pattern p = Pattern.compile("300 - Rock of Ages", Pattern.CASE_INSENSITIVE);

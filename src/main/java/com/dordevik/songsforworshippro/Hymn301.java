@@ -27,7 +27,7 @@ public class Hymn301 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        if (wasTouched) {
+        if (userTouched) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(Hymn301.this, R.raw.song301l);
                 // setPlaybackParams was added in API 23 (M). Earlier devices skip the speed
@@ -88,7 +88,7 @@ public class Hymn301 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int mTextColor = app_prefs.getInt("last_titletextcolor", defaultTitleTextColor);
+        int mTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // Literal, case-insensitive title search. Without a match, the text is shown unstyled.
         Pattern p = Pattern.compile("301 - Near, Still Nearer", Pattern.CASE_INSENSITIVE);
         // Spans go on the hymnText field at offsets found in this returned text, so both must

@@ -27,7 +27,7 @@ public class Hymn302 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        if (wasTouched) {
+        if (userTouched) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(Hymn302.this, R.raw.song302l);
             // The PlaybackParams API needs API 23 (M). Below that, the tune plays at default
@@ -85,7 +85,7 @@ public class Hymn302 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int mTextColor = app_prefs.getInt("last_titletextcolor", defaultTitleTextColor);
+        int mTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // Case-insensitive literal match on the title. No match means no styling.
         Pattern p = Pattern.compile("302 - Deeper Yet", Pattern.CASE_INSENSITIVE);
         // Offsets come from this returned text but are applied to the hymnText field, so the two

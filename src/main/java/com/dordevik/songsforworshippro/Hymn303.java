@@ -27,7 +27,7 @@ public class Hymn303 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        if (wasTouched) {
+        if (userTouched) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(Hymn303.this, R.raw.song303l);
             // Speed control needs API 23 (M) and is skipped on older devices.
@@ -83,7 +83,7 @@ public class Hymn303 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int mTextColor = app_prefs.getInt("last_titletextcolor", defaultTitleTextColor);
+        int mTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // The title must appear literally, ignoring case, or no span is applied.
         Pattern p = Pattern.compile("303 - Beneath the Cross of Jesus", Pattern.CASE_INSENSITIVE);
         // Spans are set on the hymnText field at these offsets, so it must hold the same text as

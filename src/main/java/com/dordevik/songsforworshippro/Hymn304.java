@@ -27,7 +27,7 @@ public class Hymn304 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        if (wasTouched) {
+        if (userTouched) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(Hymn304.this, R.raw.song304k);
             // setPlaybackParams requires API 23 (M).
@@ -84,7 +84,7 @@ public class Hymn304 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int mTextColor = app_prefs.getInt("last_titletextcolor", defaultTitleTextColor);
+        int mTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // Literal, case-insensitive title match. The loop styles every occurrence found.
         Pattern p = Pattern.compile("304 - Faith of Our Fathers", Pattern.CASE_INSENSITIVE);
         // Offsets apply to the hymnText field, which must match the returned text character for

@@ -27,7 +27,7 @@ public class Hymn305 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        if (wasTouched) {
+        if (userTouched) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(Hymn305.this, R.raw.song305l);
             // The speed setting is applied only on API 23 (M) and later.
@@ -84,7 +84,7 @@ public class Hymn305 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int mTextColor = app_prefs.getInt("last_titletextcolor", defaultTitleTextColor);
+        int mTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // Case-insensitive literal search for the title. Unmatched text stays plain.
         Pattern p = Pattern.compile("305 - Give Me Jesus", Pattern.CASE_INSENSITIVE);
         // These offsets are applied to the hymnText field, so it must hold the same text as the

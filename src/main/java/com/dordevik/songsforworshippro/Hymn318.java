@@ -126,7 +126,7 @@ public class Hymn318 extends HymnsSuperClass {
         //loop over the text to identify the matching text spans
         while (hymnTitleMatcher.find()) {
             //build a color span for matching text
-            if (themeHelper.isDarkModeEnabled()) {
+            if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), hymnTitleMatcher.start(), hymnTitleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), hymnTitleMatcher.start(), hymnTitleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);

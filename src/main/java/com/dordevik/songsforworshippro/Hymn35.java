@@ -30,46 +30,46 @@ public class Hymn35 extends HymnsSuperClass {
         speedFab.setVisibility(View.VISIBLE);   // Show FAB
 
         if (userTouched) {
-            if (mPlayer == null) {
+            if (mediaPlayer == null) {
                 // The player is built only once; while it exists, further taps just resume the
                 // same instance.
-                mPlayer = MediaPlayer.create(this, R.raw.song35l);
+                mediaPlayer = MediaPlayer.create(this, R.raw.song35l);
 
                 // Set MediaPlayer playback params
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params need API 23 (M) or later, so older devices play at normal
                     // speed.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 // Replay the tune until it has played playTotal times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int playTotal = 5;
 
                     @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
+                    public void onCompletion(MediaPlayer mp) {
                         // With playCount at 1, the tune plays five times in all: counts 1 to 4
                         // each trigger one more replay.
                         if (playCount < playTotal) {
                             playCount++;
                             // Rewind before start so each replay begins from the top.
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == playTotal) {
                             // Reset to 1 rather than 0 so the next Play run again gives exactly
                             // playTotal plays.
                             playCount = 1;
-                            mPlayer.release();
+                            mediaPlayer.release();
                             // Nulling the released player makes the next Play call build a fresh
                             // one.
-                            mPlayer = null;
+                            mediaPlayer = null;
                         }
 
                     }
                 });
             }
             // This runs both for a new player and for a paused one.
-            mPlayer.start();
+            mediaPlayer.start();
 
         }
 

@@ -30,43 +30,43 @@ public class Hymn350 extends HymnsSuperClass {
         speedFab.setVisibility(View.VISIBLE);   // Show FAB
 
         if (userTouched) {
-            if (mPlayer == null) {
+            if (mediaPlayer == null) {
                 // The player is created only when none exists; later taps resume the same
                 // instance.
-                mPlayer = MediaPlayer.create(this, R.raw.song350);
+                mediaPlayer = MediaPlayer.create(this, R.raw.song350);
 
                 // Set MediaPlayer playback params
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params need API 23 (M) or later; older devices use normal speed.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 // Replay the tune until it has played playTotal times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int playTotal = 1;
 
                     @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
+                    public void onCompletion(MediaPlayer mp) {
                         // With playTotal 1 and playCount at 1, the tune plays once and is then
                         // released.
                         if (playCount < playTotal) {
                             playCount++;
                             // Rewind first so a replay starts from the beginning.
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == playTotal) {
                             // Reset to 1 so the next run again plays exactly playTotal times.
                             playCount = 1;
-                            mPlayer.release();
+                            mediaPlayer.release();
                             // A null player makes the next Play call create a new one.
-                            mPlayer = null;
+                            mediaPlayer = null;
                         }
 
                     }
                 });
             }
             // This starts a new player or resumes a paused one.
-            mPlayer.start();
+            mediaPlayer.start();
 
         }
 

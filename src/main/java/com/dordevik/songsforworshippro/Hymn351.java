@@ -30,42 +30,42 @@ public class Hymn351 extends HymnsSuperClass {
         speedFab.setVisibility(View.VISIBLE);   // Show FAB
 
         if (userTouched) {
-            if (mPlayer == null) {
+            if (mediaPlayer == null) {
                 // Only one player is built; later taps resume it until it is released.
-                mPlayer = MediaPlayer.create(this, R.raw.song351l);
+                mediaPlayer = MediaPlayer.create(this, R.raw.song351l);
 
                 // Set MediaPlayer playback params
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params require API 23 (M) or later.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 // Loop verse 4 times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int playTotal = 4;
 
                     @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
+                    public void onCompletion(MediaPlayer mp) {
                         // With playCount at 1, the tune plays four times: counts 1 to 3 each add
                         // one replay.
                         if (playCount < playTotal) {
                             playCount++;
                             // Rewind first so each replay starts from the top.
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == playTotal) {
                             // Reset to 1 so the next Play run again gives playTotal plays.
                             playCount = 1;
-                            mPlayer.release();
+                            mediaPlayer.release();
                             // After release the field is nulled so Play creates a fresh player.
-                            mPlayer = null;
+                            mediaPlayer = null;
                         }
 
                     }
                 });
             }
             // This starts a new player or resumes a paused one.
-            mPlayer.start();
+            mediaPlayer.start();
 
         }
 

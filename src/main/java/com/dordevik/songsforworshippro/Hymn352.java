@@ -30,41 +30,41 @@ public class Hymn352 extends HymnsSuperClass {
         speedFab.setVisibility(View.VISIBLE);   // Show FAB
 
         if (userTouched) {
-            if (mPlayer == null) {
+            if (mediaPlayer == null) {
                 // The player is created once and reused until playback ends and it is released.
-                mPlayer = MediaPlayer.create(this, R.raw.song352l);
+                mediaPlayer = MediaPlayer.create(this, R.raw.song352l);
 
                 // Set MediaPlayer playback params
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params exist only on API 23 (M) and later.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 // Loop verse 4 times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int playTotal = 4;
 
                     @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
+                    public void onCompletion(MediaPlayer mp) {
                         // With playCount at 1, this gives four plays in total before release.
                         if (playCount < playTotal) {
                             playCount++;
                             // Rewind so the replay starts at the beginning.
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == playTotal) {
                             // Reset to 1 so the next run again plays exactly playTotal times.
                             playCount = 1;
-                            mPlayer.release();
+                            mediaPlayer.release();
                             // A null player makes the next Play call build a new one.
-                            mPlayer = null;
+                            mediaPlayer = null;
                         }
 
                     }
                 });
             }
             // This starts a new player or resumes a paused one.
-            mPlayer.start();
+            mediaPlayer.start();
 
         }
 

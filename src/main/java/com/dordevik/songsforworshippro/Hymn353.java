@@ -29,42 +29,42 @@ public class Hymn353 extends HymnsSuperClass {
         speedFab.setVisibility(View.VISIBLE);   // Show FAB
 
         if (userTouched) {
-            if (mPlayer == null) {
+            if (mediaPlayer == null) {
                 // The player is made only when none exists; otherwise the same one resumes.
-                mPlayer = MediaPlayer.create(this, R.raw.song353l);
+                mediaPlayer = MediaPlayer.create(this, R.raw.song353l);
 
                 // Set MediaPlayer playback params
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params require API 23 (M) or later.
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 // Loop verse 4 times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int playTotal = 4;
 
                     @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
+                    public void onCompletion(MediaPlayer mp) {
                         // With playCount at 1, the tune plays four times: three replays after the
                         // first play.
                         if (playCount < playTotal) {
                             playCount++;
                             // Rewind before restarting so the replay starts from the top.
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == playTotal) {
                             // Reset to 1 so the next Play run repeats the same count.
                             playCount = 1;
-                            mPlayer.release();
+                            mediaPlayer.release();
                             // Nulling the player lets Play build a fresh one next time.
-                            mPlayer = null;
+                            mediaPlayer = null;
                         }
 
                     }
                 });
             }
             // This starts a new player or resumes a paused one.
-            mPlayer.start();
+            mediaPlayer.start();
 
         }
 

@@ -30,42 +30,42 @@ public class Hymn354 extends HymnsSuperClass {
         speedFab.setVisibility(View.VISIBLE);   // Show FAB
 
         if (userTouched) {
-            if (mPlayer == null) {
+            if (mediaPlayer == null) {
                 // One player per run; further taps resume it until it is released.
-                mPlayer = MediaPlayer.create(this, R.raw.song354l);
+                mediaPlayer = MediaPlayer.create(this, R.raw.song354l);
 
                 // Set MediaPlayer playback params
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params are available only from API 23 (M).
-                    mPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 // Loop verse 4 times
-                mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int playTotal = 4;
 
                     @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
+                    public void onCompletion(MediaPlayer mp) {
                         // With playCount at 1, this yields four plays before the player is
                         // released.
                         if (playCount < playTotal) {
                             playCount++;
                             // Rewind first so the replay begins at the start.
-                            mPlayer.seekTo(0);
-                            mPlayer.start();
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
                         } else if (playCount == playTotal) {
                             // Reset to 1 so the next run plays playTotal times again.
                             playCount = 1;
-                            mPlayer.release();
+                            mediaPlayer.release();
                             // A null player makes the next tap create a new one.
-                            mPlayer = null;
+                            mediaPlayer = null;
                         }
 
                     }
                 });
             }
             // This starts a new player or resumes a paused one.
-            mPlayer.start();
+            mediaPlayer.start();
 
         }
 

@@ -26,11 +26,11 @@ import java.util.regex.Pattern;
 public class Hymn399 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
-        // The speed control is shown whenever Play is pressed, even when buttonPlay is false and
+        // The speed control is shown whenever Play is pressed, even when userTouched is false and
         // nothing starts.
-        fabSpeed.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
         //depending whether user intendes to play or stop song
-        if (buttonPlay){
+        if (userTouched){
             //only create instance of media if none was created
             if (mediaPlayer==null){
                 // A player is built only when none exists. A second tap while one is alive resumes
@@ -40,24 +40,24 @@ public class Hymn399 extends HymnsSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // PlaybackParams only exist from API 23 (M), so older devices play at normal
                     // speed.
-                    mediaPlayer.setPlaybackParams(myPlaybackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int repeatSong = 4; //set total number of times song should be repeated
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Starting from playsCount 1 with repeatSong 4, completions at 1, 2 and 3
+                        // Starting from playCount 1 with repeatSong 4, completions at 1, 2 and 3
                         // replay the song. The completion at 4 releases the player, so it plays 4
                         // times in all.
-                        if (playsCount < repeatSong ){  //play song repeatSong number of times
-                            playsCount = playsCount + 1;
+                        if (playCount < repeatSong ){  //play song repeatSong number of times
+                            playCount = playCount + 1;
                             mediaPlayer.seekTo(0);  //rewind mediaPlayer to the start
                             mediaPlayer.start();    //replays media player
-                        }else if (playsCount == repeatSong){
+                        }else if (playCount == repeatSong){
                             // The count goes back to 1, not 0, so the next fresh player again gets
                             // the full 4 plays.
-                            playsCount = 1 ;    //reset plays count
+                            playCount = 1 ;    //reset plays count
                             mediaPlayer.release();
                             // The field is cleared after release so the null check in Play builds
                             // a new player next time.
@@ -96,7 +96,7 @@ public class Hymn399 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int titleTextColor = mPreferences.getInt("last_titletextcolor", defaultTitleTextColor);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // The phrase is compiled as a regular expression, so any regex metacharacters added to it
         // would change what matches.
         String titleSearchPhrase="399 - Beneath the Forms of Outward Rite";

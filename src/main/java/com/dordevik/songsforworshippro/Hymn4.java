@@ -26,11 +26,11 @@ import java.util.regex.Pattern;
 public class Hymn4 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
-        // The speed control is shown whenever Play is pressed, even when buttonPlay is false and
+        // The speed control is shown whenever Play is pressed, even when userTouched is false and
         // nothing starts.
-        fabSpeed.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
         //depending whether user intendes to play or stop song
-        if (buttonPlay){
+        if (userTouched){
             //only create instance of media if none was created
             if (mediaPlayer==null){
                 // A player is created only when none exists. A repeat tap resumes that player
@@ -40,23 +40,23 @@ public class Hymn4 extends HymnsSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // PlaybackParams exist only from API 23 (M). Below that the tune plays at
                     // normal speed.
-                    mediaPlayer.setPlaybackParams(myPlaybackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int repeatSong = 4;//set total number of times song should be repeated
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // From playsCount 1 with repeatSong 4, the first three completions rewind
+                        // From playCount 1 with repeatSong 4, the first three completions rewind
                         // and replay. The fourth releases the player, giving 4 plays in total.
-                        if (playsCount < repeatSong){ //play song repeatSong number of times
-                            playsCount=playsCount+1;
+                        if (playCount < repeatSong){ //play song repeatSong number of times
+                            playCount=playCount+1;
                             mediaPlayer.seekTo(0); //resets playback time
                             mediaPlayer.start();
-                        }else if (playsCount == repeatSong){
+                        }else if (playCount == repeatSong){
                             // Resetting to 1 rather than 0 gives the next new player the same 4
                             // plays.
-                            playsCount = 1 ;    //reset plays count
+                            playCount = 1 ;    //reset plays count
                             mediaPlayer.release();
                             // Nulling after release lets Play build a fresh player on the next
                             // tap.
@@ -93,7 +93,7 @@ public class Hymn4 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int titleTextColor = mPreferences.getInt("last_titletextcolor", defaultTitleTextColor);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // The leading zeros must match the title as written in the lyrics file. The phrase is used
         // as a regex.
         String titleSearchPhrase="004 - Praise, My Soul, the King of Heaven";

@@ -26,9 +26,9 @@ public class Hymn40 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         // The speed control becomes visible on any Play press, whether or not playback starts.
-        fabSpeed.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
         //depending whether user intendes to play or stop song
-        if (buttonPlay){
+        if (userTouched){
             //only create instance of media if none was created
             if (mediaPlayer==null){
                 // A player is only created when none is alive. Further taps resume the existing
@@ -37,7 +37,7 @@ public class Hymn40 extends HymnsSuperClass {
                 //set Playback params on mediaplayer
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed settings need API 23 (M). Older devices skip them.
-                    mediaPlayer.setPlaybackParams(myPlaybackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -46,13 +46,13 @@ public class Hymn40 extends HymnsSuperClass {
                     public void onCompletion(MediaPlayer mp) {
                         // Counting from 1 with repeatSong 4, completions 1 to 3 replay and
                         // completion 4 releases the player, so the tune plays 4 times.
-                        if (playsCount < repeatSong ){  //play song repeatSong number of times
-                            playsCount = playsCount + 1;
+                        if (playCount < repeatSong ){  //play song repeatSong number of times
+                            playCount = playCount + 1;
                             mediaPlayer.seekTo(0);  //rewind mediaPlayer to the start
                             mediaPlayer.start();    //replays media player
-                        }else if (playsCount == repeatSong){
+                        }else if (playCount == repeatSong){
                             // Resetting to 1 means the next new player again plays 4 times.
-                            playsCount = 1 ;    //reset plays count
+                            playCount = 1 ;    //reset plays count
                             mediaPlayer.release();
                             // Clearing the field lets the null check in Play rebuild a player
                             // later.
@@ -89,7 +89,7 @@ public class Hymn40 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int titleTextColor = mPreferences.getInt("last_titletextcolor", defaultTitleTextColor);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // The trailing space is part of the pattern, so the title only matches when followed by a
         // space in the lyrics.
         String titleSearchPhrase="040 - The Dawn of God's Dear Sabbath ";

@@ -27,9 +27,9 @@ public class Hymn400 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         // The speed control appears on every Play press, even if nothing is played.
-        fabSpeed.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
         //depending whether user intendes to play or stop song
-        if (buttonPlay){
+        if (userTouched){
             //only create instance of media if none was created
             if (mediaPlayer==null){
                 // A new player is made only when none exists. A repeat tap resumes the current
@@ -38,22 +38,22 @@ public class Hymn400 extends HymnsSuperClass {
                 //set Playback params on mediaplayer
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // PlaybackParams need API 23 (M). Earlier devices play at normal speed.
-                    mediaPlayer.setPlaybackParams(myPlaybackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int repeatSong = 5; //set total number of times song should be repeated
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // This hymn uses 5. From playsCount 1, completions 1 to 4 replay and
+                        // This hymn uses 5. From playCount 1, completions 1 to 4 replay and
                         // completion 5 releases, so the tune plays 5 times.
-                        if (playsCount < repeatSong ){  //play song repeatSong number of times
-                            playsCount = playsCount + 1;
+                        if (playCount < repeatSong ){  //play song repeatSong number of times
+                            playCount = playCount + 1;
                             mediaPlayer.seekTo(0);  //rewind mediaPlayer to the start
                             mediaPlayer.start();    //replays media player
-                        }else if (playsCount == repeatSong){
+                        }else if (playCount == repeatSong){
                             // The reset to 1 gives the next new player the same 5 plays.
-                            playsCount = 1 ;    //reset plays count
+                            playCount = 1 ;    //reset plays count
                             mediaPlayer.release();
                             // Nulling the field after release lets Play create a player again.
                             mediaPlayer = null;
@@ -89,7 +89,7 @@ public class Hymn400 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int titleTextColor = mPreferences.getInt("last_titletextcolor", defaultTitleTextColor);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // The title is compiled as a regex and matched ignoring case.
         String titleSearchPhrase="400 - I Come With Joy";
         // Offsets from this string are applied to hymnText, so both must hold identical text.

@@ -27,9 +27,9 @@ public class Hymn401 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         // The speed control is shown on any Play press, whether or not playback starts.
-        fabSpeed.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
         //depending whether user intendes to play or stop song
-        if (buttonPlay){
+        if (userTouched){
             //only create instance of media if none was created
             if (mediaPlayer==null){
                 // A player is created only when none is alive. Later taps resume that player.
@@ -37,7 +37,7 @@ public class Hymn401 extends HymnsSuperClass {
                 //set Playback params on mediaplayer
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback speed needs API 23 (M). Older devices ignore it.
-                    mediaPlayer.setPlaybackParams(myPlaybackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -46,13 +46,13 @@ public class Hymn401 extends HymnsSuperClass {
                     public void onCompletion(MediaPlayer mp) {
                         // This hymn uses 3. Starting at 1, completions 1 and 2 replay and
                         // completion 3 releases the player, giving 3 plays.
-                        if (playsCount < repeatSong ){  //play song repeatSong number of times
-                            playsCount = playsCount + 1;
+                        if (playCount < repeatSong ){  //play song repeatSong number of times
+                            playCount = playCount + 1;
                             mediaPlayer.seekTo(0);  //rewind mediaPlayer to the start
                             mediaPlayer.start();    //replays media player
-                        }else if (playsCount == repeatSong){
+                        }else if (playCount == repeatSong){
                             // Resetting to 1 gives the next new player its full 3 plays.
-                            playsCount = 1 ;    //reset plays count
+                            playCount = 1 ;    //reset plays count
                             mediaPlayer.release();
                             // Clearing the field after release lets Play build a new player.
                             mediaPlayer = null;
@@ -88,7 +88,7 @@ public class Hymn401 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int titleTextColor = mPreferences.getInt("last_titletextcolor", defaultTitleTextColor);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // The phrase is treated as a case-insensitive regex, not as plain text.
         String titleSearchPhrase="401 - In Imitation, Lord of Thee";
         // Match offsets here are reused on hymnText, so the two must have the same characters.

@@ -26,9 +26,9 @@ public class Hymn402 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         // The speed control turns visible on every Play press, even when nothing plays.
-        fabSpeed.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
         //depending whether user intendes to play or stop song
-        if (buttonPlay){
+        if (userTouched){
             //only create instance of media if none was created
             if (mediaPlayer==null){
                 // A player is built only if none exists. A second tap resumes the existing one.
@@ -37,22 +37,22 @@ public class Hymn402 extends HymnsSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // PlaybackParams require API 23 (M). Below that the tune plays at normal
                     // speed.
-                    mediaPlayer.setPlaybackParams(myPlaybackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int repeatSong = 4; //set total number of times song should be repeated
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // From playsCount 1 with repeatSong 4, completions 1 to 3 replay and the
+                        // From playCount 1 with repeatSong 4, completions 1 to 3 replay and the
                         // 4th releases the player, so the tune plays 4 times.
-                        if (playsCount < repeatSong ){  //play song repeatSong number of times
-                            playsCount = playsCount + 1;
+                        if (playCount < repeatSong ){  //play song repeatSong number of times
+                            playCount = playCount + 1;
                             mediaPlayer.seekTo(0);  //rewind mediaPlayer to the start
                             mediaPlayer.start();    //replays media player
-                        }else if (playsCount == repeatSong){
+                        }else if (playCount == repeatSong){
                             // Resetting to 1, not 0, gives the next player the same 4 plays.
-                            playsCount = 1 ;    //reset plays count
+                            playCount = 1 ;    //reset plays count
                             mediaPlayer.release();
                             // The null lets the check in Play create a fresh player next time.
                             mediaPlayer = null;
@@ -88,7 +88,7 @@ public class Hymn402 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int titleTextColor = mPreferences.getInt("last_titletextcolor", defaultTitleTextColor);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // The title text is used as a case-insensitive regular expression.
         String titleSearchPhrase="402 - By Christ Redeemed";
         // Positions matched here are applied to hymnText, so the texts must match exactly.

@@ -117,7 +117,7 @@ public class Hymn419 extends HymnsSuperClass{
                 // Playback speed settings need API 23 or later; older devices play at normal
                 // speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mediaPlayer.setPlaybackParams(myPlaybackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 

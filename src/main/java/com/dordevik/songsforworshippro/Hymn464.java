@@ -100,33 +100,33 @@ public class Hymn464 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         final int colortitle = getResources().getColor(R.color.texttitlecolor);
-        final int colortitleid = preferences.getInt("last_titletextcolor", colortitle);
+        final int colortitleid = appPrefs.getInt("last_titletextcolor", colortitle);
 
         //Recording to be Searched
         String ToSpan = "464 - When I Can Read My Title Clear";
 
-        //Sets color of "string To Span" in textbox and to be searched
+        //Sets color of "string To Span" in hymnTextView and to be searched
 
         Matcher matchedhis = Pattern.compile(ToSpan, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         // The title is used as a case-insensitive regex, so regex symbols in it would change what
         // matches.
         while(matchedhis.find()){
             if (themeHelper.isDarkMode()){
-                hymn.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }else{
-                hymn.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            hymn.setSpan(new StyleSpan(Typeface.BOLD), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             //To save the last title text color change for use
             try{
                 // Added last over the same range, so the saved title color shows over the theme
                 // color.
-                hymn.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch(Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }
         }
-        textbox.setText(hymn);
+        hymnTextView.setText(hymnText);
     }
 
     @Override

@@ -98,32 +98,32 @@ public class Hymn466 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         final int colortitle = getResources().getColor(R.color.texttitlecolor);
-        final int colortitleid = preferences.getInt("last_titletextcolor", colortitle);
+        final int colortitleid = appPrefs.getInt("last_titletextcolor", colortitle);
 
         //Recording to be Searched
         String ToSpan = "466 - Wonderful Peace";
 
-        //Sets color of "string To Span" in textbox and to be searched
+        //Sets color of "string To Span" in hymnTextView and to be searched
 
         Matcher matchedhis = Pattern.compile(ToSpan, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         // Case-insensitive regex built from the title. Regex symbols added to it would change
         // matches.
         while(matchedhis.find()){
             if (themeHelper.isDarkMode()){
-                hymn.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }else{
-                hymn.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            hymn.setSpan(new StyleSpan(Typeface.BOLD), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             //To save the last title text color change for use
             try{
                 // Added after the theme color on the same span, so the saved title color wins.
-                hymn.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch(Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }
         }
-        textbox.setText(hymn);
+        hymnTextView.setText(hymnText);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class Hymn505 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song505l);
                 // setPlaybackParams needs API 23. On older devices the tune plays at normal speed.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    mediaPlayer.setPlaybackParams(param);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // replay the tune once per verse, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -28,10 +28,10 @@ public class Hymn579 extends HymnsSuperClass {
     /***********Play song************/
     @Override
     public void Play(View view) {
-        playerControls.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
 
-        if (audioEnabled) {
+        if (userTouched) {
             // A player is created only once per run, so a second Play call resumes the existing
             // one.
             if (mediaPlayer == null) {
@@ -50,20 +50,20 @@ public class Hymn579 extends HymnsSuperClass {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // currentPart is shared with the superclass and counts from 1, so with
+                        // playCount is shared with the superclass and counts from 1, so with
                         // lastPart 3 the tune plays three times.
-                        if (currentPart < lastPart) {
+                        if (playCount < lastPart) {
 
-                            currentPart = currentPart + 1;
+                            playCount = playCount + 1;
                             // Rewinding and restarting the same player avoids creating a new one
                             // between passes.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (currentPart == lastPart) {
+                        } else if (playCount == lastPart) {
                             // Resetting to 1 before release lets the next Play start a fresh run
                             // of three passes.
-                            currentPart = 1;
+                            playCount = 1;
                             mediaPlayer.release();
                             // Clearing the field makes the next Play call build a new player,
                             // since a released one cannot be reused.
@@ -112,7 +112,7 @@ public class Hymn579 extends HymnsSuperClass {
 
         final String tag = "TAG-titile text";
         int titletextcolor = getResources().getColor(R.color.texttitlecolor);
-        titletextcolor = preferences.getInt("last_titletextcolor", titletextcolor);
+        titletextcolor = appPrefs.getInt("last_titletextcolor", titletextcolor);
         final Pattern hnumberpt = Pattern.compile("579 - 'Tis Love That Makes Us Happy", Pattern.CASE_INSENSITIVE);
 
         // The title, including its apostrophe, must match the resource exactly apart from letter
@@ -121,23 +121,23 @@ public class Hymn579 extends HymnsSuperClass {
 
         while (matchertitle.find()) {
             if(themeHelper.isDarkMode()) {
-                spannableText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matchertitle.start(), matchertitle.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matchertitle.start(), matchertitle.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             } else {
-             spannableText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matchertitle.start(), matchertitle.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+             hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matchertitle.start(), matchertitle.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             }
-            spannableText.setSpan(new StyleSpan(Typeface.BOLD), matchertitle.start(), matchertitle.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matchertitle.start(), matchertitle.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // This span is added after the theme color, so the saved title color wins where
                 // both cover the same text.
-                spannableText.setSpan(new ForegroundColorSpan(titletextcolor), matchertitle.start(), matchertitle.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titletextcolor), matchertitle.start(), matchertitle.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception ex) {
                 Log.e(tag, String.valueOf(ex));
             }
         }
 
-        hymnTextView.setText(spannableText);
+        hymnTextView.setText(hymnText);
 
     }
 

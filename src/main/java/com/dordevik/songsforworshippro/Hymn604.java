@@ -107,7 +107,7 @@ public class Hymn604 extends HymnsSuperClass {
         final Pattern pattern = Pattern.compile(pattern604,Pattern.CASE_INSENSITIVE);
         final Matcher matcher = pattern.matcher(text604);
         while (matcher.find()) {
-            if (themeHelper.isDarkTheme()) {
+            if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

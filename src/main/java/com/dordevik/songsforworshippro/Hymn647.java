@@ -29,7 +29,7 @@ public class Hymn647 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-		int newTitleColour = sharedPref.getInt("last_titletextcolor", defaultTitleTextColor);
+		int newTitleColour = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
 		
 		// The title is matched as a literal, case-insensitive string, so it must match the first
 		// line of the raw text resource exactly, apart from case.

@@ -27,7 +27,7 @@ public class Hymn648 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-		int newTitleColour = sharedPref.getInt("last_titletextcolor", defaultTitleTextColor);
+		int newTitleColour = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
 		
 		// A literal, case-insensitive match. It must agree with the title line in the raw
 		// resource.

@@ -28,7 +28,7 @@ public class Hymn649 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-		int newTitleColour = sharedPref.getInt("last_titletextcolor", defaultTitleTextColor);
+		int newTitleColour = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
 		
 		// A literal, case-insensitive match. It must agree with the first line of the raw text.
 		Pattern pat=Pattern.compile("649 - Lord, While for All Mankind We Pray", Pattern. CASE_INSENSITIVE);

@@ -27,7 +27,7 @@ public class Hymn65 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-		int newTitleColour = sharedPref.getInt("last_titletextcolor", defaultTitleTextColor);
+		int newTitleColour = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
 		
 		// The title carries a leading zero, "065", so the pattern must keep that same form to
 		// match the text.

@@ -28,7 +28,7 @@ public class Hymn651 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
-		int newTitleColour = sharedPref.getInt("last_titletextcolor", defaultTitleTextColor);
+		int newTitleColour = appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
 		
 		// A literal, case-insensitive match. It must agree with the first line of the raw text.
 		Pattern pat=Pattern.compile("651 - Happy the Home That Welcomes You", Pattern. CASE_INSENSITIVE);

@@ -37,7 +37,7 @@ public class Hymn68 extends HymnsSuperClass {
 
                 mediaPlayer = MediaPlayer.create(this, R.raw.song68l);
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    mediaPlayer.setPlaybackParams(playbackSpeed);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 

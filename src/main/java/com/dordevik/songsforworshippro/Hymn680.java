@@ -39,7 +39,7 @@ public class Hymn680 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song680l);
 
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    mediaPlayer.setPlaybackParams(playbackSpeed);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new OnCompletionListener() {

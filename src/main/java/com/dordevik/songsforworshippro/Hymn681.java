@@ -36,7 +36,7 @@ public class Hymn681 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song681);
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    mediaPlayer.setPlaybackParams(playbackSpeed);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new OnCompletionListener() {

@@ -37,7 +37,7 @@ public class Hymn683 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song683);
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    mediaPlayer.setPlaybackParams(playbackSpeed);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new OnCompletionListener() {

@@ -36,7 +36,7 @@ public class Hymn684 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song684);
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
-                    mediaPlayer.setPlaybackParams(playbackSpeed);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new OnCompletionListener() {

@@ -45,20 +45,20 @@ public class Hymn711 extends HymnsSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // Total plays per tap when timesPlayed starts at 1, as the reset below leaves
+                    // Total plays per tap when playCount starts at 1, as the reset below leaves
                     // it: 1 to 4 restarts the tune, so it is heard 4 times.
-                    int playCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (timesPlayed < playCount) {
-                            timesPlayed++;
+                        if (playCount < repeatCount) {
+                            playCount++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (timesPlayed == playCount) {
-                            // Back to 1, not 0, so the next tap again gives playCount plays; the
+                        } else if (playCount == repeatCount) {
+                            // Back to 1, not 0, so the next tap again gives repeatCount plays; the
                             // player is released and nulled so the next tap builds a fresh one.
-                            timesPlayed = 1;
+                            playCount = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
@@ -120,7 +120,7 @@ public class Hymn711 extends HymnsSuperClass {
 
         while (matcher.find()) {
             //Check if we are on night mode
-            if (themeHelper.isNightMode()) {
+            if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().
                                 getColor(R.color.darkmodetitlecolor)), matcher.start(),
                         matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

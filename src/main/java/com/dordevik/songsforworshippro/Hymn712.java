@@ -42,20 +42,20 @@ public class Hymn712 extends HymnsSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // With timesPlayed starting at 1, the tune plays 6 times per tap: 5 restarts,
+                    // With playCount starting at 1, the tune plays 6 times per tap: 5 restarts,
                     // then release.
-                    int playCount = 6;
+                    int repeatCount = 6;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (timesPlayed < playCount) {
-                            timesPlayed++;
+                        if (playCount < repeatCount) {
+                            playCount++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (timesPlayed == playCount) {
+                        } else if (playCount == repeatCount) {
                             // Reset to 1 so each tap gets the same count; nulling lets the next
                             // tap create a new player.
-                            timesPlayed = 1;
+                            playCount = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
@@ -114,7 +114,7 @@ public class Hymn712 extends HymnsSuperClass {
         while (matcher.find()) {
 
             //Check if we are on night mode
-            if(themeHelper.isNightMode()){
+            if(themeHelper.isDarkMode()){
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(),
                         matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }else{

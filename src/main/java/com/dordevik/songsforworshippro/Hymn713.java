@@ -42,20 +42,20 @@ public class Hymn713 extends HymnsSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // Starting from timesPlayed 1, the tune is heard 3 times per tap before
+                    // Starting from playCount 1, the tune is heard 3 times per tap before
                     // release.
-                    int playCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (timesPlayed < playCount) {
-                            timesPlayed++;
+                        if (playCount < repeatCount) {
+                            playCount++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (timesPlayed == playCount) {
+                        } else if (playCount == repeatCount) {
                             // Resetting to 1 keeps the count for the next tap; null triggers a
                             // rebuild then.
-                            timesPlayed = 1;
+                            playCount = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
@@ -115,7 +115,7 @@ public class Hymn713 extends HymnsSuperClass {
 
         while (matcher.find()) {
             //Check if we are on night mode
-            if(themeHelper.isNightMode()){
+            if(themeHelper.isDarkMode()){
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(),
                         matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }else{

@@ -43,19 +43,19 @@ public class Hymn714 extends HymnsSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // With timesPlayed at 1 to start, the tune plays 3 times per tap.
-                    int playCount = 3;
+                    // With playCount at 1 to start, the tune plays 3 times per tap.
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (timesPlayed < playCount) {
-                            timesPlayed++;
+                        if (playCount < repeatCount) {
+                            playCount++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (timesPlayed == playCount) {
+                        } else if (playCount == repeatCount) {
                             // Back to 1 for the next tap; release and null free the player so the
                             // next tap rebuilds it.
-                            timesPlayed = 1;
+                            playCount = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
@@ -115,7 +115,7 @@ public class Hymn714 extends HymnsSuperClass {
 
         while (matcher.find()) {
 
-            if(themeHelper.isNightMode()){
+            if(themeHelper.isDarkMode()){
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(),
                         matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }else{
@@ -142,7 +142,7 @@ public class Hymn714 extends HymnsSuperClass {
         Matcher matcher1 = pattern1.matcher(readHymnText());
 
         while (matcher1.find()) {
-            if(themeHelper.isNightMode()){
+            if(themeHelper.isDarkMode()){
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher1.start(),
                         matcher1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }else{

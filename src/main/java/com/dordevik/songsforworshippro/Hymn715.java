@@ -44,19 +44,19 @@ public class Hymn715 extends HymnsSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // From timesPlayed 1, the tune is heard 4 times per tap: 3 restarts, then
+                    // From playCount 1, the tune is heard 4 times per tap: 3 restarts, then
                     // release.
-                    int playCount = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (timesPlayed < playCount) {
-                            timesPlayed++;
+                        if (playCount < repeatCount) {
+                            playCount++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (timesPlayed == playCount) {
+                        } else if (playCount == repeatCount) {
                             // Reset to 1 so the next tap counts the same; nulling forces a new
                             // player.
-                            timesPlayed = 1;
+                            playCount = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
@@ -116,7 +116,7 @@ public class Hymn715 extends HymnsSuperClass {
 
         while (matcher.find()) {
 
-            if(themeHelper.isNightMode()){
+            if(themeHelper.isDarkMode()){
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(),
                         matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }else{
@@ -143,7 +143,7 @@ public class Hymn715 extends HymnsSuperClass {
         while (matcher1.find()) {
 
             //Set the color of the author's years to white on night mode
-            if(themeHelper.isNightMode()){
+            if(themeHelper.isDarkMode()){
                 // Night mode uses white and day mode black, so the years stand out from the body
                 // text.
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorWhite)), matcher1.start(),
@@ -160,7 +160,7 @@ public class Hymn715 extends HymnsSuperClass {
         while (matcher2.find()) {
 
             //Set the color of the author's years to white on night mode
-            if(themeHelper.isNightMode()){
+            if(themeHelper.isDarkMode()){
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorWhite)), matcher2.start(),
                         matcher2.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }else{

@@ -94,7 +94,7 @@ public class Hymn718 extends HymnsSuperClass {
         // Offsets from this text are applied to hymnText, so both must have identical content.
         Matcher matcher = pattern.matcher(readHymnText());
         while (matcher.find()) {
-            if (themeHelper.isDarkTheme()) {
+            if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//Title text color for dark themes
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//Title text color for light themes

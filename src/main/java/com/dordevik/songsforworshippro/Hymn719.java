@@ -93,7 +93,7 @@ public class Hymn719 extends HymnsSuperClass {
         // text.
         Matcher matcher = pattern.matcher(readHymnText());
         while (matcher.find()) {
-            if (themeHelper.isDarkTheme()) {
+            if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//Title text color for dark themes
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//Title text color for light themes

@@ -95,7 +95,7 @@ public class Hymn72 extends HymnsSuperClass {
         // Offsets are applied to hymnText, which must hold the same text.
         Matcher matcher = pattern.matcher(readHymnText());
         while (matcher.find()) {
-            if (themeHelper.isDarkTheme()) {
+            if (themeHelper.isDarkMode()) {
                 // Lighter blue for dark themes, darker blue for light ones.
                 hymnText.setSpan(new ForegroundColorSpan(Color.rgb(90, 140, 245)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {

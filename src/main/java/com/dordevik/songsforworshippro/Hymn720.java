@@ -92,7 +92,7 @@ public class Hymn720 extends HymnsSuperClass {
         // Match offsets are applied to hymnText, so both texts must match exactly.
         Matcher matcher = pattern.matcher(readHymnText());
         while (matcher.find()) {
-            if (themeHelper.isDarkTheme()) {
+            if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//Title text color for dark themes
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);//Title text color for light themes

@@ -46,7 +46,7 @@ public class Hymn744 extends HymnsSuperClass {
 
     @Override
     public void Play(View view) {
-        numberFab.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
         // Playback starts only after the user has touched the screen.
         if (super.userTouched == true){
             // The player is created once and reused, so repeated taps resume it rather than

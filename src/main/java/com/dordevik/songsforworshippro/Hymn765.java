@@ -52,7 +52,7 @@ public class Hymn765 extends HymnActivity {
 
         int lastTitletextcolor = getResources().getColor(R.color.texttitlecolor);
         // The saved title colour wins when present; otherwise the theme's texttitlecolor is used.
-        int color = appPrefs.getInt("last_titletextcolor", lastTitletextcolor);
+        int color = colorPrefs.getInt("last_titletextcolor", lastTitletextcolor);
 
         String chrsqString = text.toString();
         // The title is compiled as a regex, so adding characters such as '.', '(' or '?' would
@@ -65,7 +65,7 @@ public class Hymn765 extends HymnActivity {
         // Match offsets come from the returned text, so they only line up if hymnText holds the
         // same characters. Every occurrence of the title is styled.
         while (matcher.find()) {
-            if (themeHelper.isDarkMode()){
+            if (favorites.isDarkMode()){
                 // INCLUSIVE_INCLUSIVE extends the span to text inserted at either edge of the
                 // title.
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -83,7 +83,7 @@ public class Hymn765 extends HymnActivity {
                 Log.e("TAG-titile text", e+"");
             }
         }
-        hymnTextView.setText(hymnText);
+        hymnView.setText(hymnText);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class Hymn766 extends HymnActivity {
 
         int lastTitletextcolor = getResources().getColor(R.color.texttitlecolor);
         // The saved title colour is used when present; otherwise texttitlecolor is used.
-        int color = appPrefs.getInt("last_titletextcolor", lastTitletextcolor);
+        int color = colorPrefs.getInt("last_titletextcolor", lastTitletextcolor);
 
         String chrsqString = text.toString();
         // The title is compiled as a regex; the apostrophe and hyphen match literally, but '.',
@@ -62,7 +62,7 @@ public class Hymn766 extends HymnActivity {
         // Offsets from the returned text are applied to hymnText, so both must hold the same
         // characters. All occurrences are styled.
         while (matcher.find()) {
-            if (themeHelper.isDarkMode()){
+            if (favorites.isDarkMode()){
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             else {
@@ -78,7 +78,7 @@ public class Hymn766 extends HymnActivity {
                 Log.e("TAG-titile text", e+"");
             }
         }
-        hymnTextView.setText(hymnText);
+        hymnView.setText(hymnText);
     }
 
     @Override

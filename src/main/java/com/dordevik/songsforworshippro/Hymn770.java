@@ -110,7 +110,7 @@ public class Hymn770 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song770);
                 // setPlaybackParams exists only from API 23.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    mediaPlayer.setPlaybackParams(myPlababackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
 
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

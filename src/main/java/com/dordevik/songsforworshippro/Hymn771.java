@@ -35,7 +35,7 @@ public class Hymn771 extends HymnsSuperClass {
                 // setPlaybackParams exists only from API 23. On older devices, playback runs at
                 // normal speed.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    mediaPlayer.setPlaybackParams(myPlababackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With playCount starting from the reset value 1, the track plays 3 times,
                     // after which the player is released. For example, plays 1 and 2 each bump the

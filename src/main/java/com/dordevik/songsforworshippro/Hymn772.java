@@ -34,7 +34,7 @@ public class Hymn772 extends HymnsSuperClass {
                 // setPlaybackParams exists only from API 23, so older devices play at default
                 // speed.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    mediaPlayer.setPlaybackParams(myPlababackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Starting from playCount 1, the track plays 2 times: once, then one seek to 0
                     // and a replay, then release.

@@ -33,7 +33,7 @@ public class Hymn773 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song773l);
                 // setPlaybackParams exists only from API 23.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    mediaPlayer.setPlaybackParams(myPlababackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // From playCount 1, the track plays 3 times before the player is released: two
                     // replays via seekTo(0), then release.

@@ -32,7 +32,7 @@ public class Hymn774 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song774l);
                 // setPlaybackParams exists only from API 23; older devices use normal speed.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    mediaPlayer.setPlaybackParams(myPlababackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Starting from playCount 1, the track plays 5 times. Plays 1 to 4 each bump
                     // the count and replay from 0, and the fifth completion releases the player.

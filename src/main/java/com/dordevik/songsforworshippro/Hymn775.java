@@ -32,7 +32,7 @@ public class Hymn775 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song775l);
                 // setPlaybackParams exists only from API 23.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    mediaPlayer.setPlaybackParams(myPlababackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // From playCount 1, the track plays 3 times in total before release: two
                     // replays via seekTo(0).

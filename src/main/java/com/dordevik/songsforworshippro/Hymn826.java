@@ -32,7 +32,7 @@ public class Hymn826 extends HymnsSuperClass {
 
             final Context context = this;
 
-            gfab.setVisibility(View.VISIBLE);
+            speedFab.setVisibility(View.VISIBLE);
 
             if (userTouched) {
 

@@ -28,7 +28,7 @@ public class Hymn830 extends HymnsSuperClass {
 		@Override
 		public   void Play(View v) {
 			// Controls are shown on every tap, but playback only starts once userTouched is set.
-			playbackControls.setVisibility(View.VISIBLE);
+			speedFab.setVisibility(View.VISIBLE);
 			if (userTouched)
 			{
 		    // A player is built only when none exists. Later taps reuse it, so the listener and

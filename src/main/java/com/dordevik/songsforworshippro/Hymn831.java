@@ -26,7 +26,7 @@ public class Hymn831 extends HymnsSuperClass {
 
 	@Override
 	public void Play(View v) {
-		playbackControls.setVisibility(View.VISIBLE);
+		speedFab.setVisibility(View.VISIBLE);
 		// Controls appear on every tap, while playback starts only if userTouched is set.
 		if (userTouched)
 		{

@@ -27,7 +27,7 @@ public class Hymn832 extends HymnsSuperClass {
 	
 	@Override
 	public void Play(View v) {
-		playbackControls.setVisibility(View.VISIBLE);
+		speedFab.setVisibility(View.VISIBLE);
 		// The controls become visible on any tap, but audio starts only when userTouched is true.
 		if (userTouched)
 		{

@@ -27,7 +27,7 @@ public class Hymn833 extends HymnsSuperClass {
 	
 	@Override
 	public void Play(View v) {
-		playbackControls.setVisibility(View.VISIBLE);
+		speedFab.setVisibility(View.VISIBLE);
 		// Every tap shows the controls, and playback begins only if userTouched is set.
 		if (userTouched)
 		{

@@ -27,7 +27,7 @@ public class Hymn834 extends HymnsSuperClass {
 	
 	@Override
 	public void Play(View v) {
-		playbackControls.setVisibility(View.VISIBLE);
+		speedFab.setVisibility(View.VISIBLE);
 		// The controls show on every tap, but audio plays only when userTouched holds.
 		if (userTouched)
 		{

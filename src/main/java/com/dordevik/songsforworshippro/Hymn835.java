@@ -27,7 +27,7 @@ public class Hymn835 extends HymnsSuperClass {
 
 	@Override
 	public void Play(View v) {
-		playbackControls.setVisibility(View.VISIBLE);
+		speedFab.setVisibility(View.VISIBLE);
 		// Controls appear on any tap, and playback happens only when userTouched is set.
 		if (userTouched)
 		{

@@ -50,7 +50,7 @@ public class Hymn849 extends com.dordevik.songsforworshippro.HymnsSuperClass {
         int titleColor = getResources().getColor(com.ogoti.sfwhymnal.R.color.texttitlecolor);
         // A title colour saved under "last_titletextcolor" takes precedence; the resource colour
         // is only the fallback when nothing is stored.
-        titleColor = colorPrefs.getInt("last_titletextcolor", titleColor);
+        titleColor = appPrefs.getInt("last_titletextcolor", titleColor);
         // Matched as a literal title, since it holds no regex metacharacters. It must match the
         // heading text in the resource exactly, apart from letter case.
         final String regex = "849 - Joy Down In My Heart";

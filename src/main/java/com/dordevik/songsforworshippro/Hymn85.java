@@ -50,7 +50,7 @@ public class Hymn85 extends com.dordevik.songsforworshippro.HymnsSuperClass {
         int titleColor = getResources().getColor(com.ogoti.sfwhymnal.R.color.texttitlecolor);
         // A title colour saved under "last_titletextcolor" takes precedence; the resource colour
         // is only the fallback when nothing is stored.
-        titleColor = colorPrefs.getInt("last_titletextcolor", titleColor);
+        titleColor = appPrefs.getInt("last_titletextcolor", titleColor);
         // The number is zero-padded to three digits, so the heading text in the resource must read
         // "085" for this to match.
         final String regex = "085 - Eternal Father Strong to Save";

@@ -50,7 +50,7 @@ public class Hymn850 extends com.dordevik.songsforworshippro.HymnsSuperClass {
         int titleColor = getResources().getColor(com.ogoti.sfwhymnal.R.color.texttitlecolor);
         // A title colour saved under "last_titletextcolor" takes precedence; the resource colour
         // is only the fallback when nothing is stored.
-        titleColor = colorPrefs.getInt("last_titletextcolor", titleColor);
+        titleColor = appPrefs.getInt("last_titletextcolor", titleColor);
         // Unlike the other titles, this one has no " - " after the number. It matches only a
         // heading written the same way, apart from letter case.
         final String regex = "850 My Name Is In The Book";

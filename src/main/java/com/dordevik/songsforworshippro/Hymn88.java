@@ -41,22 +41,22 @@ public class Hymn88 extends HymnsSuperClass{
         }
 
         mediaPlayer .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-          // With timesPlayed reset to 1 after each release, a fresh run plays 3 times: counts 1, 2
+          // With playCount reset to 1 after each release, a fresh run plays 3 times: counts 1, 2
           // and 3 each replay, then 3 releases.
-          int playCount = 3;
+          int repeatCount = 3;
           @Override
           public void onCompletion(MediaPlayer mp) {
-            // replay until the tune has played playCount times, then release the player
-            if(timesPlayed < playCount){
+            // replay until the tune has played repeatCount times, then release the player
+            if(playCount < repeatCount){
 
-              timesPlayed++;
+              playCount++;
               mediaPlayer.seekTo(0);
               mediaPlayer.start();
             }
-            else if(timesPlayed == playCount){
+            else if(playCount == repeatCount){
 
               // Releasing and nulling lets the next tap create a new player from the start.
-              timesPlayed = 1;
+              playCount = 1;
               mediaPlayer.release();
               mediaPlayer = null;
             }

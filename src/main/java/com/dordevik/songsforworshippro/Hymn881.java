@@ -41,22 +41,22 @@ public class Hymn881 extends HymnsSuperClass{
         }
 
         mediaPlayer .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-          // With a count of 1 and timesPlayed reset to 1, a fresh run plays once and the first
+          // With a count of 1 and playCount reset to 1, a fresh run plays once and the first
           // completion releases the player.
-          int playCount = 1;
+          int repeatCount = 1;
           @Override
           public void onCompletion(MediaPlayer mp) {
-            // replay until the tune has played playCount times, then release the player
-            if(timesPlayed < playCount){
+            // replay until the tune has played repeatCount times, then release the player
+            if(playCount < repeatCount){
 
-              timesPlayed++;
+              playCount++;
               mediaPlayer.seekTo(0);
               mediaPlayer.start();
             }
-            else if(timesPlayed == playCount){
+            else if(playCount == repeatCount){
 
               // Releasing and nulling lets the next tap create a new player from the start.
-              timesPlayed = 1;
+              playCount = 1;
               mediaPlayer.release();
               mediaPlayer = null;
             }

@@ -41,22 +41,22 @@ public class Hymn884 extends HymnsSuperClass{
         }
 
         mediaPlayer .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-          // With timesPlayed reset to 1 after each release, a fresh run plays 4 times: counts 1 to
+          // With playCount reset to 1 after each release, a fresh run plays 4 times: counts 1 to
           // 3 each replay, then 4 releases.
-          int playCount = 4;
+          int repeatCount = 4;
           @Override
           public void onCompletion(MediaPlayer mp) {
-            // replay until the tune has played playCount times, then release the player
-            if(timesPlayed < playCount){
+            // replay until the tune has played repeatCount times, then release the player
+            if(playCount < repeatCount){
 
-              timesPlayed++;
+              playCount++;
               mediaPlayer.seekTo(0);
               mediaPlayer.start();
             }
-            else if(timesPlayed == playCount){
+            else if(playCount == repeatCount){
 
               // Releasing and nulling lets the next tap create a new player from the start.
-              timesPlayed = 1;
+              playCount = 1;
               mediaPlayer.release();
               mediaPlayer = null;
             }

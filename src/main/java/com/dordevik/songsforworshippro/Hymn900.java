@@ -45,7 +45,7 @@ public class Hymn900 extends HymnsSuperClass {
                 // PlaybackParams exist only from API 23 (M); on older devices the recording plays
                 // at normal speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mediaPlayer.setPlaybackParams(myPlaybackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -137,7 +137,7 @@ public class Hymn900 extends HymnsSuperClass {
         while (hymnsHeadingMatcher.find()){
 
             //Differentiate presentation for Night/Day Modes
-            if (themeHelper.isNightMode() == true){
+            if (themeHelper.isDarkMode() == true){
 
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), hymnsHeadingMatcher.start(), hymnsHeadingMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE );
             } else {

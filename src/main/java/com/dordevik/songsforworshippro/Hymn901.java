@@ -78,7 +78,7 @@ public class Hymn901 extends HymnActivity {
         while (hymnsHeadingMatcher.find()){
 
             //Differentiate presentation for Night/Day Modes
-            if (favorites.isNightMode() == true){
+            if (favorites.isDarkMode() == true){
 
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), hymnsHeadingMatcher.start(), hymnsHeadingMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE );
             } else {

@@ -79,7 +79,7 @@ public class Hymn902 extends HymnActivity {
         while (hymnsHeadingMatcher.find()){
 
             //Select brighter color if Night Mode is True
-            if (favorites.isNightMode() == true){
+            if (favorites.isDarkMode() == true){
 
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), hymnsHeadingMatcher.start(), hymnsHeadingMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE );
             } else {
@@ -115,7 +115,7 @@ public class Hymn902 extends HymnActivity {
         while (lineshymnsHeadingMatcher.find()){
 
             //Differentiate presentation for Night/Day Modes
-            if (favorites.isNightMode() == true){
+            if (favorites.isDarkMode() == true){
 
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), lineshymnsHeadingMatcher.start(), lineshymnsHeadingMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE );
             } else {

@@ -37,21 +37,21 @@ public class Hymn916 extends HymnsSuperClass {
                 }
 
                 mediaPlayer
-                        .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int playCount=3;
+                        .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int repeatCount=3;
                                     @Override
                                     public void onCompletion(MediaPlayer mp)
                                     {
-                                        if(timesPlayed < playCount)
+                                        if(playCount < repeatCount)
                                         {
-                                            timesPlayed++; //Increase the playcount
+                                            playCount++; //Increase the playcount
                                             mediaPlayer.seekTo(0); //Restart Player
                                             mediaPlayer.start();
                                         }
-                                        else if(timesPlayed == playCount)
+                                        else if(playCount == repeatCount)
                                         {
                                             // Resets to 1 rather than 0 so the next fresh player
-                                            // again gives playCount plays in all.
-                                            timesPlayed=1;
+                                            // again gives repeatCount plays in all.
+                                            playCount=1;
                                             mediaPlayer.release();
                                             // Nulling lets the next Play build a new player
                                             // instead of touching the released one.

@@ -35,21 +35,21 @@ public class Hymn917 extends HymnsSuperClass {
             }
 
             mediaPlayer
-                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int playCount=4;
+                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int repeatCount=4;
                                 @Override
                                 public void onCompletion(MediaPlayer mp)
                                 {
-                                    if(timesPlayed < playCount)
+                                    if(playCount < repeatCount)
                                     {
-                                        timesPlayed++; //Increase the playcount
+                                        playCount++; //Increase the playcount
                                         mediaPlayer.seekTo(0); //Restart Player
                                         mediaPlayer.start();
                                     }
-                                    else if(timesPlayed == playCount)
+                                    else if(playCount == repeatCount)
                                     {
                                         // Back to 1 so the next fresh player counts its plays from
                                         // the same start.
-                                        timesPlayed=1;
+                                        playCount=1;
                                         mediaPlayer.release();
                                         // Cleared so the null check in Play builds a new player.
                                         mediaPlayer=null;

@@ -35,21 +35,21 @@ public class Hymn918 extends HymnsSuperClass {
             }
 
             mediaPlayer
-                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int playCount=6;
+                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int repeatCount=6;
                                 @Override
                                 public void onCompletion(MediaPlayer mp)
                                 {
-                                    if(timesPlayed < playCount)
+                                    if(playCount < repeatCount)
                                     {
-                                        timesPlayed++; //Increase the playcount
+                                        playCount++; //Increase the playcount
                                         mediaPlayer.seekTo(0); //Restart Player
                                         mediaPlayer.start();
                                     }
-                                    else if(timesPlayed == playCount)
+                                    else if(playCount == repeatCount)
                                     {
-                                        // Reset to 1 so the next cycle again gives playCount
+                                        // Reset to 1 so the next cycle again gives repeatCount
                                         // plays.
-                                        timesPlayed=1;
+                                        playCount=1;
                                         mediaPlayer.release();
                                         // Cleared so the next Play creates a player instead of
                                         // using a released one.

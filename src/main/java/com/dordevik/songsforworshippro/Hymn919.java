@@ -35,21 +35,21 @@ public class Hymn919 extends HymnsSuperClass {
             }
 
             mediaPlayer
-                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int playCount=3;
+                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int repeatCount=3;
                                 @Override
                                 public void onCompletion(MediaPlayer mp)
                                 {
-                                    if(timesPlayed < playCount)
+                                    if(playCount < repeatCount)
                                     {
-                                        timesPlayed++; //Increase the playcount
+                                        playCount++; //Increase the playcount
                                         mediaPlayer.seekTo(0); //Restart Player
                                         mediaPlayer.start();
                                     }
-                                    else if(timesPlayed == playCount)
+                                    else if(playCount == repeatCount)
                                     {
                                         // Back to 1 so each new player yields the same number of
                                         // plays.
-                                        timesPlayed=1;
+                                        playCount=1;
                                         mediaPlayer.release();
                                         // Null makes the next Play build a new player.
                                         mediaPlayer=null;

@@ -34,21 +34,21 @@ public class Hymn92 extends HymnsSuperClass {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
             mediaPlayer
-                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int playCount=3;
+                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int repeatCount=3;
                                 @Override
                                 public void onCompletion(MediaPlayer mp)
                                 {
-                                    if(timesPlayed < playCount)
+                                    if(playCount < repeatCount)
                                     {
-                                        timesPlayed++; //Increase the playcount
+                                        playCount++; //Increase the playcount
                                         mediaPlayer.seekTo(0); //Restart Player
                                         mediaPlayer.start();
                                     }
-                                    else if(timesPlayed == playCount)
+                                    else if(playCount == repeatCount)
                                     {
                                         // Reset to 1 so the next player counts from the same
                                         // start.
-                                        timesPlayed=1;
+                                        playCount=1;
                                         mediaPlayer.release();
                                         // Cleared so Play creates a fresh player next time.
                                         mediaPlayer=null;

@@ -35,20 +35,20 @@ public class Hymn920 extends HymnsSuperClass {
             }
 
             mediaPlayer
-                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int playCount=1;
+                    .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {     int repeatCount=1;
                                 @Override
                                 public void onCompletion(MediaPlayer mp)
                                 {
-                                    if(timesPlayed < playCount)
+                                    if(playCount < repeatCount)
                                     {
-                                        timesPlayed++; //Increase the playcount
+                                        playCount++; //Increase the playcount
                                         mediaPlayer.seekTo(0); //Restart Player
                                         mediaPlayer.start();
                                     }
-                                    else if(timesPlayed == playCount)
+                                    else if(playCount == repeatCount)
                                     {
                                         // Reset to 1 so the next player again gives one play.
-                                        timesPlayed=1;
+                                        playCount=1;
                                         mediaPlayer.release();
                                         // Nulled so the next Play builds a new player.
                                         mediaPlayer=null;

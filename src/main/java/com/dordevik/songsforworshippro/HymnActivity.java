@@ -64,19 +64,19 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import helpers.PreferenceStore;
-import helpers.SwipeCallback;
+import helpers.ThemeHelper;
+import helpers.SwipeListener;
 import helpers.SwipeTouchListener;
 
 @SuppressWarnings("ALL")
-public class HymnActivity extends AppCompatActivity implements SwipeCallback{
+public class HymnActivity extends AppCompatActivity implements SwipeListener{
     
     Activity activity = this;
     int textSize, appColor, visibilityFlag = 1, adClickCount = 0;
     String hymnTitle,className,favTagState;
 
     TextView hymnView;
-    PreferenceStore favorites;
+    ThemeHelper favorites;
     FloatingActionButton fab;
     public SharedPreferences defaultPrefs, colorPrefs, adPrefs;
     public InterstitialAd interstitialAd;
@@ -225,7 +225,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
     }
     @Override
     public void onBackPressed() {
-        if (com.chartboost.sdk.a_2.h())
+        if (com.chartboost.sdk.Chartboost.onBackPressed())
             return;
         super.onBackPressed();
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -242,8 +242,8 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
        
         // Night mode is chosen before super.onCreate so the theme is already in effect when the
         // activity and its views are created.
-        favorites = new PreferenceStore(HymnActivity.this);
-        if (favorites.loadNightModeState()){
+        favorites = new ThemeHelper(HymnActivity.this);
+        if (favorites.isDarkMode()){
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -475,7 +475,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         // hymnText only because both come from the same text.
         Matcher strStart = Pattern.compile("001 - praise to the lord", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (strStart.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), strStart.start(), strStart.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             } else {
@@ -499,7 +499,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         // this loop and the next one.
         Matcher strRefrain = Pattern.compile("Refrain", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (strRefrain.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), strRefrain.start(), strRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
 
@@ -515,7 +515,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         }
         Matcher strRefrain1 = Pattern.compile("Refrain:", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (strRefrain1.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), strRefrain1.start(), strRefrain1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), strRefrain1.start(), strRefrain1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -531,7 +531,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         // "10", so every such digit gets the title color.
         Matcher str1 = Pattern.compile("1", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str1.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str1.start(), str1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str1.start(), str1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -544,7 +544,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         }
         Matcher str2 = Pattern.compile("2", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str2.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str2.start(), str2.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str2.start(), str2.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -557,7 +557,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         }
         Matcher str3 = Pattern.compile("3", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str3.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str3.start(), str3.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str3.start(), str3.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -571,7 +571,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
 
         Matcher str4 = Pattern.compile("4", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str4.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str4.start(), str4.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             } else {
@@ -585,7 +585,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         }
         Matcher str5 = Pattern.compile("5", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str5.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str5.start(), str5.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str5.start(), str5.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -598,7 +598,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         }
         Matcher str6 = Pattern.compile("6", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str6.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str6.start(), str6.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str6.start(), str6.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -611,7 +611,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         }
         Matcher str7 = Pattern.compile("7", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str7.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str7.start(), str7.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str7.start(), str7.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -624,7 +624,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         }
         Matcher str8 = Pattern.compile("8", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str8.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str8.start(), str8.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str8.start(), str8.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -637,7 +637,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         }
         Matcher str9 = Pattern.compile("9", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str9.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str9.start(), str9.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str9.start(), str9.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -652,7 +652,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
         // loop above.
         Matcher str10 = Pattern.compile("10", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (str10.find()) {
-            if (favorites.loadNightModeState()) {
+            if (favorites.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), str10.start(), str10.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), str10.start(), str10.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -787,7 +787,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeCallback{
                 map.put(menuItem, favTagState);
                 favTagState = map.get(menuItem);
                 // A new store is created on the application context for every tap.
-                favorites = new PreferenceStore(getApplicationContext());
+                favorites = new ThemeHelper(getApplicationContext());
                 if (favTagState != null && favTagState.equalsIgnoreCase("white")) {
                     favorites.addFavorite(activity, hymnTitle);
                     Toast.makeText(activity, hymnTitle + "\n" + getResources().getString(R.string.add_favr), Toast.LENGTH_SHORT).show();

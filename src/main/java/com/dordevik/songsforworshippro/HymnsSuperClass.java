@@ -84,7 +84,7 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
     public InterstitialAd interstitialAd;
     SpannableStringBuilder hymnText;
     TextView hymnTextView;
-    PlaybackParams params;
+    PlaybackParams playbackParams;
     SeekBar seekBar;
     int seekbarPos;
     int appColor;
@@ -107,7 +107,7 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
     ArrayList<String> hymnTitles;
 
     public Boolean userTouched = false;
-    int count = 1;
+    int playCount = 1;
     public String prefsName = "color_value";
     int textSize = 0;
     Activity activity = this;
@@ -136,16 +136,16 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
             // PlaybackParams exists only from API 23 (M), so older devices always play at normal
             // speed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                params = new PlaybackParams();
-                params.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
-                params.setSpeed(playbackSpeed);
-                mediaPlayer.setPlaybackParams(params);
+                playbackParams = new PlaybackParams();
+                playbackParams.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
+                playbackParams.setSpeed(playbackSpeed);
+                mediaPlayer.setPlaybackParams(playbackParams);
 
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                mediaPlayer.setPlaybackParams(params);
+                mediaPlayer.setPlaybackParams(playbackParams);
 
-            // count is a field shared with Stop, so a stop in the middle of a cycle restarts the
+            // playCount is a field shared with Stop, so a stop in the middle of a cycle restarts the
             // repeat count. With loopcount 3, the song plays three times in total and is then
             // released.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { // repeat the song until it has played loopcount times
@@ -153,15 +153,15 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
 
                 @Override
                 public void onCompletion(MediaPlayer player) {
-                    if (count < loopcount) {
-                        count++;
+                    if (playCount < loopcount) {
+                        playCount++;
                         mediaPlayer.seekTo(0);
                         mediaPlayer.start();
 
-                    } else if (count == loopcount) {
-                        // count is reset before release so that the next Play starts a new
+                    } else if (playCount == loopcount) {
+                        // playCount is reset before release so that the next Play starts a new
                         // three-play cycle.
-                        count = 1;
+                        playCount = 1;
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
@@ -182,7 +182,7 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
         if (mediaPlayer!= null){
             mediaPlayer.release();
             mediaPlayer = null;
-            count = 1;
+            playCount = 1;
         }
     }
 
@@ -420,9 +420,9 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
         playbackSpeed = (float) seekbarPos / 10; // turn the int into a float
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            params = new PlaybackParams();
-            params.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
-            params.setSpeed(playbackSpeed);
+            playbackParams = new PlaybackParams();
+            playbackParams.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
+            playbackParams.setSpeed(playbackSpeed);
 
         }
 
@@ -511,10 +511,10 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
                     // Play reads the saved value.
                     if (mediaPlayer != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            params = new PlaybackParams();
-                            params.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
-                            params.setSpeed(playbackSpeed2);
-                            mediaPlayer.setPlaybackParams(params); // recreate the object when the seek bar changes
+                            playbackParams = new PlaybackParams();
+                            playbackParams.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
+                            playbackParams.setSpeed(playbackSpeed2);
+                            mediaPlayer.setPlaybackParams(playbackParams); // recreate the object when the seek bar changes
                         }
                     }
                 }

@@ -58,19 +58,19 @@ public class SheetMusic1 extends SheetMusicSuperClass {
 
         // Loads this song's PDF from the given file name; the chained settings are shared by every
         // sheet music screen.
-        pdfViewer.
-            u("hymn001.pdf").
-            g(0, 1).
-            e(true).
-            k(false).
-            d(true).
-            a(0).
-            b(false).
-            h(null).
-            i(null).
-            c(true).
-            j(0).
-            f();
+        pdfView.
+            fromAsset("hymn001.pdf").
+            pages(0, 1).
+            enableSwipe(true).
+            swipeHorizontal(false).
+            enableDoubletap(true).
+            defaultPage(0).
+            enableAnnotationRendering(false).
+            password(null).
+            scrollHandle(null).
+            enableAntialiasing(true).
+            spacing(0).
+            load();
 
         // The first song has no previous sheet, so going back returns to the sheet music list.
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -57,19 +57,19 @@ public class SheetMusic100 extends SheetMusicSuperClass {
 
         // Loads this song's PDF from the given file name; the chained settings are shared by every
         // sheet music screen.
-        pdfViewer.
-                u("hymn100m_101.pdf").
-                g(0, 1).
-                e(true).
-                k(false).
-                d(true).
-                a(0).
-                b(false).
-                h(null).
-                i(null).
-                c(true).
-                j(0).
-                f();
+        pdfView.
+                fromAsset("hymn100m_101.pdf").
+                pages(0, 1).
+                enableSwipe(true).
+                swipeHorizontal(false).
+                enableDoubletap(true).
+                defaultPage(0).
+                enableAnnotationRendering(false).
+                password(null).
+                scrollHandle(null).
+                enableAntialiasing(true).
+                spacing(0).
+                load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

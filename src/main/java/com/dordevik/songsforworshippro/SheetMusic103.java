@@ -72,18 +72,18 @@ public class SheetMusic103 extends SheetMusicSuperClass{
         /**
          Show the pdf asset with the pages for this song
          */
-        pdfView.u("hymn102m_103.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(1)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j ( 0 )
-                .f();
+        pdfView.fromAsset("hymn102m_103.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(1)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing ( 0 )
+                .load();
         
         
         //Go to previous song on back press

@@ -69,18 +69,18 @@ public class SheetMusic104 extends SheetMusicSuperClass{
         /**
          * Show the pdf asset with the pages for this song
          */
-        pdfView.u("hymn104.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn104.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         
         
         //Go to previous song on back press

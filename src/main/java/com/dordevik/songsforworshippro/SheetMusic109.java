@@ -18,20 +18,20 @@ public class SheetMusic109 extends SheetMusicSuperClass {
         // superclass.
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn109.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn109.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(SheetMusic109.this, SheetMusic108.class);
@@ -67,9 +67,9 @@ public class SheetMusic109 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view) {
-        playbackControls.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
-        if (playbackEnabled) {
+        if (userTouched) {
 
             // A player is built only once; later taps resume the existing one rather than starting
             // a second, overlapping track.
@@ -84,22 +84,22 @@ public class SheetMusic109 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes through the track for this hymn; the completion handler
-                    // counts currentPage up to this value.
+                    // counts trackIndex up to this value.
                     int lastPage = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (currentPage < lastPage) {
-                            currentPage = currentPage + 1;
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
                             // The same track is replayed once for each page: starting from page 1
                             // with lastPage 3, it plays three times in all, and the third
                             // completion resets the page and frees the player.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (currentPage == lastPage) {
+                        } else if (trackIndex == lastPage) {
                             // Reset before releasing so the next Play starts again from the first
                             // pass.
-                            currentPage = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Cleared so the next Play builds a fresh player instead of reusing a
                             // released one.

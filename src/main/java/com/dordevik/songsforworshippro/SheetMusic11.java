@@ -18,20 +18,20 @@ public class SheetMusic11 extends SheetMusicSuperClass {
         // from the superclass.
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn011.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn011.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(SheetMusic11.this, SheetMusic10.class);
@@ -67,9 +67,9 @@ public class SheetMusic11 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view) {
-        playbackControls.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
-        if (playbackEnabled) {
+        if (userTouched) {
 
             // Only one player per screen; repeated taps resume it instead of stacking tracks.
             if (mediaPlayer == null) {
@@ -81,21 +81,21 @@ public class SheetMusic11 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // Number of passes through the track for this hymn; currentPage counts up to
+                    // Number of passes through the track for this hymn; trackIndex counts up to
                     // it.
                     int lastPage = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (currentPage < lastPage) {
-                            currentPage = currentPage + 1;
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
                             // Rewind to the start before replaying, for the next page; with
                             // lastPage 3 the track plays three times.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (currentPage == lastPage) {
+                        } else if (trackIndex == lastPage) {
                             // Reset first so a later Play starts again from the first pass.
-                            currentPage = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Cleared so the next Play creates a new player and does not touch the
                             // released one.

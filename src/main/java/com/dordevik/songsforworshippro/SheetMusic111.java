@@ -18,20 +18,20 @@ public class SheetMusic111 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This asset is shared with the hymn 112 screen.
-        pdfView.u("hymn111m_112.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn111m_112.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(SheetMusic111.this, SheetMusic110.class);
@@ -66,9 +66,9 @@ public class SheetMusic111 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view) {
-        playbackControls.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
-        if (playbackEnabled) {
+        if (userTouched) {
 
             // Reuse the existing player so repeated taps resume rather than overlap.
             if (mediaPlayer == null) {
@@ -86,13 +86,13 @@ public class SheetMusic111 extends SheetMusicSuperClass {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (currentPage < lastPage) {
-                            currentPage = currentPage + 1;
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (currentPage == lastPage) {
+                        } else if (trackIndex == lastPage) {
                             // Reset before release so a later Play starts from the first pass.
-                            currentPage = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Nulled so the next Play builds a fresh player.
                             mediaPlayer = null;

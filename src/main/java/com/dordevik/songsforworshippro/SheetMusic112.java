@@ -18,20 +18,20 @@ public class SheetMusic112 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Same asset as the hymn 111 screen, with a different first builder call.
-        pdfView.u("hymn111m_112.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn111m_112.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(SheetMusic112.this, SheetMusic111.class);
@@ -66,9 +66,9 @@ public class SheetMusic112 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view) {
-        playbackControls.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
-        if (playbackEnabled) {
+        if (userTouched) {
 
             // One player only; repeated taps resume it.
             if (mediaPlayer == null) {
@@ -85,16 +85,16 @@ public class SheetMusic112 extends SheetMusicSuperClass {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (currentPage < lastPage) {
-                            currentPage = currentPage + 1;
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
                             // Rewind and replay for each page: with lastPage 4 the track plays
                             // four times before the player is freed.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (currentPage == lastPage) {
+                        } else if (trackIndex == lastPage) {
                             // Reset before release so a later Play begins again from the first
                             // pass.
-                            currentPage = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Nulled so the next Play creates a new player.
                             mediaPlayer = null;

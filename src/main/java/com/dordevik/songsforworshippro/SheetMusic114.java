@@ -17,20 +17,20 @@ public class SheetMusic114 extends SheetMusicSuperClass {
         // Must run first; the views and playback fields below come from the superclass.
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn114.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn114.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(SheetMusic114.this, SheetMusic113.class);
@@ -65,9 +65,9 @@ public class SheetMusic114 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view) {
-        playbackControls.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
-        if (playbackEnabled) {
+        if (userTouched) {
 
             // Reuse the existing player so a second tap resumes it instead of starting a
             // duplicate.
@@ -85,15 +85,15 @@ public class SheetMusic114 extends SheetMusicSuperClass {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (currentPage < lastPage) {
-                            currentPage = currentPage + 1;
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
                             // Rewind and replay once per page: with lastPage 4, four plays in all,
                             // then the player is released.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (currentPage == lastPage) {
+                        } else if (trackIndex == lastPage) {
                             // Reset first so a later Play starts again from the first pass.
-                            currentPage = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Cleared so the next Play builds a new player.
                             mediaPlayer = null;

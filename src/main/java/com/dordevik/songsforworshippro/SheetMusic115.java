@@ -17,20 +17,20 @@ public class SheetMusic115 extends SheetMusicSuperClass {
         // Runs before the setup below, which depends on the views and fields from the superclass.
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn115.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn115.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(SheetMusic115.this, SheetMusic114.class);
@@ -65,9 +65,9 @@ public class SheetMusic115 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view) {
-        playbackControls.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
-        if (playbackEnabled) {
+        if (userTouched) {
 
             // A single player is kept and resumed on repeated taps.
             if (mediaPlayer == null) {
@@ -84,16 +84,16 @@ public class SheetMusic115 extends SheetMusicSuperClass {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (currentPage < lastPage) {
-                            currentPage = currentPage + 1;
+                        if (trackIndex < lastPage) {
+                            trackIndex = trackIndex + 1;
                             // Replayed per page: from page 1 with lastPage 3 the track plays three
                             // times, then the player is released.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (currentPage == lastPage) {
+                        } else if (trackIndex == lastPage) {
                             // Reset before release so the next Play starts again from the first
                             // pass.
-                            currentPage = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Nulled so Play creates a fresh player instead of touching a released
                             // one.

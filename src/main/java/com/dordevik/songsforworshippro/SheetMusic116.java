@@ -18,9 +18,9 @@ public class SheetMusic116 extends SheetMusicSuperClass
     public void Play(View view)
     {   speedFab.setVisibility(View.VISIBLE);
 
-        // Play does nothing while playEnabled is false, though the speed button is shown either
+        // Play does nothing while userTouched is false, though the speed button is shown either
         // way.
-        if (playEnabled) {
+        if (userTouched) {
 
             // Reuse an existing player so a second tap resumes it rather than stacking a new one.
             if (mediaPlayer == null) {
@@ -69,18 +69,18 @@ public class SheetMusic116 extends SheetMusicSuperClass
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn116.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn116.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

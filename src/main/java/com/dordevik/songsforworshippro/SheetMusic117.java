@@ -19,8 +19,8 @@ public class SheetMusic117 extends SheetMusicSuperClass
 
         speedFab.setVisibility(View.VISIBLE);
 
-        // Play is ignored unless playEnabled is set, but the speed button still appears.
-        if (playEnabled) {
+        // Play is ignored unless userTouched is set, but the speed button still appears.
+        if (userTouched) {
 
             // Only build a player when none exists; otherwise the tap resumes the current one.
             if (mediaPlayer == null) {
@@ -69,18 +69,18 @@ public class SheetMusic117 extends SheetMusicSuperClass
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn117.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn117.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

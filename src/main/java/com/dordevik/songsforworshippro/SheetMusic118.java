@@ -19,8 +19,8 @@ public class SheetMusic118 extends SheetMusicSuperClass
 
         speedFab.setVisibility(View.VISIBLE);
 
-        // Nothing plays while playEnabled is false; the speed button is still made visible.
-        if (playEnabled) {
+        // Nothing plays while userTouched is false; the speed button is still made visible.
+        if (userTouched) {
 
             // A non-null player is resumed rather than replaced, so repeated taps do not leak
             // players.
@@ -70,18 +70,18 @@ public class SheetMusic118 extends SheetMusicSuperClass
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn118.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn118.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

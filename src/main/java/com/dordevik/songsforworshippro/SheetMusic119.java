@@ -19,8 +19,8 @@ public class SheetMusic119 extends SheetMusicSuperClass
 
         speedFab.setVisibility(View.VISIBLE);
 
-        // Play is a no-op unless playEnabled is true; the speed button shows regardless.
-        if (playEnabled) {
+        // Play is a no-op unless userTouched is true; the speed button shows regardless.
+        if (userTouched) {
 
             // Create the player only once; later taps resume the existing instance.
             if (mediaPlayer == null) {
@@ -68,18 +68,18 @@ public class SheetMusic119 extends SheetMusicSuperClass
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn119.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn119.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,8 +19,8 @@ public class SheetMusic12 extends SheetMusicSuperClass
 
         speedFab.setVisibility(View.VISIBLE);
 
-        // Play is skipped while playEnabled is false, though the speed button is still shown.
-        if (playEnabled) {
+        // Play is skipped while userTouched is false, though the speed button is still shown.
+        if (userTouched) {
 
             // Reuse the current player if present, so taps resume instead of stacking players.
             if (mediaPlayer == null) {
@@ -70,18 +70,18 @@ public class SheetMusic12 extends SheetMusicSuperClass
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn012.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn012.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,8 +19,8 @@ public class SheetMusic120 extends SheetMusicSuperClass
 
         speedFab.setVisibility(View.VISIBLE);
 
-        // Without playEnabled, Play only shows the speed button.
-        if (playEnabled) {
+        // Without userTouched, Play only shows the speed button.
+        if (userTouched) {
 
             // A player is created only when absent; otherwise the existing one is resumed.
             if (mediaPlayer == null) {
@@ -68,18 +68,18 @@ public class SheetMusic120 extends SheetMusicSuperClass
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn120.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn120.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

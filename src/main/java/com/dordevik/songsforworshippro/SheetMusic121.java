@@ -19,8 +19,8 @@ public class SheetMusic121 extends SheetMusicSuperClass
 
         speedFab.setVisibility(View.VISIBLE);
 
-        // Play has no audio effect unless playEnabled is true; the speed button still appears.
-        if (playEnabled) {
+        // Play has no audio effect unless userTouched is true; the speed button still appears.
+        if (userTouched) {
 
             // Build a player only if none exists, so repeated taps resume it.
             if (mediaPlayer == null) {
@@ -68,18 +68,18 @@ public class SheetMusic121 extends SheetMusicSuperClass
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn121.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn121.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,8 +19,8 @@ public class SheetMusic122 extends SheetMusicSuperClass
 
         speedFab.setVisibility(View.VISIBLE);
 
-        // Play does nothing audible while playEnabled is false, though the speed button shows.
-        if (playEnabled) {
+        // Play does nothing audible while userTouched is false, though the speed button shows.
+        if (userTouched) {
 
             // Only create a player when none exists; a later tap resumes the current one.
             if (mediaPlayer == null) {
@@ -69,18 +69,18 @@ public class SheetMusic122 extends SheetMusicSuperClass
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn122m_123.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn122m_123.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

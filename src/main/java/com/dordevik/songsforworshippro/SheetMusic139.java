@@ -76,7 +76,7 @@ public class SheetMusic139 extends SheetMusicSuperClass {
 
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn138m_139.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn138m_139.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,18 +18,18 @@ public class SheetMusic15 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The PDF file name carries 016 and 15_17, not 15 alone.
-        pdfView.u("hymn016m_15_17.pdf")
-                .g(0)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn016m_15_17.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -19,18 +19,18 @@ public class SheetMusic150 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // SheetMusic151 opens this same file but passes g(1) instead of g(0,1). Renaming the file
         // affects both screens.
-        pdfView.u("hymn150m_151.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn150m_151.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -19,18 +19,18 @@ public class SheetMusic151 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // This file is shared with SheetMusic150, which passes g(0,1) where this screen passes
         // g(1).
-        pdfView.u("hymn150m_151.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn150m_151.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

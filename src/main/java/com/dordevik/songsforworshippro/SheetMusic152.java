@@ -76,18 +76,18 @@ public class SheetMusic152 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Hymns 152 and 153 read the same PDF file, and each screen passes its own argument to g.
-        pdfView.u("hymn152m_153.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn152m_153.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 //back button onclick event
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -75,18 +75,18 @@ public class SheetMusic153 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This is the same PDF file that hymn 152 uses. Here g gets the single argument 1.
-        pdfView.u("hymn152m_153.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn152m_153.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 //back button onclick event
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -75,18 +75,18 @@ public class SheetMusic159 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // The file name pairs hymn 159 with hymn 160.
-        pdfView.u("hymn159m_160.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn159m_160.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 //back button onclick event
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -16,41 +16,41 @@ public class SheetMusic172 extends SheetMusicSuperClass {
      */
     @Override
     public void Play(View view) {
-        pauseButton.setVisibility(View.VISIBLE);
-        if (canPlay) {
-            if (musicPlayer == null) {
-                musicPlayer = MediaPlayer.create(this, R.raw.song172);
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.song172);
                 // setPlaybackParams exists only from API 23 (M), so older devices play at normal
                 // rate.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                     //add music rate on the media player
-                    musicPlayer.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 //restart the song until it has played lastPage times
-                musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With playCount reset to 1, lastPage = 1 means one play: the first completion
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    // With trackIndex reset to 1, lastPage = 1 means one play: the first completion
                     // releases the player.
                     int lastPage = 1;
 
                     @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (playCount < lastPage) {
+                    public void onCompletion(MediaPlayer mp) {
+                        if (trackIndex < lastPage) {
                             // Counts this repeat before seeking back to 0 and starting again.
-                            playCount++;
-                            musicPlayer.seekTo(0);
-                            musicPlayer.start();
-                        } else if(playCount == lastPage){
-                            // Resets playCount to 1 for the next Play and drops the finished
+                            trackIndex++;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        } else if(trackIndex == lastPage){
+                            // Resets trackIndex to 1 for the next Play and drops the finished
                             // player.
-                            playCount = 1;
-                            musicPlayer.release();
-                            musicPlayer = null;
+                            trackIndex = 1;
+                            mediaPlayer.release();
+                            mediaPlayer = null;
                         }
                     }
                 });
             }
             // This start runs on every call, whether the player is new or paused.
-            musicPlayer.start();
+            mediaPlayer.start();
         }
     }
 
@@ -58,19 +58,19 @@ public class SheetMusic172 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // view PDF
-        pdfView.u("hymn171m_172.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        pdfView.fromAsset("hymn171m_172.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 171
@@ -83,9 +83,9 @@ public class SheetMusic172 extends SheetMusicSuperClass {
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 // Releases the player so audio stops with this screen. Null keeps Play from
                 // reusing a released player.
-                if(musicPlayer != null){
-                    musicPlayer.release();
-                    musicPlayer = null;
+                if(mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
         });
@@ -100,9 +100,9 @@ public class SheetMusic172 extends SheetMusicSuperClass {
                 Log.i("TAG", "Left to Right");
                 // Right-in and left-out animate going forward.
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                if(musicPlayer != null){
-                    musicPlayer.release();
-                    musicPlayer = null;
+                if(mediaPlayer != null){
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
         });

@@ -65,18 +65,18 @@ public class SheetMusic175 extends SheetMusicSuperClass {
 
 
         // This is the same PDF SheetMusic174 opens. This page shows a different part of it.
-        pdfView.u("hymn174m_173_175.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn174m_173_175.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -65,18 +65,18 @@ public class SheetMusic179 extends SheetMusicSuperClass {
 
 
         // This is the same PDF SheetMusic178 opens. This page shows a different part of it.
-        pdfView.u("hymn178m_179.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn178m_179.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
 

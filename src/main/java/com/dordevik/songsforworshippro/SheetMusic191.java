@@ -17,8 +17,8 @@ public class SheetMusic191 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view){
-        playbackControls.setVisibility(View.VISIBLE);
-        if(audioEnabled) {
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched) {
             // A new player is built only when none exists, so a second tap resumes the current
             // player rather than stacking another.
             if (mediaPlayer == null) {
@@ -36,14 +36,14 @@ public class SheetMusic191 extends SheetMusicSuperClass {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (currentPage < lastPage) {
-                            currentPage++;
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (currentPage == lastPage) {
-                            // currentPage is reset to 1 so the next Play starts counting again
+                        } else if (trackIndex == lastPage) {
+                            // trackIndex is reset to 1 so the next Play starts counting again
                             // from the first page.
-                            currentPage = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // The field is cleared after release so the next Play builds a fresh
                             // player instead of starting a released one.
@@ -60,20 +60,20 @@ public class SheetMusic191 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn191.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn191.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

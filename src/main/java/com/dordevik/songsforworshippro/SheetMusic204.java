@@ -64,19 +64,19 @@ public class SheetMusic204 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        pdfView.u("hymn204.pdf").
-                g(0, 1).
-                e(true).
-                k(false).
-                d(true).
-                a(0).
+        pdfView.fromAsset("hymn204.pdf").
+                pages(0, 1).
+                enableSwipe(true).
+                swipeHorizontal(false).
+                enableDoubletap(true).
+                defaultPage(0).
 
-                b(false).
-                h(null).
-                i(null).
-                c(true).
-                j(0).
-                f();
+                enableAnnotationRendering(false).
+                password(null).
+                scrollHandle(null).
+                enableAntialiasing(true).
+                spacing(0).
+                load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

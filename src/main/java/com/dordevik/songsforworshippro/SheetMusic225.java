@@ -60,7 +60,7 @@ public class SheetMusic225 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // This screen loads the same PDF file as SheetMusic226, which passes a different argument
         // to g.
-        pdfView.u("hymn225m_226.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn225m_226.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         //Return to Previous Page
         backButton.setOnClickListener(new View.OnClickListener() {

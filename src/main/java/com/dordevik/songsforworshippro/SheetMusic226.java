@@ -59,7 +59,7 @@ public class SheetMusic226 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This shares its PDF file with SheetMusic225, but g gets 1 instead of 0,1.
-        pdfView.u("hymn225m_226.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn225m_226.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         //Return to Previous Page
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -55,18 +55,18 @@ public class SheetMusic238 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Same shared file as 237, but g(0) picks only the first page here.
-        pdfView.u("hymn237_38.pdf")
-                .g(0)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn237_38.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
 

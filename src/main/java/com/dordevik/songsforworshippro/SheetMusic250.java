@@ -75,18 +75,18 @@ public class SheetMusic250 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Shows only page 1 of the shared PDF. Page 0 belongs to SheetMusic249.
-        pdfView.u("hymn249m_250.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn249m_250.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
 

@@ -19,18 +19,18 @@ public class SheetMusic256 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        pdfView.u("hymn256.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn256.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         // setup back button

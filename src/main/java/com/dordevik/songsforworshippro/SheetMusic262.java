@@ -61,7 +61,7 @@ public class SheetMusic262 extends SheetMusicSuperClass {
 
         // The same PDF is opened by SheetMusic263 with a different page selection, so changing
         // this file affects both pages.
-        pdfView.u("hymn262m_263.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn262m_263.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class SheetMusic263 extends SheetMusicSuperClass {
 
         // Shares its PDF with SheetMusic262 but passes a single page value to g, unlike the pair
         // passed there.
-        pdfView.u("hymn262m_263.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn262m_263.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
     backButton.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -57,7 +57,7 @@ public class SheetMusic264 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This PDF is shared with hymn pages 265 and 266, each passing different values to g.
-        pdfView.u("hymn265m_264_266.pdf").g(0).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn265m_264_266.pdf").pages(0).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class SheetMusic265 extends SheetMusicSuperClass {
 
         // Shares its PDF with hymns 264 and 266 and passes the pair 0,1 to g, where those pages
         // pass a single value.
-        pdfView.u("hymn265m_264_266.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn265m_264_266.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

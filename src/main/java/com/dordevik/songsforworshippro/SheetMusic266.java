@@ -58,7 +58,7 @@ public class SheetMusic266 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Uses the same PDF as hymns 264 and 265, passing 1 to g.
-        pdfView.u("hymn265m_264_266.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn265m_264_266.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,7 +57,7 @@ public class SheetMusic267 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This PDF is shared with hymns 268 and 269; this page passes 0 to g.
-        pdfView.u("hymn268m_267_269.pdf").g(0).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn268m_267_269.pdf").pages(0).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

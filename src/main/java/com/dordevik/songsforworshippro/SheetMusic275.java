@@ -69,18 +69,18 @@ public class SheetMusic275 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Loads this hymn's sheet from hymn275.pdf.
-        pdfView.u("hymn275.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn275.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         // Going back opens hymn 274 and closes this screen, so these screens never pile up on the
         // stack.

@@ -70,18 +70,18 @@ public class SheetMusic28 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Loads this hymn's sheet from hymn028.pdf; the file name is zero-padded to three digits.
-        pdfView.u("hymn028.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn028.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         // Going back opens hymn 27 and closes this screen, so these screens never pile up on the
         // stack.

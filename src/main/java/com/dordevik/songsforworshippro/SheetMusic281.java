@@ -70,18 +70,18 @@ public class SheetMusic281 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Loads this hymn's sheet from hymn281.pdf.
-        pdfView.u("hymn281.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn281.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         // Going back opens hymn 280 and closes this screen, so these screens never pile up on the
         // stack.

@@ -15,9 +15,9 @@ import com.ogoti.sfwhymnal.R;
 public class SheetMusic289 extends SheetMusicSuperClass {
     @Override
     public void Play(View v) {
-        playbackView.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
-        if (playbackEnabled) {
+        if (userTouched) {
             // One player is reused across taps, and it is rebuilt only after a release sets it
             // back to null.
             if (mediaPlayer == null) {
@@ -27,19 +27,19 @@ public class SheetMusic289 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With a playCount of 1, the track plays 5 times in all before the player is
+                    // With a trackIndex of 1, the track plays 5 times in all before the player is
                     // released.
                     int lastPage = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Replay until the count reaches lastPage, then reset it and release the player
-                        if (playCount < lastPage) {
-                            playCount++;
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (playCount == lastPage) {
-                            playCount = 1;
+                        } else if (trackIndex == lastPage) {
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Clearing the field makes the next Play tap build a fresh player.
                             mediaPlayer = null;
@@ -56,11 +56,11 @@ public class SheetMusic289 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn289.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn289.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         // Each navigation handler finishes this screen and releases the player so audio stops on
         // leaving.
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent page288 = new Intent(SheetMusic289.this, SheetMusic288.class);

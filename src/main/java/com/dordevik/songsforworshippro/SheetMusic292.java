@@ -67,18 +67,18 @@ public class SheetMusic292 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // Shares its PDF with hymn 293; this screen passes 0 and 1 to g, while hymn 293 passes
         // only 1.
-        pdfView.u("hymn292m_293.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn292m_293.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,23 +33,22 @@ public class SheetMusic318 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 1 and currentTrack at 1, the first completion goes to the
+                    // With pageCount 1 and trackIndex at 1, the first completion goes to the
                     // else branch, so the song plays once and the player is released.
                     int pageCount = 1;
 
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        int trackIndex = currentTrack;
                         // Now check if there's another track. If there's not another track, you're done.
                         if (trackIndex < pageCount) {
                             // Advances the counter before restarting, so each completion moves one
                             // step closer to pageCount.
-                            currentTrack = trackIndex + 1;
+                            trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         } else if (trackIndex == pageCount) {
-                            currentTrack = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Nulling the field lets the next Play call build a fresh player after
                             // release.
@@ -68,18 +67,18 @@ public class SheetMusic318 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn318.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn318.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

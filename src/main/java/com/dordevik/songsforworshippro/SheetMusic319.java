@@ -33,23 +33,22 @@ public class SheetMusic319 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 4 and currentTrack starting at 1, completions move it to 2, 3
+                    // With pageCount 4 and trackIndex starting at 1, completions move it to 2, 3
                     // and 4, and the fourth completion releases, so the song plays four times.
                     int pageCount = 4;
 
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        int trackIndex = currentTrack;
                         // Now check if there's another track. If there's not another track, you're done.
                         if (trackIndex < pageCount) {
-                            currentTrack = trackIndex + 1;
+                            trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         } else if (trackIndex == pageCount) {
                             // Resetting to 1 makes the next Play start a full four-pass cycle
                             // again.
-                            currentTrack = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Nulling the field lets the next Play call build a fresh player after
                             // release.
@@ -68,18 +67,18 @@ public class SheetMusic319 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn319.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn319.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

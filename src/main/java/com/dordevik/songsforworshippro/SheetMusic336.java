@@ -65,19 +65,19 @@ public class SheetMusic336 extends SheetMusicSuperClass{
         super.onCreate(savedInstanceState);
 
         // load the sheet music PDF
-        pdfView.u("hymn336.pdf")
+        pdfView.fromAsset("hymn336.pdf")
 
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

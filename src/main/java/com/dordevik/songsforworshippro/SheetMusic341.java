@@ -79,18 +79,18 @@ public class SheetMusic341 extends SheetMusicSuperClass {
         // Runs before pdfView and the buttons are used below.
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn341m_342.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn341m_342.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
 

@@ -80,18 +80,18 @@ public class SheetMusic343 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // SheetMusic344 opens this same file with g(1) instead of g(0, 1).
-        pdfView.u("hymn343m_344.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn343m_344.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
 

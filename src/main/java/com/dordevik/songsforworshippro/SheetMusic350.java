@@ -56,18 +56,18 @@ public class SheetMusic350 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Shares hymn349m_350.pdf with SheetMusic349.
-        pdfView.u("hymn349m_350.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn349m_350.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

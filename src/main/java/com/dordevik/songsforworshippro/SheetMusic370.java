@@ -69,7 +69,7 @@ public class SheetMusic370 extends SheetMusicSuperClass {
 
         // This PDF is shared with SheetMusic369. The arguments differ from that screen so this
         // hymn's part is shown.
-        pdfView.u("hymn369m_370.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn369m_370.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         //Back and Next buttons
 

@@ -68,7 +68,7 @@ public class SheetMusic373 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This PDF is shared with SheetMusic374, which opens it at a different starting point.
-        pdfView.u("hymn373m_374.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn373m_374.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         //Back and Next buttons
 

@@ -61,18 +61,18 @@ public class SheetMusic387 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Same PDF as SheetMusic386, but g gets 1 here instead of 0, 1.
-        pdfView.u("hymn386m_387.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn386m_387.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

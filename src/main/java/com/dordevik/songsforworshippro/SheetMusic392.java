@@ -14,7 +14,7 @@ public class SheetMusic392 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
 
-       pdfView.u("hymn391m_390_392.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+       pdfView.fromAsset("hymn391m_390_392.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
        // set click listener to back button
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ public class SheetMusic397 extends SheetMusicSuperClass {
        super.onCreate(savedInstanceState);
 
        // Shares its file with hymns 398 and 399 and shows only page 0 of it.
-       pdfView.u("hymn398m_397_399.pdf").g(0).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+       pdfView.fromAsset("hymn398m_397_399.pdf").pages(0).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
        // set click listener to back button
         backButton.setOnClickListener(new View.OnClickListener() {

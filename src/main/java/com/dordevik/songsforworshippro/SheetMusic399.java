@@ -63,18 +63,18 @@ public class SheetMusic399 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses the same PDF as 398, but passes one argument to g where 398 passes two.
-        pdfView.u("hymn398m_397_399.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn398m_397_399.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

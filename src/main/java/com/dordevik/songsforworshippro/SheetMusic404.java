@@ -17,7 +17,7 @@ public class SheetMusic404 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn405m_404_406.pdf").g(0).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn405m_404_406.pdf").pages(0).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         // Goes back to SheetMusic403 and finishes this screen, so the back stack never holds more
         // than one sheet screen.
@@ -68,7 +68,7 @@ public class SheetMusic404 extends SheetMusicSuperClass {
                 // Playback parameters need API 23
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Below API 23 this is skipped and the track plays at normal speed.
-                    mediaPlayer.setPlaybackParams(param);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -17,7 +17,7 @@ public class SheetMusic405 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn405m_404_406.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn405m_404_406.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class SheetMusic405 extends SheetMusicSuperClass {
                 // Playback parameters need API 23
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed settings exist only on API 23+. Older devices play at default speed.
-                    mediaPlayer.setPlaybackParams(param);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

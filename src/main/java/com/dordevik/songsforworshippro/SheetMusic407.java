@@ -16,7 +16,7 @@ public class SheetMusic407 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn407m.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn407m.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class SheetMusic407 extends SheetMusicSuperClass {
                 // Playback parameters need API 23
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed parameters exist on API 23+ only.
-                    mediaPlayer.setPlaybackParams(param);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int lastPage = 1;

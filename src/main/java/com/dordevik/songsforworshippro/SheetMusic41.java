@@ -14,7 +14,7 @@ public class SheetMusic41 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn041.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn041.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class SheetMusic41 extends SheetMusicSuperClass {
                 // Playback parameters need API 23
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Below API 23 the speed setting is skipped and default speed is used.
-                    mediaPlayer.setPlaybackParams(param);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -22,9 +22,9 @@ public class SheetMusic419 extends SheetMusicSuperClass {
 
 
         // The same PDF is used by SheetMusic420, so both hymns show the same document.
-        pdfView.u("hymn419_420.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn419_420.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // finish() after startActivity keeps one hymn page on the back stack, and the
@@ -61,8 +61,8 @@ public class SheetMusic419 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view) {
-        playbackView.setVisibility(View.VISIBLE);
-        if (soundEnabled) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
             // A new player is made only when none exists, so tapping Play again resumes it instead
             // of starting a second copy.
             if (mediaPlayer == null) {
@@ -79,14 +79,14 @@ public class SheetMusic419 extends SheetMusicSuperClass {
                     public void onCompletion(MediaPlayer player) {
                         // After a reset to 1 the song plays 3 times: 1→2, 2→3, then release on the
                         // third ending.
-                        if (playCount < repeatCount) {
-                            playCount++;
+                        if (trackIndex < repeatCount) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (playCount == repeatCount) {
+                        } else if (trackIndex == repeatCount) {
                             // The counter is reset before the player is nulled, so the next Play
                             // starts a fresh cycle.
-                            playCount = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }

@@ -69,8 +69,8 @@ public class SheetMusic429 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        pdfView.u("hymn429.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false)
-                .h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn429.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
+                .password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         // The player is released after finish() as well, so audio never keeps running once this
         // page is left.

@@ -71,8 +71,8 @@ public class SheetMusic43 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // The file name is zero-padded to three digits, so hymn 43 loads hymn043.pdf.
-        pdfView.u("hymn043.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false)
-                .h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn043.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
+                .password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
 
         // The player is released after finish() as well, so audio never keeps running once this

@@ -15,8 +15,8 @@ import com.ogoti.sfwhymnal.R;
 public class SheetMusic433 extends SheetMusicSuperClass {
     @Override
     public void Play(View v) {
-        playbackView.setVisibility(View.VISIBLE);
-        if (soundEnabled) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
             if (mediaPlayer == null) {
                 // A player is built only when none exists, so a second tap restarts the same
                 // player instead of starting a second one.
@@ -27,21 +27,21 @@ public class SheetMusic433 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With playCount starting at 1, completions raise it to 2, 3 and 4, and the
+                    // With trackIndex starting at 1, completions raise it to 2, 3 and 4, and the
                     // fourth completion releases the player: four plays in all.
                     int pageCount = 4;//number of times the tune is played
 
                     // replay from the start until the tune has played pageCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (playCount < pageCount) {
-                            playCount++;
+                        if (trackIndex < pageCount) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (playCount == pageCount) {
+                        else if (trackIndex == pageCount) {
                             // Resetting to 1 rather than 0 keeps the next Play at the same number
                             // of repeats.
-                            playCount = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Nulling the field makes the next Play build a fresh player instead
                             // of using a released one.
@@ -57,9 +57,9 @@ public class SheetMusic433 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn433.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn433.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent previous = new Intent(SheetMusic433.this, SheetMusic432.class);

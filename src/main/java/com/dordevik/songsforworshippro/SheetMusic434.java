@@ -15,8 +15,8 @@ import com.ogoti.sfwhymnal.R;
 public class SheetMusic434 extends SheetMusicSuperClass {
     @Override
     public void Play(View v) {
-        playbackView.setVisibility(View.VISIBLE);
-        if (soundEnabled) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
             if (mediaPlayer == null) {
                 // A player is built only when the field is null, so repeated taps reuse the one
                 // that already exists.
@@ -26,20 +26,20 @@ public class SheetMusic434 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // playCount goes 1, 2, 3, 4 across completions, and the fourth completion ends
+                    // trackIndex goes 1, 2, 3, 4 across completions, and the fourth completion ends
                     // playback.
                     int pageCount = 4;//number of times the tune is played
 
                     // replay from the start until the tune has played pageCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (playCount < pageCount) {
-                            playCount++;
+                        if (trackIndex < pageCount) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (playCount == pageCount) {
+                        else if (trackIndex == pageCount) {
                             // The count goes back to 1 so the next round repeats four times again.
-                            playCount = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Null marks the player as released, and Play then creates a new one.
                             mediaPlayer = null;
@@ -54,9 +54,9 @@ public class SheetMusic434 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn434.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn434.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent previous = new Intent(SheetMusic434.this, SheetMusic433.class);

@@ -15,8 +15,8 @@ import com.ogoti.sfwhymnal.R;
 public class SheetMusic437 extends SheetMusicSuperClass {
     @Override
     public void Play(View v) {
-        playbackView.setVisibility(View.VISIBLE);
-        if (soundEnabled) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
             if (mediaPlayer == null) {
                 // The player is built lazily on the first Play and reused until it is released.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song437ll);
@@ -25,20 +25,20 @@ public class SheetMusic437 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // Six plays: playCount rises from 1 to 6 over five completions, and the sixth
+                    // Six plays: trackIndex rises from 1 to 6 over five completions, and the sixth
                     // completion releases the player.
                     int pageCount = 6;//number of times the tune is played
 
                     // replay from the start until the tune has played pageCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (playCount < pageCount) {
-                            playCount++;
+                        if (trackIndex < pageCount) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (playCount == pageCount) {
+                        else if (trackIndex == pageCount) {
                             // The reset to 1 keeps later rounds at six plays as well.
-                            playCount = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Clearing the reference makes the null check in Play create a new
                             // player.
@@ -55,8 +55,8 @@ public class SheetMusic437 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The same PDF as SheetMusic436 is loaded here, but with a different g argument.
-        pdfView.u("hymn436m_437.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        pdfView.fromAsset("hymn436m_437.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent previous = new Intent(SheetMusic437.this, SheetMusic436.class);

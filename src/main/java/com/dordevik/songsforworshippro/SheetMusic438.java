@@ -15,8 +15,8 @@ import com.ogoti.sfwhymnal.R;
 public class SheetMusic438 extends SheetMusicSuperClass {
     @Override
     public void Play(View v) {
-        playbackView.setVisibility(View.VISIBLE);
-        if (soundEnabled) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
             if (mediaPlayer == null) {
                 // A new player is made only when none is held, so taps do not stack several
                 // players.
@@ -26,21 +26,21 @@ public class SheetMusic438 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // Five plays: completions take playCount from 1 up to 5, and the fifth
+                    // Five plays: completions take trackIndex from 1 up to 5, and the fifth
                     // completion releases the player.
                     int pageCount = 5;//number of times the tune is played
 
                     // replay from the start until the tune has played pageCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (playCount < pageCount) {
-                            playCount++;
+                        if (trackIndex < pageCount) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (playCount == pageCount) {
+                        else if (trackIndex == pageCount) {
                             // Resetting to 1 restores the starting value that the counting above
                             // relies on.
-                            playCount = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // The field is nulled after release so Play will not reuse a freed
                             // player.
@@ -56,9 +56,9 @@ public class SheetMusic438 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn438.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn438.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent previous = new Intent(SheetMusic438.this, SheetMusic437.class);

@@ -15,8 +15,8 @@ import com.ogoti.sfwhymnal.R;
 public class SheetMusic44 extends SheetMusicSuperClass {
     @Override
     public void Play(View v) {
-        playbackView.setVisibility(View.VISIBLE);
-        if (soundEnabled) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
             if (mediaPlayer == null) {
                 // The player is built only when none exists, so repeated taps reuse it.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song44);
@@ -25,21 +25,21 @@ public class SheetMusic44 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 1, the first completion finds playCount equal to 1 and
+                    // With pageCount 1, the first completion finds trackIndex equal to 1 and
                     // releases the player right away: one play.
                     int pageCount = 1;//number of times the tune is played
 
                     // replay from the start until the tune has played pageCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (playCount < pageCount) {
-                            playCount++;
+                        if (trackIndex < pageCount) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (playCount == pageCount) {
+                        else if (trackIndex == pageCount) {
                             // Setting the count back to 1 keeps the single-play behaviour for the
                             // next tap.
-                            playCount = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             // Nulling the field lets Play create a fresh player after this
                             // release.
@@ -56,9 +56,9 @@ public class SheetMusic44 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The file name pads the hymn number to three digits.
-        pdfView.u("hymn044.pdf").g(0, 1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn044.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent previous = new Intent(SheetMusic44.this, SheetMusic43.class);

@@ -18,12 +18,12 @@ public class SheetMusic448 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Loads hymn448.pdf into the viewer inherited from the superclass.
-        pdfView.u("hymn448.pdf")
-                .g(0, 1).e(true).k(false)
-                .d(true).a(0).b(false)
-                .h(null).i(null).c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn448.pdf")
+                .pages(0, 1).enableSwipe(true).swipeHorizontal(false)
+                .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
+                .password(null).scrollHandle(null).enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

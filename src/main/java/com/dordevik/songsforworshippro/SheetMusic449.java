@@ -20,12 +20,12 @@ public class SheetMusic449 extends SheetMusicSuperClass {
 
         // hymn449m_450.pdf is the same file that SheetMusic450 loads, with different arguments to
         // g.
-        pdfView.u("hymn449m_450.pdf")
-                .g(0, 1).e(true).k(false)
-                .d(true).a(0).b(false)
-                .h(null).i(null).c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn449m_450.pdf")
+                .pages(0, 1).enableSwipe(true).swipeHorizontal(false)
+                .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
+                .password(null).scrollHandle(null).enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

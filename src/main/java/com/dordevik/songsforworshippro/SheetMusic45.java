@@ -19,12 +19,12 @@ public class SheetMusic45 extends SheetMusicSuperClass {
 
         // Loads hymn045.pdf. The file name is zero-padded to three digits, but the class name is
         // not.
-        pdfView.u("hymn045.pdf")
-                .g(0, 1).e(true).k(false)
-                .d(true).a(0).b(false)
-                .h(null).i(null).c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn045.pdf")
+                .pages(0, 1).enableSwipe(true).swipeHorizontal(false)
+                .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
+                .password(null).scrollHandle(null).enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,12 +17,12 @@ public class SheetMusic450 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Uses the same PDF as SheetMusic449, but passes g(1) instead of g(0, 1).
-        pdfView.u("hymn449m_450.pdf")
-                .g(1).e(true).k(false)
-                .d(true).a(0).b(false)
-                .h(null).i(null).c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn449m_450.pdf")
+                .pages(1).enableSwipe(true).swipeHorizontal(false)
+                .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
+                .password(null).scrollHandle(null).enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,12 +17,12 @@ public class SheetMusic453 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // hymn453m_454.pdf is also loaded by SheetMusic454, which passes g(1) instead.
-        pdfView.u("hymn453m_454.pdf")
-                .g(0, 1).e(true).k(false)
-                .d(true).a(0).b(false)
-                .h(null).i(null).c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn453m_454.pdf")
+                .pages(0, 1).enableSwipe(true).swipeHorizontal(false)
+                .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
+                .password(null).scrollHandle(null).enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,12 +17,12 @@ public class SheetMusic454 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Shares its PDF with SheetMusic453, but uses g(1) where that class uses g(0, 1).
-        pdfView.u("hymn453m_454.pdf")
-                .g(1).e(true).k(false)
-                .d(true).a(0).b(false)
-                .h(null).i(null).c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn453m_454.pdf")
+                .pages(1).enableSwipe(true).swipeHorizontal(false)
+                .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
+                .password(null).scrollHandle(null).enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,18 +20,18 @@ public class SheetMusic461 extends SheetMusicSuperClass {
 
         // The configuration chain ends with f(), which applies it. Each call returns the builder,
         // so calls can be added before it.
-        pdfView.u("hymn461.pdf").g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0).f();
+        pdfView.fromAsset("hymn461.pdf").pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0).load();
 
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(SheetMusic461.this,
@@ -80,8 +80,8 @@ public class SheetMusic461 extends SheetMusicSuperClass {
 
     @Override
     public void Play(View view){
-        playerControls.setVisibility(View.VISIBLE);
-        if(audioEnabled){
+        speedFab.setVisibility(View.VISIBLE);
+        if(userTouched){
 
             // The player is built only once. A second Play call resumes the existing player.
             if (mediaPlayer == null) {
@@ -94,19 +94,19 @@ public class SheetMusic461 extends SheetMusicSuperClass {
 
                 // replays the song until it has been played lastPage times, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With playCount at 1 after a reset, the song plays 3 times: the count goes 1
+                    // With trackIndex at 1 after a reset, the song plays 3 times: the count goes 1
                     // to 3 with two restarts, then the player is released.
                     int lastPage = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (playCount < lastPage) {
-                            playCount++;
+                        if (trackIndex < lastPage) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (playCount == lastPage) {
+                        } else if (trackIndex == lastPage) {
                             // Resets to 1 so the next player again gets the full number of plays.
-                            playCount = 1;
+                            trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }

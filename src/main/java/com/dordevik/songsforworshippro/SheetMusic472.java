@@ -61,7 +61,7 @@ public class SheetMusic472 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // The first two arguments to g differ from screen 473, which opens the same combined PDF
         // with a single argument.
-        pdfView.u("hymn472m_473.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn472m_473.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class SheetMusic473 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // Same file as screen 472 but with g(1) instead of g(0,1), so this screen opens a
         // different selection of the shared PDF.
-        pdfView.u("hymn472m_473.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn472m_473.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

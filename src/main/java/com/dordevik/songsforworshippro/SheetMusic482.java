@@ -61,18 +61,18 @@ public class SheetMusic482 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Hymns 480, 481 and 482 share one PDF; each screen passes different arguments to g.
-        pdfView.u("hymn481m_480_482.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn481m_480_482.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,18 +59,18 @@ public class SheetMusic498 extends SheetMusicSuperClass{
         super.onCreate(savedInstanceState);
 
         //pdfview
-        pdfView.u("hymn497m_498.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn497m_498.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         //go to previous page
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -61,8 +61,8 @@ public class SheetMusic501 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // The same file, hymn501m_502.pdf, is also opened by SheetMusic502, with g(1) there
         // instead of g(0, 1).
-        pdfView.u("hymn501m_502.pdf").g(0, 1).e(true)
-                .k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn501m_502.pdf").pages(0, 1).enableSwipe(true)
+                .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

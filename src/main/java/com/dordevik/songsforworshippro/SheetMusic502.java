@@ -58,8 +58,8 @@ public class SheetMusic502 extends SheetMusicSuperClass {
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This passes g(1), where SheetMusic501 passes g(0, 1), for the shared hymn501m_502.pdf.
-        pdfView.u("hymn501m_502.pdf").g(1).e(true)
-                .k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn501m_502.pdf").pages(1).enableSwipe(true)
+                .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,8 +59,8 @@ public class SheetMusic503 extends SheetMusicSuperClass {
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // hymn503m_504.pdf is also opened by SheetMusic504, which passes g(1) instead of g(0, 1).
-        pdfView.u("hymn503m_504.pdf").g(0, 1).e(true)
-                .k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn503m_504.pdf").pages(0, 1).enableSwipe(true)
+                .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,18 +54,18 @@ public class SheetMusic512 extends SheetMusicSuperClass {
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Opens the bundled hymn512.pdf and shows pages 0 and 1.
-		pdfView.u("hymn512.pdf")
-		       .g(0, 1)
-		       .e(true)
-		       .k(false)
-		       .d(true)
-		       .a(0)
-		       .b(false)
-		       .h(null)
-		       .i(null)
-		       .c(true)
-		       .j(0)
-		       .f();
+		pdfView.fromAsset("hymn512.pdf")
+		       .pages(0, 1)
+		       .enableSwipe(true)
+		       .swipeHorizontal(false)
+		       .enableDoubletap(true)
+		       .defaultPage(0)
+		       .enableAnnotationRendering(false)
+		       .password(null)
+		       .scrollHandle(null)
+		       .enableAntialiasing(true)
+		       .spacing(0)
+		       .load();
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {

@@ -53,18 +53,18 @@ public class SheetMusic516 extends SheetMusicSuperClass {
 		super.onCreate(savedInstanceState);
 		// This PDF holds both 516 and 517; this screen shows pages 0 and 1, and the hymn 517
 		// screen shows page 1.
-		pdfView.u("hymn516m_517.pdf")
-		       .g(0, 1)
-		       .e(true)
-		       .k(false)
-		       .d(true)
-		       .a(0)
-		       .b(false)
-		       .h(null)
-		       .i(null)
-		       .c(true)
-		       .j(0)
-		       .f();
+		pdfView.fromAsset("hymn516m_517.pdf")
+		       .pages(0, 1)
+		       .enableSwipe(true)
+		       .swipeHorizontal(false)
+		       .enableDoubletap(true)
+		       .defaultPage(0)
+		       .enableAnnotationRendering(false)
+		       .password(null)
+		       .scrollHandle(null)
+		       .enableAntialiasing(true)
+		       .spacing(0)
+		       .load();
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {

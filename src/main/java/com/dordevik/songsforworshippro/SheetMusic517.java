@@ -51,18 +51,18 @@ public class SheetMusic517 extends SheetMusicSuperClass {
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Shares its file with hymn 516 and shows only page 1 of it.
-		pdfView.u("hymn516m_517.pdf")
-		       .g(1)
-		       .e(true)
-		       .k(false)
-		       .d(true)
-		       .a(0)
-		       .b(false)
-		       .h(null)
-		       .i(null)
-		       .c(true)
-		       .j(0)
-		       .f();
+		pdfView.fromAsset("hymn516m_517.pdf")
+		       .pages(1)
+		       .enableSwipe(true)
+		       .swipeHorizontal(false)
+		       .enableDoubletap(true)
+		       .defaultPage(0)
+		       .enableAnnotationRendering(false)
+		       .password(null)
+		       .scrollHandle(null)
+		       .enableAntialiasing(true)
+		       .spacing(0)
+		       .load();
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {

@@ -53,18 +53,18 @@ public class SheetMusic518 extends SheetMusicSuperClass {
 		super.onCreate(savedInstanceState);
 		// This PDF holds hymns 518 and 519; pages 0 and 1 are shown here, and the hymn 519 screen
 		// shows page 1.
-		pdfView.u("hymn518m_519.pdf")
-		       .g(0, 1)
-		       .e(true)
-		       .k(false)
-		       .d(true)
-		       .a(0)
-		       .b(false)
-		       .h(null)
-		       .i(null)
-		       .c(true)
-		       .j(0)
-		       .f();
+		pdfView.fromAsset("hymn518m_519.pdf")
+		       .pages(0, 1)
+		       .enableSwipe(true)
+		       .swipeHorizontal(false)
+		       .enableDoubletap(true)
+		       .defaultPage(0)
+		       .enableAnnotationRendering(false)
+		       .password(null)
+		       .scrollHandle(null)
+		       .enableAntialiasing(true)
+		       .spacing(0)
+		       .load();
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {

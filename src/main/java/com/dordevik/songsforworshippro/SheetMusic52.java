@@ -20,7 +20,7 @@ public class SheetMusic52 extends SheetMusicSuperClass {
 
         // The file name is the only value in this chain that differs from its neighbours except
         // SheetMusic520, whose file SheetMusic521 also loads.
-        pdfView.u("hymn052.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn052.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ public class SheetMusic520 extends SheetMusicSuperClass {
 
         // This screen passes g(0,1), and SheetMusic521 passes g(1) on the same file. Keep the two
         // in step if the PDF changes.
-        pdfView.u("hymn520m_521.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn520m_521.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ public class SheetMusic521 extends SheetMusicSuperClass {
 
         // g(1), unlike the g(0,1) used by neighbouring screens, is what sets this screen apart
         // from SheetMusic520 on the shared file.
-        pdfView.u("hymn520m_521.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn520m_521.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ public class SheetMusic526 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // The full page range g(0,1) is passed, like most neighbours and unlike SheetMusic521.
-        pdfView.u("hymn526m_527.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn526m_527.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

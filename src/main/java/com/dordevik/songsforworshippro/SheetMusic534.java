@@ -27,7 +27,7 @@ public class SheetMusic534 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song534l);
                 // Playback params need API 23 (M). Older devices play at the default speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mediaPlayer.setPlaybackParams(pp);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -65,18 +65,18 @@ public class SheetMusic534 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Hymn 535 loads this same PDF with a different argument to g.
-        pdfView.u("hymn534m_535.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn534m_535.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

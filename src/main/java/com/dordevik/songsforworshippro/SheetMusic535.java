@@ -29,7 +29,7 @@ public class SheetMusic535 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song535l);
                 // Playback params need API 23 (M). Older devices play at the default speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mediaPlayer.setPlaybackParams(pp);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -67,18 +67,18 @@ public class SheetMusic535 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This is the same PDF as hymn 534, opened with g(1) instead of g(0,1).
-        pdfView.u("hymn534m_535.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn534m_535.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

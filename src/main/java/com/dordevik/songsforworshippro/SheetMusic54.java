@@ -27,7 +27,7 @@ public class SheetMusic54 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song54l);
                 // Playback params need API 23 (M). Older devices play at the default speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mediaPlayer.setPlaybackParams(pp);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -65,18 +65,18 @@ public class SheetMusic54 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This file is named for hymns 54 and 55, and this page opens it with g(0).
-        pdfView.u("hymn054_55.pdf")
-                .g(0)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn054_55.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -18,8 +18,8 @@ public class SheetMusic544 extends SheetMusicSuperClass {
     // ================= MEDIAPLAYER STUFF ====================
     @Override
     public void Play (View PlayBtn){
-        playbackControls.setVisibility(View.VISIBLE);
-        if (playbackEnabled) {
+        speedFab.setVisibility(View.VISIBLE);
+        if (userTouched) {
             if (mediaPlayer == null) {
                 // A new player is made only when none exists, so repeated Play presses reuse the
                 // current one.
@@ -28,21 +28,21 @@ public class SheetMusic544 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // Plays the recording 3 times in all: restarts at playCount 1 and 2, and
+                    // Plays the recording 3 times in all: restarts at trackIndex 1 and 2, and
                     // releases when it reaches 3.
                     int pageCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // repeat the recording until it has played pageCount times
-                        if (playCount < pageCount) {
-                            playCount++;
+                        if (trackIndex < pageCount) {
+                            trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (playCount == pageCount) {
+                        } else if (trackIndex == pageCount) {
                             // Resets to 1 so the next Play press starts a fresh cycle of pageCount
                             // plays.
-                            playCount=1;
+                            trackIndex=1;
                             mediaPlayer.release();
                             // Nulling lets the next Play call build a new player, since a released
                             // player cannot be started again.
@@ -60,8 +60,8 @@ public class SheetMusic544 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This PDF file is shared with the page for hymn 543.
-        pdfView.u("hymn543_544.pdf").g(0,1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        pdfView.fromAsset("hymn543_544.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(SheetMusic544.this, SheetMusic543.class);

@@ -58,18 +58,18 @@ public class SheetMusic55 extends SheetMusicSuperClass  {
         super.onCreate(savedInstanceState);
 
         // Only page 0 of this file is shown.
-        pdfView.u("hymn054_55.pdf")
-                .g(0)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn054_55.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,17 +74,17 @@ public class SheetMusic562 extends SheetMusicSuperClass {
 
 
         // The call chain here differs from 561's in its g argument, which is 1 instead of 0, 1.
-        pdfView.u("hymn561m_562.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0).f();
+        pdfView.fromAsset("hymn561m_562.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,14 +20,14 @@ public class SheetMusic57 extends SheetMusicSuperClass {
 
     /**
      * Shows the playback controls on every tap, but only creates or resumes the player when
-     * playEnabled is set.
+     * userTouched is set.
      */
     @Override
     public void Play(View view) {
 
-        playbackControls.setVisibility(View.VISIBLE);
+        speedFab.setVisibility(View.VISIBLE);
 
-        if (playEnabled) {
+        if (userTouched) {
             // Reusing a live player lets a second tap resume it instead of starting a second,
             // overlapping player.
             if (mediaPlayer == null) {
@@ -41,17 +41,17 @@ public class SheetMusic57 extends SheetMusicSuperClass {
 
                 // Replays the tune until it has played lastPage times, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 3 and playCount at 1, completions raise it to 2, then 3, then
+                    // With lastPage 3 and trackIndex at 1, completions raise it to 2, then 3, then
                     // release, so the tune plays three times.
                     int lastPage = 3;
 
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // Resetting playCount to 1 and nulling mediaPlayer makes the next Play
+                        // Resetting trackIndex to 1 and nulling mediaPlayer makes the next Play
                         // build a fresh player.
-                        if (playCount < lastPage) { playCount++; mediaPlayer.seekTo(0); mediaPlayer.start(); }
-                        else if (playCount == lastPage) { playCount=1; mediaPlayer.release(); mediaPlayer=null; }
+                        if (trackIndex < lastPage) { trackIndex++; mediaPlayer.seekTo(0); mediaPlayer.start(); }
+                        else if (trackIndex == lastPage) { trackIndex=1; mediaPlayer.release(); mediaPlayer=null; }
                     }
                 });
             }
@@ -69,12 +69,12 @@ public class SheetMusic57 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        pdfView.u("hymn057.pdf").g(0, 1).e(true).k(false).d(true)
-                .a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn057.pdf").pages(0, 1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true)
+                .defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
 
         // Releasing the player here stops the tune from playing on once this page is finished.
-        previousButton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(SheetMusic57.this, SheetMusic56.class);

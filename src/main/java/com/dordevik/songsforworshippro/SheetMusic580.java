@@ -58,18 +58,18 @@ public class SheetMusic580 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstance){
         super.onCreate(savedInstance);
         //Instantiates and loads pdf file to pdfviewer
-        pdfView.u("hymn580.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn580.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         //Overrides onClick events for backbutton and nextbutton
         backButton.setOnClickListener(new View.OnClickListener(){

@@ -58,18 +58,18 @@ public class SheetMusic597 extends SheetMusicSuperClass {
 
         // This uses the same document file as hymn 596 but shows only page 1, the part that
         // belongs to this hymn.
-        pdfView.u("hymn596m_597.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn596m_597.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class SheetMusic627 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This uses the same PDF as SheetMusic626, with g(1) here in place of g(0, 1).
-        pdfView.u("hymn626m_627.pdf").g(1).e(true).k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn626m_627.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

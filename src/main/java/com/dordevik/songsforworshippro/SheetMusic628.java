@@ -21,18 +21,18 @@ public class SheetMusic628 extends SheetMusicSuperClass {
 
             // The asset file is shared with SheetMusic629, which shows only index 1 of it; this
             // screen shows indexes 0 and 1.
-            pdfView.u("hymn628m_629.pdf")
-                    .g(0, 1)
-                    .e(true)
-                    .k(false)
-                    .d(true)
-                    .a(0)
-                    .b(false)
-                    .h(null)
-                    .i(null)
-                    .c(true)
-                    .j(0)
-                    .f();
+            pdfView.fromAsset("hymn628m_629.pdf")
+                    .pages(0, 1)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .load();
 
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -20,18 +20,18 @@ public class SheetMusic629 extends SheetMusicSuperClass {
             super.onCreate(savedInstanceState);
 
             // Same asset as SheetMusic628, but only page index 1 is shown here.
-            pdfView.u("hymn628m_629.pdf")
-                    .g(1)
-                    .e(true)
-                    .k(false)
-                    .d(true)
-                    .a(0)
-                    .b(false)
-                    .h(null)
-                    .i(null)
-                    .c(true)
-                    .j(0)
-                    .f();
+            pdfView.fromAsset("hymn628m_629.pdf")
+                    .pages(1)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .load();
 
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override

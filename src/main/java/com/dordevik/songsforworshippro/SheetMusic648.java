@@ -65,17 +65,17 @@ public class SheetMusic648 extends SheetMusicSuperClass {
 
         // This file is also opened by SheetMusic649 with a different argument to g, so the two
         // pages share one PDF.
-        pdfView.u("hymn648m_649.pdf").g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn648m_649.pdf").pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

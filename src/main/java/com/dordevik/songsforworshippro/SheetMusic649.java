@@ -65,17 +65,17 @@ public class SheetMusic649 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This is the same PDF that SheetMusic648 opens; here g gets 1 instead of 0, 1.
-        pdfView.u("hymn648m_649.pdf").g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn648m_649.pdf").pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,8 +61,8 @@ public class SheetMusic65 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This opens the PDF that SheetMusic66 is named after too, passing 0,1 to g.
-        pdfView.u("hymn065m_66.pdf").g(0,1).e(true)
-                .k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn065m_66.pdf").pages(0,1).enableSwipe(true)
+                .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         // OnClickListeners for the move and Next buttons.
         // they are different for each implementation of the Super Class

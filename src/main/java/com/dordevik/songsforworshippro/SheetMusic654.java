@@ -62,8 +62,8 @@ public class SheetMusic654 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // SheetMusic655 opens this same PDF but passes only 1 to g. Keep the two in step if the
         // file is renamed.
-        pdfView.u("hymn654m_655.pdf").g(0,1).e(true)
-                .k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn654m_655.pdf").pages(0,1).enableSwipe(true)
+                .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
 
         // OnClickListeners for the move and Next buttons.

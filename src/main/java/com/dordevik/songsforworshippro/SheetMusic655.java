@@ -61,8 +61,8 @@ public class SheetMusic655 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is the same file SheetMusic654 opens, but g gets only 1 here instead of 0,1.
-        pdfView.u("hymn654m_655.pdf").g(1).e(true)
-                .k(false).d(true).a(0).b(false).h(null).i(null).c(true).j(0).f();
+        pdfView.fromAsset("hymn654m_655.pdf").pages(1).enableSwipe(true)
+                .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         // OnClickListeners for the move and Next buttons.
         // they are different for each implementation of the Super Class

@@ -63,18 +63,18 @@ public class SheetMusic657 extends SheetMusicSuperClass {
 
         // The chained settings are applied only once f() is called at the end, so it must stay
         // last.
-        pdfView.u("hymn657.pdf")
-                .g(new int[]{0,1})
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn657.pdf")
+                .pages(new int[]{0,1})
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,18 +57,18 @@ public class SheetMusic661 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // The chained options only take effect once f() is reached at the end.
-        pdfView.u("hymn661.pdf")
-                .g(new int[]{0,1})
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn661.pdf")
+                .pages(new int[]{0,1})
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

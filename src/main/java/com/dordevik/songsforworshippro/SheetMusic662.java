@@ -57,18 +57,18 @@ public class SheetMusic662 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // The options only take effect when f() is called, so it must stay last.
-        pdfView.u("hymn662.pdf")
-                .g(new int[]{0,1})
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn662.pdf")
+                .pages(new int[]{0,1})
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,18 +68,18 @@ public class SheetMusic664 extends SheetMusicSuperClass{
 
         // The PDF is shared with hymn 665. Page 0 is this hymn, and page 1 is loaded in
         // SheetMusic665.
-        pdfView.u("hymn664_665.pdf")
-        .g(0)
-        .e(true)
-        .k(false)
-        .d(true)
-        .a(0)
-        .b(false)
-        .h(null)
-        .i(null)
-        .c(true)
-        .j(0)
-        .f();
+        pdfView.fromAsset("hymn664_665.pdf")
+        .pages(0)
+        .enableSwipe(true)
+        .swipeHorizontal(false)
+        .enableDoubletap(true)
+        .defaultPage(0)
+        .enableAnnotationRendering(false)
+        .password(null)
+        .scrollHandle(null)
+        .enableAntialiasing(true)
+        .spacing(0)
+        .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,18 +64,18 @@ public class SheetMusic665 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This shows page 0 of hymn664_665.pdf, the same page that SheetMusic664 shows.
-        pdfView.u("hymn664_665.pdf")
-                .g(0)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn664_665.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,18 +65,18 @@ public class SheetMusic669 extends SheetMusicSuperClass {
 
         // Pages 0 and 1 are shown here, while SheetMusic670 shows only page 1 of the same file, so
         // the two views overlap on page 1.
-        pdfView.u("hymn669m_670.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn669m_670.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,18 +64,18 @@ public class SheetMusic670 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // Only page 1 is shown here, and SheetMusic669 shows pages 0 and 1 of the same file.
-        pdfView.u("hymn669m_670.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn669m_670.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

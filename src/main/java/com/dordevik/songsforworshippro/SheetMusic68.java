@@ -25,7 +25,7 @@ public class SheetMusic68 extends SheetMusicSuperClass {
                 // setPlaybackParams exists only from API 23 (M), so older devices play at normal
                 // speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mediaPlayer.setPlaybackParams(myPlayBackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
                 //listener
@@ -65,18 +65,18 @@ public class SheetMusic68 extends SheetMusicSuperClass {
 
 
 
-        pdfView.u("hymn068.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn068.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         backButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){

@@ -25,7 +25,7 @@ public class SheetMusic681 extends SheetMusicSuperClass{
                 // setPlaybackParams exists only from API 23 (M), so older devices play at normal
                 // speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mediaPlayer.setPlaybackParams(myPlayBackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
                 //listener
@@ -66,18 +66,18 @@ public class SheetMusic681 extends SheetMusicSuperClass{
 
 
         // This PDF is also loaded by hymn 680's screen.
-        pdfView.u("hymn680_681.pdf")
-                .g(0)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn680_681.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         backButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){

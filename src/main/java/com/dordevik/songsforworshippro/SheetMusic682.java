@@ -26,7 +26,7 @@ public class SheetMusic682 extends SheetMusicSuperClass {
                 // setPlaybackParams exists only from API 23 (M), so older devices play at normal
                 // speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    mediaPlayer.setPlaybackParams(myPlayBackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
                 //listener
@@ -67,18 +67,18 @@ public class SheetMusic682 extends SheetMusicSuperClass {
 
 
 
-        pdfView.u("hymn682.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn682.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         backButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){

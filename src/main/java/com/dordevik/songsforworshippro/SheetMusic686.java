@@ -23,18 +23,18 @@ public class SheetMusic686 extends SheetMusicSuperClass {
 
         // This PDF is shared with SheetMusic687 and SheetMusic688; each class passes its own value
         // to g, so change the asset name in all three together.
-        pdfView.u("hymn687m_686_688.pdf")
-                .g(0)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn687m_686_688.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -16,18 +16,18 @@ public class SheetMusic687 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This uses the same PDF as SheetMusic686 and SheetMusic688, but passes two values to g.
-        pdfView.u("hymn687m_686_688.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn687m_686_688.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

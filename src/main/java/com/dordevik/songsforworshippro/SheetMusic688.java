@@ -21,18 +21,18 @@ public class SheetMusic688 extends SheetMusicSuperClass {
 
         // This is the third screen on this PDF, after SheetMusic686 and SheetMusic687; it passes 1
         // to g.
-        pdfView.u("hymn687m_686_688.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn687m_686_688.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -21,18 +21,18 @@ public class SheetMusic689 extends SheetMusicSuperClass {
 
         // This screen begins the PDF that SheetMusic690 and SheetMusic691 also open, passing 0 to
         // g.
-        pdfView.u("hymn690m_689_691.pdf")
-                .g(0)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn690m_689_691.pdf")
+                .pages(0)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -20,18 +20,18 @@ public class SheetMusic69 extends SheetMusicSuperClass {
 
 
         // Two values are passed to g for this single-hymn PDF.
-        pdfView.u("hymn069.pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn069.pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -62,10 +62,10 @@ public class SheetMusic694 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn694_695.pdf").g(0)
-                .e(true).k(false).d(true)
-                .a(0).b(false).h(null).i(null)
-                .c(true).j(0).f();
+        pdfView.fromAsset("hymn694_695.pdf").pages(0)
+                .enableSwipe(true).swipeHorizontal(false).enableDoubletap(true)
+                .defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null)
+                .enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

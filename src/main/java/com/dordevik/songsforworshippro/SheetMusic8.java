@@ -50,18 +50,18 @@ public class SheetMusic8 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pdfView.u("hymn008" + ".pdf")
-                .g(0,1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn008" + ".pdf")
+                .pages(0,1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
         // Releasing on navigation stops this hymn's audio once the screen is left.
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

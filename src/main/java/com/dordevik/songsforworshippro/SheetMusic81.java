@@ -57,17 +57,17 @@ public class SheetMusic81 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
         // The file and page arguments pick the score; each chained setting is applied before f()
         // runs.
-        pdfView.u("hymn081m.pdf").g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn081m.pdf").pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,18 +75,18 @@ public class SheetMusic90 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         /*here we are loading the pdf*/
-        pdfView.u("hymn090.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn090.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,18 +62,18 @@ public class SheetMusic97 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // PDF Viewer Settings.
-        pdfView.u("hymn096m_97.pdf")
-                .g(1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn096m_97.pdf")
+                .pages(1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         // Left button goes to the previous activity.
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
-import com.chartboost.sdk.a_2;
+import com.chartboost.sdk.Chartboost;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -51,7 +51,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ogoti.sfwhymnal.R;
-import storage.AppPreferences;
+import helpers.ThemeHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,7 +114,7 @@ public class SheetMusicSuperClass extends AppCompatActivity {
     ArrayList<String> hymnList;
     String hymnTitle;
     String favoriteState;
-    AppPreferences favoritesHelper;
+    ThemeHelper favoritesHelper;
 
     public InterstitialAd interstitialAd;
     int adClickCount = 0;
@@ -332,7 +332,7 @@ public class SheetMusicSuperClass extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (a_2.h()) {
+        if (Chartboost.onBackPressed()) {
             return;
         } else {
             super.onBackPressed();
@@ -355,10 +355,10 @@ public class SheetMusicSuperClass extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        favoritesHelper = new AppPreferences(this);
+        favoritesHelper = new ThemeHelper(this);
         // The night mode must be set before super.onCreate so that the theme is in place when the
         // views are inflated.
-        if (favoritesHelper.isNightMode()) {
+        if (favoritesHelper.isDarkMode()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -371,19 +371,19 @@ public class SheetMusicSuperClass extends AppCompatActivity {
         appColor = colorPrefs.getInt("last_appcolor", appBarDefaultColor);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(new ColorDrawable(appColor));
+        actionBar.setBackgroundDrawable(new ColorDrawable(appColor));
 
 
         //change text color
         int textColor = colorPrefs.getInt("last_apptextcolor", Color.WHITE);
-        String hTitle = getSupportActionBar().k().toString();
+        String hTitle = getSupportActionBar().getTitle().toString();
         Spannable spannable = new SpannableString(hTitle);
         spannable.setSpan(
                 new ForegroundColorSpan(textColor),
                 0,
                 spannable.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().w(spannable);
+        getSupportActionBar().setTitle(spannable);
 
 
         //setting linear layout
@@ -620,18 +620,18 @@ public class SheetMusicSuperClass extends AppCompatActivity {
 
         pdfView = (PDFView) findViewById(R.id.pdfView);
 
-        pdfView.u("hymn001.pdf")
-                .g(0, 1)
-                .e(true)
-                .k(false)
-                .d(true)
-                .a(0)
-                .b(false)
-                .h(null)
-                .i(null)
-                .c(true)
-                .j(0)
-                .f();
+        pdfView.fromAsset("hymn001.pdf")
+                .pages(0, 1)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .load();
 
         imageViewPlay.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -704,7 +704,7 @@ public class SheetMusicSuperClass extends AppCompatActivity {
         hymnTitle = hymnList.get(hymnNumber - 1);
 
         MenuItem favoriteMenuItem = menu.findItem(R.id.favorites_tag);
-        favoritesHelper = new AppPreferences(this);
+        favoritesHelper = new ThemeHelper(this);
         ArrayList<String> allFavoriteList = favoritesHelper.getFavorites(activity);
         // If the favourites list is null, favoriteState stays null. The click handler then treats
         // the hymn as a favourite and removes it.
@@ -819,7 +819,7 @@ public class SheetMusicSuperClass extends AppCompatActivity {
 
                 favoriteState = stateMap.get(item);
 
-                favoritesHelper = new AppPreferences(getApplicationContext());
+                favoritesHelper = new ThemeHelper(getApplicationContext());
 
                 // Any value other than "white", including null, takes the remove branch.
                 if (favoriteState != null && favoriteState.equalsIgnoreCase("white")) {

@@ -12,21 +12,28 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,7 +44,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.ogoti.sfwhymnal.R;
 
-import helper.PreferenceHelper;
+import helpers.ThemeHelper;
 import helper.SearchAdapter;
 
 import java.util.ArrayList;
@@ -103,13 +110,13 @@ public class popupSearch extends AppCompatActivity{
         dimBackground((ViewGroup) getWindow().getDecorView().getRootView());
     }
 
-	PreferenceHelper favorites;
+	ThemeHelper favorites;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The night-mode default is set before super.onCreate, so the theme chosen for this
 		// activity already reflects the saved preference.
-		favorites = new PreferenceHelper(this);
-		boolean th = favorites.isNightMode();
+		favorites = new ThemeHelper(this);
+		boolean th = favorites.isDarkMode();
 		if (th) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		} else {
@@ -764,6 +771,10 @@ public class popupSearch extends AppCompatActivity{
 				}
 				if(hymnPosition==115){
 					hymnIntent = new Intent(popupSearch.this, Hymn116.class);
+					startActivity(hymnIntent);
+				}
+				if(hymnPosition==116){
+					hymnIntent = new Intent(popupSearch.this, Hymn117.class);
 					startActivity(hymnIntent);
 				}
 				// From here the class number is still index + 1; for example, index 117 opens
@@ -4165,4 +4176,165 @@ public class popupSearch extends AppCompatActivity{
 
 
     
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+
+         MenuItem search_item = menu.findItem(R.id.search);
+        // The preferences field must be assigned before the menu is built. The default 0xFFFFFFFF
+        // is opaque white.
+        int selectedTextColor = preferences.getInt("last_apptextcolor", 0xFFFFFFFF);
+
+        Drawable searchDrawMenuIcon = search_item.getIcon();
+        if (searchDrawMenuIcon != null) {
+            // mutate() gives this icon its own state, so the tint does not spread to other users
+            // of the same drawable resource.
+            searchDrawMenuIcon.mutate();
+            searchDrawMenuIcon.setColorFilter(selectedTextColor, PorterDuff.Mode.SRC_ATOP);
+        }
+
+        // Select favorite songs
+        menu.findItem(R.id.favorites).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            public boolean onMenuItemClick(MenuItem item) {
+                Intent nexts = new Intent(getApplicationContext(), Favorites.class);
+                startActivity(nexts);
+                return true;
+            }
+        });
+
+        // Tint the settings icon with the text colour
+        MenuItem settings_item = menu.findItem(R.id.action_settings);
+        Drawable settingsDrawMenuIcon = settings_item.getIcon();
+
+        if (settingsDrawMenuIcon != null) {
+            settingsDrawMenuIcon.mutate();
+            settingsDrawMenuIcon.setColorFilter(selectedTextColor, PorterDuff.Mode.SRC_ATOP);
+        }
+
+        SearchView searchView = (SearchView) search_item.getActionView();
+
+        searchView.setQueryHint("Search hymns by numbers and titles");
+
+        // The inner text field is found through the platform's own id name, since SearchView has
+        // no public accessor for it.
+        final EditText searchText = (EditText) searchView.findViewById(getResources().getIdentifier("android:id/search_src_text", null, null));
+
+        searchText.setTextColor(selectedTextColor);
+        searchText.setHintTextColor(selectedTextColor);
+        // 2 is EditorInfo.IME_ACTION_GO, the keyboard's action key.
+        searchText.setImeOptions(2);
+
+        // Each tap toggles the keyboard between numbers and text
+        searchText.setOnClickListener(new View.OnClickListener() {
+
+            // The count belongs to this listener. Odd taps (the first, third, and so on) switch to
+            // a numeric keyboard, and even taps switch back to text.
+            int clickCounter = 0;
+            @Override
+            public void onClick(View view) {
+
+                clickCounter++;
+
+                if (clickCounter % 2 != 0) {
+                    searchText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                } else {
+
+                    searchText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+
+                }
+
+            }
+        });
+
+        search_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem mi) {
+                searchView.setIconifiedByDefault(true);
+                searchView.setFocusable(true);
+                searchView.setIconified(false);
+                searchView.requestFocusFromTouch();
+
+                final Handler handler = new Handler();
+                Runnable r = new Runnable() {
+                    @Override
+                    public void run() {
+                        searchText.setHorizontallyScrolling(true);
+                        searchText.setEllipsize(TextUtils.TruncateAt.START);
+                    }
+                };
+                // Each tap on the search item queues all three runnables. The ellipsis moves to
+                // the start after 2 s, the middle after 4 s and the end after 6 s, so END is what
+                // stays. Repeated taps queue further sets.
+                handler.postDelayed(r, 2000);
+                Runnable r2 = new Runnable() {
+                    @Override
+                    public void run() {
+                        searchText.setHorizontallyScrolling(true);
+                        searchText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+                    }
+                };
+                handler.postDelayed(r2, 4000);
+                Runnable r3 = new Runnable() {
+                    @Override
+                    public void run() {
+                        searchText.setHorizontallyScrolling(true);
+                        searchText.setEllipsize(TextUtils.TruncateAt.END);
+                    }
+                };
+                handler.postDelayed(r3, 6000);
+                // Returning false leaves the default handling in place, so the action view still
+                // expands.
+                return false;
+            }
+
+        });
+
+        search_item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem mi) {
+                // Clearing the text on collapse sends an empty query, which resets the list
+                // filter.
+                searchText.setText("");
+                return true;
+            }
+
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem mi) {
+
+                // Returning true allows the expansion to go ahead.
+                return true;
+            }
+        });
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+
+                // On submit, the first filtered row is opened as if tapped. The count check makes
+                // sure position 0 exists. Any exception from the click handler is only printed.
+                if(adapter.getCount()>0){
+                    try {
+                        listView.performItemClick(null, 0, 0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+
+                // Filtering runs asynchronously, so the adapter count read on submit reflects the
+                // last filter that has finished.
+                adapter.getFilter().filter(query);
+                return true;
+            }
+
+        });
+
+        return super.onCreateOptionsMenu(menu);
+    }
   }
