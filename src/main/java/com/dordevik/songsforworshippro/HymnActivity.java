@@ -73,7 +73,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeListener{
     
     Activity activity = this;
     int textSize, appColor, visibilityFlag = 1, adClickCount = 0;
-    String hymnTitle,className,favTagState;
+    String hymnTitle,className,favTagState = "white";
 
     TextView hymnView;
     ThemeHelper favorites;
@@ -700,9 +700,8 @@ public class HymnActivity extends AppCompatActivity implements SwipeListener{
         final MenuItem favTag = menu.findItem(R.id.favorites_tag);
         // get list of favorites
         ArrayList<String> favHymns = favorites.getFavorites(activity);
-        // If the favorites list is null, favTagState stays null and the icon is left unchanged.
-        // The first tap then goes to the remove branch, because only the value "white" leads to
-        // adding.
+        // If the favorites list is null, favTagState keeps its "white" start and the icon is left
+        // unchanged, so the first tap adds the hymn.
         if (favHymns != null) {
             if (favHymns.contains(hymnTitle)) {
                 favTag.setIcon(R.drawable.favorite);

@@ -102,7 +102,7 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
     Paint colorPaint;
 
     String classname;
-    String fav;
+    String fav = "white";
     String hymnTitle;
     ArrayList<String> hymnTitles;
 
@@ -913,8 +913,8 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
 
         final MenuItem menuItem = menu.findItem(R.id.favorites_tag);
 
-        // When the favourites list is null, fav stays unset and the icon keeps its menu default,
-        // so the click handler below treats it as not "white".
+        // When the favourites list is null, fav keeps its "white" start and the icon its menu
+        // default, so the first tap adds the hymn.
         ArrayList<String> favList = themeHelper.getFavorites(this.activity); // check if hymn is tagged
 
         if (favList != null) {

@@ -113,7 +113,7 @@ public class SheetMusicSuperClass extends AppCompatActivity {
     int appColor;
     ArrayList<String> hymnList;
     String hymnTitle;
-    String favoriteState;
+    String favoriteState = "white";
     ThemeHelper favoritesHelper;
 
     public InterstitialAd interstitialAd;
@@ -706,8 +706,8 @@ public class SheetMusicSuperClass extends AppCompatActivity {
         MenuItem favoriteMenuItem = menu.findItem(R.id.favorites_tag);
         favoritesHelper = new ThemeHelper(this);
         ArrayList<String> allFavoriteList = favoritesHelper.getFavorites(activity);
-        // If the favourites list is null, favoriteState stays null. The click handler then treats
-        // the hymn as a favourite and removes it.
+        // If the favourites list is null, favoriteState keeps its "white" start, so the click
+        // handler adds the hymn.
         if (allFavoriteList != null) {
             if (allFavoriteList.contains(hymnTitle)) {
                 favoriteMenuItem.setIcon(R.drawable.favorite);
