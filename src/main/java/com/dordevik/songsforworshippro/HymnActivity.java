@@ -310,9 +310,9 @@ public class HymnActivity extends AppCompatActivity implements SwipeListener{
         // the catch draws the three buttons as bitmaps and uses the same stored values as the
         // circle colors.
         try {
-            playImage.setImageResource(playColor);
-            pauseImage.setImageResource(pausecolor);
-            stopImage.setImageResource(stopcolor);
+            playImage.setImageDrawable(ContextCompat.getDrawable(this, playColor));
+            pauseImage.setImageDrawable(ContextCompat.getDrawable(this, pausecolor));
+            stopImage.setImageDrawable(ContextCompat.getDrawable(this, stopcolor));
         } catch (Exception e) {
             playImage.setImageBitmap(createPlayBitmap());
             pauseImage.setImageBitmap(createPauseBitmap());
@@ -403,13 +403,12 @@ public class HymnActivity extends AppCompatActivity implements SwipeListener{
         long adExpiredDate = adPrefs.getLong("ExpiredDate", -1);
 
         // A missing "ExpiredDate" reads as -1, so a fresh install always counts as expired.
-        // Clearing the prefs resets the stored click count, but adClickCount was read before the
-        // clear, so this launch still uses the old count and the reset applies from the next
-        // launch.
+        // Clearing the prefs resets the stored click count, and this launch's count with it.
         @SuppressLint("UnsafeOptInUsageError")
         boolean expired = adExpiredDate < currentMillis;
         if (expired) {
             adPrefs.edit().clear().apply();
+            adClickCount = 0;
         }
         // The banner is requested only while fewer than five clicks have been recorded (0 to 4).
         // The request is posted 1000 ms after creation.

@@ -398,15 +398,15 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
         ImageView stopBtn = findViewById(R.id.imageView5);
 
 
-        // These values may hold drawable ids or custom colors. If any setImageResource throws, all
+        // These values may hold drawable ids or custom colors. If any of them is no drawable, all
         // three buttons switch to drawn bitmaps, even those already set.
         int PLAY_PREFS = appPrefs.getInt("last_playcolor", R.drawable.play);
         int PAUSE_PREFS = appPrefs.getInt("last_pausecolor", R.drawable.pause);
         int STOP_PREFS = appPrefs.getInt("last_stopcolor", R.drawable.stop);
         try {
-            playBtn.setImageResource(PLAY_PREFS);
-            pauseBtn.setImageResource(PAUSE_PREFS);
-            stopBtn.setImageResource(STOP_PREFS);
+            playBtn.setImageDrawable(ContextCompat.getDrawable(this, PLAY_PREFS));
+            pauseBtn.setImageDrawable(ContextCompat.getDrawable(this, PAUSE_PREFS));
+            stopBtn.setImageDrawable(ContextCompat.getDrawable(this, STOP_PREFS));
         } catch (Exception evt){
             playBtn.setImageBitmap(createPlayIcon());
             pauseBtn.setImageBitmap(createPauseIcon());
@@ -507,15 +507,14 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
                 editor.apply(); // use apply() if API > 9
 
 
-                    // The new speed only takes effect on a player that already exists; otherwise
-                    // Play reads the saved value.
-                    if (mediaPlayer != null) {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            playbackParams = new PlaybackParams();
-                            playbackParams.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
-                            playbackParams.setSpeed(playbackSpeed2);
+                    // The params are rebuilt on every change, so the next Play (which hands
+                    // them to its new player) uses the new speed; a playing tune gets it at once.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        playbackParams = new PlaybackParams();
+                        playbackParams.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
+                        playbackParams.setSpeed(playbackSpeed2);
+                        if (mediaPlayer != null)
                             mediaPlayer.setPlaybackParams(playbackParams); // recreate the object when the seek bar changes
-                        }
                     }
                 }
 
@@ -541,10 +540,12 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
         // first use.
         long expiredTimeLong = adCounterPrefs.getLong("ExpiredDate", -1);
 
-        // Clearing removes both the click count and the expiry date. The adClickCount read above
-        // still holds the old value for this screen.
-        if (expiredTimeLong < System.currentTimeMillis()) // expired
+        // Clearing removes both the click count and the expiry date, and the count starts again
+        // from 0 on this screen too.
+        if (expiredTimeLong < System.currentTimeMillis()) { // expired
             adCounterPrefs.edit().clear().apply();
+            adClickCount = 0;
+        }
 
 
         // Banners load while the count is 0 to 4, so the fifth click within the day stops banner

@@ -415,11 +415,11 @@ public class SheetMusicSuperClass extends AppCompatActivity {
 
         try {
             // set images
-            imageViewPlay.setImageResource(playColor);
-            imageViewPause.setImageResource(pauseColor);
-            imageViewStop.setImageResource(stopColor);
-            imageViewBack.setImageResource(backColor);
-            imageViewNextButton.setImageResource(nextColor);
+            imageViewPlay.setImageDrawable(ContextCompat.getDrawable(this, playColor));
+            imageViewPause.setImageDrawable(ContextCompat.getDrawable(this, pauseColor));
+            imageViewStop.setImageDrawable(ContextCompat.getDrawable(this, stopColor));
+            imageViewBack.setImageDrawable(ContextCompat.getDrawable(this, backColor));
+            imageViewNextButton.setImageDrawable(ContextCompat.getDrawable(this, nextColor));
 
         } catch (Exception e) {
             // set images

@@ -4211,6 +4211,14 @@ public class popupSearch extends AppCompatActivity{
             settingsDrawMenuIcon.mutate();
             settingsDrawMenuIcon.setColorFilter(selectedTextColor, PorterDuff.Mode.SRC_ATOP);
         }
+        settings_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            public boolean onMenuItemClick(MenuItem item) {
+                Intent intent = new Intent(getApplicationContext(), Settings.class);
+                intent.putExtra("ActivityName", popupSearch.this.getClass().getSimpleName());
+                startActivity(intent);
+                return true;
+            }
+        });
 
         SearchView searchView = (SearchView) search_item.getActionView();
 

@@ -4645,6 +4645,15 @@ public class popupSheetSearch extends AppCompatActivity {
             searchicon.mutate();
             searchicon.setColorFilter(textcolor, PorterDuff.Mode.SRC_ATOP);
         }
+        settingsSearch.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem arg0) {
+                Intent intent = new Intent(getApplicationContext(), Settings.class);
+                intent.putExtra("ActivityName", popupSheetSearch.this.getClass().getSimpleName());
+                startActivity(intent);
+                return true;
+            }
+        });
 
         final SearchView searchView = (SearchView) searchItem .getActionView();
         searchView.setQueryHint("Search hymns by numbers and titles");  // hint text
