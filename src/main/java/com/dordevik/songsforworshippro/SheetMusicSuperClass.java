@@ -535,12 +535,14 @@ public class SheetMusicSuperClass extends AppCompatActivity {
                 colorEditor.putInt("seekbar_pos", progress);
                 colorEditor.apply();
 
-                // Change the speed of current media player
-                if (mediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PlaybackParams params = new PlaybackParams();
-                    params.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
-                    params.setSpeed(playbackSpeed);
-                    mediaPlayer.setPlaybackParams(params);
+                // The params that Play hands to a new player follow the bar, and a playing tune
+                // changes speed at once.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    playbackParams = new PlaybackParams();
+                    playbackParams.setAudioFallbackMode(PlaybackParams.AUDIO_FALLBACK_MODE_DEFAULT);
+                    playbackParams.setSpeed(playbackSpeed);
+                    if (mediaPlayer != null)
+                        mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
             }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.ogoti.sfwhymnal.R;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -55,8 +58,10 @@ public class SheetMusicTest {
     }
 
     @Test
-    public void touchThenPlayStartsTheSheetsTune() {
+    @Config(shadows = TuneTest.SpeedShadow.class)
+    public void touchThenPlayStartsTheSheetsTuneAtTheChosenSpeed() {
         SheetMusic2 sheet = Robolectric.buildActivity(SheetMusic2.class).setup().get();
+        ((SeekBar) sheet.findViewById(R.id.seekbar)).setProgress(15);
         View play = sheet.findViewById(R.id.imageView3);
         long now = SystemClock.uptimeMillis();
         play.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -67,6 +72,7 @@ public class SheetMusicTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(DataSource.toDataSource("android.resource://" + sheet.getPackageName() + "/" + R.raw.song2),
                 player.getDataSource());
+        assertEquals(1.5f, ((TuneTest.SpeedShadow) Shadow.extract(sheet.mediaPlayer)).params.getSpeed(), 0.001f);
     }
 
     /** Builds the screen that the activity's last startActivity named, as the app would. */
