@@ -124,7 +124,7 @@ public class Hymn16 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         //add a patter matcher to modify the title of the hymn
-        Pattern p = Pattern.compile("016 - All People That on Earth Do Well", Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile("016 - All People That on Earth Do Dwell", Pattern.CASE_INSENSITIVE);
         // The title is padded to three digits ("016"), so the pattern must match that exact form
         // in the text.
         Matcher m = p.matcher(readHymnText());
