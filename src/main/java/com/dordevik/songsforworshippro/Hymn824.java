@@ -94,9 +94,10 @@ public class Hymn824 extends HymnsSuperClass {
     public void Stop(View view) {
         if (mediaPlayer != null) {
             // Release frees the player; nulling it makes the next Play create a new one. playCount
-            // is left as it is.
+            // goes back to 1 so that player starts again from part one.
             mediaPlayer.release();
             mediaPlayer = null;
+            playCount = 1;
         }
     }
 
