@@ -93,10 +93,10 @@ public class popupSearch extends AppCompatActivity{
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
         int percentWidth=97, percentHeight=97;
-		// The size comes from pixels divided by density, then scaled by the percentage. For
-		// example, 1080 px / 2.0 * 0.97 = 523.8, which is cast down to 523.
-		double screenWidth = dm.widthPixels/dm.density*((double )percentWidth/100);
-        double screenHeight = dm.heightPixels/dm.density*((double)percentHeight/100);
+		// The size comes from pixels scaled by the percentage. For example, 1080 px * 0.97 =
+		// 1047.6, which is cast down to 1047.
+		double screenWidth = dm.widthPixels*((double )percentWidth/100);
+        double screenHeight = dm.heightPixels*((double)percentHeight/100);
         getWindow().setLayout((int) screenWidth, (int) screenHeight);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params1 = getWindow().getAttributes();
@@ -176,11 +176,10 @@ public class popupSearch extends AppCompatActivity{
 
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        // At 100 percent the window takes the full screen width and height divided by density. For
-        // example, 1080 px at density 2.0 gives 540.
+        // At 100 percent the window takes the full screen width and height in pixels.
         int percentWidth=100, percentHeight=100;
-        double screenWidth = dm.widthPixels/dm.density*((double )percentWidth/100);
-        double screenHeight = dm.heightPixels/dm.density*((double)percentHeight/100);
+        double screenWidth = dm.widthPixels*((double )percentWidth/100);
+        double screenHeight = dm.heightPixels*((double)percentHeight/100);
         // The transparent window background and centred gravity let the popup layout sit over the
         // activity behind it. The y offset of -20 moves it slightly up.
         getWindow().setLayout((int) screenWidth, (int) screenHeight);
@@ -4248,7 +4247,7 @@ public class popupSearch extends AppCompatActivity{
                     searchText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else {
 
-                    searchText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                    searchText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
 
                 }
 
