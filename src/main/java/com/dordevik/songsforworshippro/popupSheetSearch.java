@@ -101,14 +101,13 @@ public class popupSheetSearch extends AppCompatActivity {
 
 		// set width and height
 		DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-		// Width and height are converted to dp, then scaled to 97%. For example, 1080 px at
-		// density 2.625 gives about 411 dp, and 411 × 0.97 truncates to 399. That number is what
-		// setLayout receives.
-		float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-		float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
+		// Width and height are kept in pixels, then scaled to 97%. For example, 1080 px × 0.97
+		// truncates to 1047. That number is what setLayout receives.
+		float width = displayMetrics.widthPixels;
+		float height = displayMetrics.heightPixels;
 		this.getWindow().setLayout(
-				(int) (dpWidth * 0.97),
-				(int) (dpHeight * 0.97));
+				(int) (width * 0.97),
+				(int) (height * 0.97));
 		// set transparent background
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		// set gravity
@@ -204,11 +203,11 @@ public class popupSheetSearch extends AppCompatActivity {
 
 		// set width and height
 		DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-		float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-		float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
+		float width = displayMetrics.widthPixels;
+		float height = displayMetrics.heightPixels;
 		this.getWindow().setLayout(
-				(int) (dpWidth * 0.97),
-				(int) (dpHeight * 0.97));
+				(int) (width * 0.97),
+				(int) (height * 0.97));
 		// set transparent background
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		// set gravity
@@ -4680,7 +4679,7 @@ public class popupSheetSearch extends AppCompatActivity {
                 if (clickCount % 2 != 0)
                     searchText.setInputType(InputType.TYPE_CLASS_NUMBER); //number keypad
                 else
-                    searchText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                    searchText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
             }
         });
 
