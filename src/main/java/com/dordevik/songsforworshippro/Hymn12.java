@@ -70,12 +70,12 @@ public class Hymn12 extends HymnsSuperClass {
 
     @Override
     public void Stop(View view) {
-        // Stop does not reset playCount, so a later Play continues counting repeats from where it
-        // stopped.
+        // Stop resets playCount, so a later Play starts counting repeats from the first play.
         if (mediaPlayer != null) {
             mediaPlayer.release();
             // Clearing the field makes the next Play build a new player.
             mediaPlayer = null;
+            playCount = 1;
         }
     }
 
