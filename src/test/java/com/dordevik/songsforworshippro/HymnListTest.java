@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
 
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -39,6 +43,11 @@ public class HymnListTest {
 
         SearchView searchView = (SearchView) Shadows.shadowOf(screen).getOptionsMenu()
                 .findItem(R.id.search).getActionView();
+        EditText field = searchView.findViewById(screen.getResources().getIdentifier("android:id/search_src_text", null, null));
+        field.performClick();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType());
+        field.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType() & InputType.TYPE_MASK_CLASS);
         searchView.setQuery("93", false);
         ShadowLooper.idleMainLooper();
         assertEquals("093 - All Things Bright and Beautiful", listView.getAdapter().getItem(0));
@@ -60,6 +69,15 @@ public class HymnListTest {
         listView.getOnItemLongClickListener().onItemLongClick(listView, row, 1, 1);
         assertEquals("white", icon.getTag());
         assertFalse(store.getFavorites(screen).contains("193 - Savior, Teach Me"));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void popupFillsTheScreenInPixelsOnADenseScreen() {
+        popupSearch screen = Robolectric.buildActivity(popupSearch.class).setup().get();
+        DisplayMetrics metrics = screen.getResources().getDisplayMetrics();
+        assertEquals(metrics.widthPixels, screen.getWindow().getAttributes().width);
+        assertEquals(metrics.heightPixels, screen.getWindow().getAttributes().height);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class TuneTest {
         }
     }
 
-    private Hymn2 hymn;
+    private HymnsSuperClass hymn;
     private View play;
 
     @Before
@@ -93,6 +93,25 @@ public class TuneTest {
         assertNull(hymn.mediaPlayer);
         assertEquals(State.END, shadow(player).getState());
         assertEquals(1, hymn.playCount);
+    }
+
+    @Test
+    public void aStopMidwayLetsTheNextPlayRepeatHymn824SixTimes() {
+        hymn = Robolectric.buildActivity(Hymn824.class).setup().get();
+        play = hymn.findViewById(R.id.imageView3);
+        touchThenPlay();
+        shadow(hymn.mediaPlayer).invokeCompletionListener();
+        shadow(hymn.mediaPlayer).invokeCompletionListener();
+        hymn.findViewById(R.id.imageView5).performClick();
+
+        play.performClick();
+        MediaPlayer player = hymn.mediaPlayer;
+        for (int completion = 1; completion <= 5; completion++) {
+            shadow(player).invokeCompletionListener();
+            assertEquals(State.STARTED, shadow(player).getState());
+        }
+        shadow(player).invokeCompletionListener();
+        assertNull(hymn.mediaPlayer);
     }
 
     @Test
