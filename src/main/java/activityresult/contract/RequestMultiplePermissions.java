@@ -1,7 +1,9 @@
 package activityresult.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -48,10 +50,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         }
 
         boolean allGranted = true;
-        // One nonzero check is enough to stop the scan and fall through to the launch; only an
-        // all-zero pass skips it.
+        // One permission not granted is enough to stop the scan and fall through to the launch;
+        // only a pass where all are granted skips it.
         for (String perm : input) {
-            if (ContextCompat.checkSelfPermission(context, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -77,9 +79,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
     @Override
     public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK; any other code, including a cancel, gives the same answer as a
-        // missing intent.
-        if (resultCode != -1) {
+        // Any code other than RESULT_OK, including a cancel, gives the same answer as a missing
+        // intent.
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
 
@@ -93,9 +95,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             Collection result = new ArrayList(grantResults.length);
 
             for (int attempt = 0; attempt < grantResults.length; ++attempt) {
-                // 0 is PackageManager.PERMISSION_GRANTED. The list keeps one Boolean per grant
-                // entry, in order, so it is paired with permissions by position.
-                result.add(grantResults[attempt] == 0);
+                // The list keeps one Boolean per grant entry, in order, so it is paired with
+                // permissions by position.
+                result.add(grantResults[attempt] == PackageManager.PERMISSION_GRANTED);
             }
 
             return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), result));

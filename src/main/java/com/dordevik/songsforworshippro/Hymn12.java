@@ -1,9 +1,11 @@
 package com.dordevik.songsforworshippro;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -37,7 +39,7 @@ public class Hymn12 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song12l);
                 // setPlaybackParams exists only from API 23, the same level as
                 // Build.VERSION_CODES.M.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
@@ -109,24 +111,23 @@ public class Hymn12 extends HymnsSuperClass {
         int darkorlight = getResources().getColor(R.color.texttitlecolor);
         int TitleColor = appPrefs.getInt("last_titletextcolor", darkorlight);
 
-        // Flag 2 is Pattern.CASE_INSENSITIVE. The offsets come from a fresh read, so hymnText must
+        // Case is ignored. The offsets come from a fresh read, so hymnText must
         // hold the same text.
-        Pattern pattern2 = Pattern.compile("012 - Joyful, Joyful, We Adore Thee", 2);
+        Pattern pattern2 = Pattern.compile("012 - Joyful, Joyful, We Adore Thee", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern2.matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
-                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span widens when text is inserted at
+                // With SPAN_INCLUSIVE_INCLUSIVE the span widens when text is inserted at
                 // either end.
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            // StyleSpan(1) makes the title bold.
-            hymnText.setSpan(new StyleSpan(1), matcher.start(), matcher.end(), 18);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // Added after the theme colour, so the saved title colour takes precedence. It
                 // falls back to texttitlecolor when no colour is saved.
-                hymnText.setSpan(new ForegroundColorSpan(TitleColor), matcher.start(), matcher.end(), 18);
+                hymnText.setSpan(new ForegroundColorSpan(TitleColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

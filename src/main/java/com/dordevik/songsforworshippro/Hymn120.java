@@ -1,9 +1,11 @@
 package com.dordevik.songsforworshippro;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -93,24 +95,23 @@ public class Hymn120 extends HymnsSuperClass {
         int darkorlight = getResources().getColor(R.color.texttitlecolor);
         int TitleColor = appPrefs.getInt("last_titletextcolor", darkorlight);
 
-        // Flag 2 is Pattern.CASE_INSENSITIVE. The matcher runs on a fresh read of the text, so its
+        // Case is ignored. The matcher runs on a fresh read of the text, so its
         // offsets only fit hymnText if hymnText holds that same text.
-        Pattern pattern2 = Pattern.compile("120 - There's a Song in the Air", 2);
+        Pattern pattern2 = Pattern.compile("120 - There's a Song in the Air", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern2.matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
-                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span widens when text is inserted at
+                // With SPAN_INCLUSIVE_INCLUSIVE the span widens when text is inserted at
                 // either end.
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            // StyleSpan(1) makes the title bold.
-            hymnText.setSpan(new StyleSpan(1), matcher.start(), matcher.end(), 18);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // Added after the theme colour, so the saved title colour takes precedence. It
                 // falls back to texttitlecolor when no colour is saved.
-                hymnText.setSpan(new ForegroundColorSpan(TitleColor), matcher.start(), matcher.end(), 18);
+                hymnText.setSpan(new ForegroundColorSpan(TitleColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -30,7 +30,7 @@ public class Hymn123 extends HymnsSuperClass {
                 // player is built only once and reused until the completion listener releases it.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song123);
                 // PlaybackParams only exist from API 23, so older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -30,7 +30,7 @@ public class  Hymn128 extends HymnsSuperClass {
                 // is built once and reused until the listener releases it.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song128l);
                 // PlaybackParams need API 23, so older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -34,7 +34,7 @@ public class Hymn138 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song138l);
                 // setPlaybackParams needs API 23; below that the speed setting is skipped.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

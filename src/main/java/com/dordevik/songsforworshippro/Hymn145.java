@@ -24,7 +24,7 @@ public class Hymn145 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song145);
                 //sets the playback speed if the api is above 22
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // playbackParams applies the chosen speed; below API 23 the track plays at
                     // normal speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

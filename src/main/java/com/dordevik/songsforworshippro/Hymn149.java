@@ -28,7 +28,7 @@ public class Hymn149 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song149l);
                 //sets the playback speed if the api is above 22
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // playbackParams applies the chosen speed; below API 23 the track plays at
                     // normal speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

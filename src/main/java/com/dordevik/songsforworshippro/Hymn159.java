@@ -42,7 +42,7 @@ public class Hymn159 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song159);
 
                 // playback speed needs Android M or higher
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 mediaPlayer.setPlaybackParams(playbackParams);
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

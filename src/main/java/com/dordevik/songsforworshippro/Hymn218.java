@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -64,23 +65,23 @@ public class Hymn218 extends HymnsSuperClass{
         while (titlematcher.find())
         {
             if (themeHelper.isDarkMode()) {
-                // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge of
+                // With SPAN_INCLUSIVE_INCLUSIVE, text inserted at either edge of
                 // the title takes on its styling.
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), titlematcher
-                        .start(), titlematcher.end(), 18);
+                        .start(), titlematcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor
                         (R.color.texttitlecolor)), titlematcher.start(),
-                        titlematcher.end(), 18);
+                        titlematcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
                 hymnText.setSpan(new StyleSpan(Typeface.BOLD), titlematcher.start(),
-                        titlematcher.end(), 18);
+                        titlematcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try{
                 // The saved user colour is added after the theme colour on the same range. A
                 // failure here is only logged, and the theme colour and bold style stay.
                 hymnText.setSpan(new ForegroundColorSpan(titleColor),
                         titlematcher.start(),
-                        titlematcher.end(), 18);
+                        titlematcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e){
                 Log.e("TAG-titile text",String.valueOf(e));
             }
@@ -101,7 +102,7 @@ public class Hymn218 extends HymnsSuperClass{
                 mediaPlayer = MediaPlayer.create(Hymn218.this, R.raw.song218l);
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

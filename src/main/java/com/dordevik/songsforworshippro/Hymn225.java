@@ -98,7 +98,7 @@ public class Hymn225 extends HymnsSuperClass  {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song225);
                 // setPlaybackParams is only on API 23 and up; older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

@@ -93,7 +93,7 @@ public class Hymn226 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 // This screen plays the song226l resource, not a song226 resource.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song226l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

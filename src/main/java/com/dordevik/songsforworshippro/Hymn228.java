@@ -93,7 +93,7 @@ public class Hymn228 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 // This screen uses the song228l audio resource.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song228l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

@@ -92,7 +92,7 @@ public class Hymn229 extends HymnsSuperClass {
         if(userTouched) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song229);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed settings are applied only on API 23 and up.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

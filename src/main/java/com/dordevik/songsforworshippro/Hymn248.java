@@ -38,7 +38,7 @@ public class Hymn248 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song248);
                 // PlaybackParams exists only from API 23, so older devices play at normal speed.
-                if(Build.VERSION.SDK_INT >= 23){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
                     mediaPlayer.setPlaybackParams(this.playbackParams);
 

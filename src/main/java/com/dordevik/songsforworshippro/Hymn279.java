@@ -2,6 +2,7 @@ package com.dordevik.songsforworshippro;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,8 +81,7 @@ public class Hymn279 extends HymnsSuperClass{
             }
 
 
-            // Style 1 is Typeface.BOLD.
-            hymnText.setSpan(new StyleSpan(1), hymnTitle.start(),
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), hymnTitle.start(),
                     hymnTitle.end(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -136,7 +136,7 @@ public class Hymn279 extends HymnsSuperClass{
 
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

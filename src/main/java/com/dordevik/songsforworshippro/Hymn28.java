@@ -36,7 +36,7 @@ public class Hymn28 extends HymnsSuperClass {
             if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(this, R.raw.song28);
             // setPlaybackParams needs API 23. Older devices play at normal speed.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

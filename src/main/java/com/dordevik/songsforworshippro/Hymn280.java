@@ -37,7 +37,7 @@ public class Hymn280 extends HymnsSuperClass {
             if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(this, R.raw.song280l);
             // setPlaybackParams needs API 23. Below that, the speed setting is not applied.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -36,7 +36,7 @@ public class Hymn281 extends HymnsSuperClass {
             if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(this, R.raw.song281);
             // Playback params exist from API 23. Older devices ignore the speed.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

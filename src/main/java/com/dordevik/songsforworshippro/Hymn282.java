@@ -35,7 +35,7 @@ public class Hymn282 extends HymnsSuperClass {
             if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(this, R.raw.song282l);
             // Speed params require API 23. Earlier versions play at normal rate.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -36,7 +36,7 @@ public class Hymn283 extends HymnsSuperClass {
             if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(this, R.raw.song283l);
             // setPlaybackParams is API 23+. Older devices skip the speed setting.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -37,7 +37,7 @@ public class Hymn334 extends HymnsSuperClass {
 	            	
 	    		    // setPlaybackParams exists only from API 23, so older devices play at normal
 	    		    // speed.
-	    		    if (android.os.Build.VERSION.SDK_INT >= 23 ) {
+	    		    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ) {
 	        	        mediaPlayer.setPlaybackParams(playbackParams);
 	        	    }
 

@@ -40,7 +40,7 @@ public class Hymn434 extends HymnsSuperClass {
 
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

@@ -36,7 +36,7 @@ public class Hymn436 extends HymnsSuperClass {
                 // player rather than stacking a second one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song436l);
                 //Change speed if API level >= 23
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams exists only from API 23 on, so older devices play at
                     // normal speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

@@ -33,7 +33,7 @@ public class Hymn441 extends HymnsSuperClass {
                 // The player is built lazily and set back to null once the repeats finish, so the
                 // next tap builds a fresh one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song441l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params exist only from API 23, so older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

@@ -32,7 +32,7 @@ public class Hymn442 extends HymnsSuperClass {
                 // The player is created lazily and set back to null once the repeats finish, so
                 // the next tap builds a fresh one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song442l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params are available only from API 23. Older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

@@ -32,7 +32,7 @@ public class Hymn443 extends HymnsSuperClass {
                 // The player is built lazily and set back to null after the last repeat, so the
                 // next tap creates a fresh one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song443l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params need API 23 or later. Below that the tune plays at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

@@ -33,7 +33,7 @@ public class Hymn444 extends HymnsSuperClass {
                 // The player is created lazily and set back to null after the final repeat, so the
                 // next tap starts over with a new one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song444l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed settings need API 23 or later. Older devices keep normal speed.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

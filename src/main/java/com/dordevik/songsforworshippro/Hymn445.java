@@ -33,7 +33,7 @@ public class Hymn445 extends HymnsSuperClass {
                 // The player is built on first use and set back to null after the last repeat, so
                 // a later tap makes a new one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song445l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback params exist only from API 23. Earlier devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

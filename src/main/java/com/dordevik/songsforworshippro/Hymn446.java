@@ -33,7 +33,7 @@ public class Hymn446 extends HymnsSuperClass {
                 // The player is created lazily and set back to null after the final repeat, so the
                 // next tap builds a fresh one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song446l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed settings apply only on API 23 and above. Older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

@@ -37,7 +37,7 @@ public class Hymn447 extends HymnsSuperClass {
                 // A player is built only when none exists, so repeated taps resume the same player
                 // instead of stacking new ones.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song447l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams exists only from API 23, so older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(this.playbackParams);}

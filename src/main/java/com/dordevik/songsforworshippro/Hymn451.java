@@ -37,7 +37,7 @@ public class Hymn451 extends HymnsSuperClass {
                 // A player is built only when none exists, so repeated taps resume the same
                 // player.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song451l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams exists only from API 23, so older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(this.playbackParams);}

@@ -30,7 +30,7 @@ public class Hymn458 extends HymnsSuperClass {
         if(userTouched) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song458l);
-                if(android.os.Build.VERSION.SDK_INT >= 23) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // playCount lives outside this listener and is shared with the rest of the

@@ -29,7 +29,7 @@ public class Hymn459 extends HymnsSuperClass {//As the bridegroom
         if(userTouched) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song459l);
-                if(android.os.Build.VERSION.SDK_INT >= 23) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // playCount is shared with the activity; maxPlays is local to this listener.

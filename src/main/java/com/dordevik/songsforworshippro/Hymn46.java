@@ -28,7 +28,7 @@ public class Hymn46 extends HymnsSuperClass {
         if(userTouched) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song46lk);
-                if(android.os.Build.VERSION.SDK_INT >= 23) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // playCount is shared with the activity; maxPlays belongs to this listener.

@@ -29,7 +29,7 @@ public class Hymn460 extends HymnsSuperClass {//As water to the thirsty
         if(userTouched) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song460l);
-                if(android.os.Build.VERSION.SDK_INT >= 23) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // playCount is an activity field, while maxPlays is local to this listener.

@@ -29,7 +29,7 @@ public class Hymn462 extends HymnsSuperClass {//Blessed assurance
         if(userTouched) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song462k);
-                if(android.os.Build.VERSION.SDK_INT >= 23) {
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // playCount is shared with the activity; maxPlays is local to this listener.

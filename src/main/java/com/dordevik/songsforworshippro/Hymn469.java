@@ -37,7 +37,7 @@ public class Hymn469 extends HymnsSuperClass {
                 // second player.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song469l);
                 // PlaybackParams needs API 23, so older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // Loops the track until playCount reaches lastTrack. Starting at 1, completions at

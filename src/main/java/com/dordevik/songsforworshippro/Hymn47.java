@@ -37,7 +37,7 @@ public class Hymn47 extends HymnsSuperClass {
                 // The player is built once per run; while it exists, taps only resume it.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song47lk);
                 // PlaybackParams needs API 23, so older devices keep the normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // With playCount starting at 1, completions at 1, 2 and 3 restart the track, and

@@ -38,7 +38,7 @@ public class Hymn470 extends HymnsSuperClass {
                 // on top.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song470l);
                 // PlaybackParams needs API 23, so older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // Starting at 1, completions at 1, 2 and 3 replay the track, and the fourth

@@ -37,7 +37,7 @@ public class Hymn471 extends HymnsSuperClass {
                 // The player is created once per run; later taps only resume it.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song471l);
                 // PlaybackParams needs API 23, so older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // From playCount 1, three completions restart the track and the fourth releases

@@ -37,7 +37,7 @@ public class Hymn472 extends HymnsSuperClass {
                 // Created only when none exists, so taps during playback reuse this player.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song472l);
                 // PlaybackParams needs API 23, so older devices keep the default speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // Starting at 1, completions at 1 and 2 restart the track, and the third releases

@@ -38,7 +38,7 @@ public class Hymn473 extends HymnsSuperClass {
                 // second player.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song473l);
                 // PlaybackParams needs API 23, so older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

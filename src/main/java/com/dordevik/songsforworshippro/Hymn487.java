@@ -36,7 +36,7 @@ public class Hymn487 extends HymnsSuperClass {
 
 
                 // Playback params exist only from API 23. Older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 // Replay the song until it has been played repeatCount times, then release the player

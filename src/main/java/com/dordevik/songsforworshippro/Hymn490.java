@@ -36,7 +36,7 @@ public class Hymn490 extends HymnsSuperClass {
 				mediaPlayer = MediaPlayer.create(this, R.raw.song490lk);
 				// setPlaybackParams exists only from API 23, so older devices play at normal
 				// speed.
-				if (android.os.Build.VERSION.SDK_INT >= 23) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

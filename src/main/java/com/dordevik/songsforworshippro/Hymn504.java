@@ -35,7 +35,7 @@ public class Hymn504 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song504l);
                 // setPlaybackParams needs API 23. On older devices the tune plays at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // replay the tune once per verse, then release the player

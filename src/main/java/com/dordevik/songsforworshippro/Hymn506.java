@@ -41,7 +41,7 @@ public class Hymn506 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song506l);
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams); // API 23 onwards
                 }
                 // The track holds one verse and is replayed until playCount reaches lastVerse.

@@ -36,7 +36,7 @@ public class Hymn507 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song507l);
                 // Playback speed can only be set from API 23 on; earlier devices use normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams); // API 23 onwards
                 }
                 // Each completion replays the single-verse track until playCount equals lastVerse.

@@ -37,7 +37,7 @@ public class Hymn508 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song508k);
                 // Speed settings need API 23 or later; below that the track plays at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams); // API 23 onwards
                 }
 

@@ -38,7 +38,7 @@ public class Hymn509 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song509l);
                 // Playback params are only available from API 23; older devices ignore the speed
                 // setting.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams); // API 23 onwards
                 }
 

@@ -36,7 +36,7 @@ public class Hymn51 extends HymnsSuperClass{
 
                 mediaPlayer = MediaPlayer.create(this, R.raw.song51l);
                 // The speed set in playbackParams applies only on API 23 and later.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams); // API 23 onwards
                 }
 

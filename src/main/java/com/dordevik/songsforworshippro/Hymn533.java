@@ -38,7 +38,7 @@ public class Hymn533 extends HymnsSuperClass{
             if(mediaPlayer==null){
                 mediaPlayer = MediaPlayer.create(this, R.raw.song533lk);
                 // setPlaybackParams exists only from API 23. Older devices play at normal speed.
-                if(Build.VERSION.SDK_INT>=23)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The whole recording repeats once per verse. If playCount starts at 1, the

@@ -38,7 +38,7 @@ public class Hymn534 extends HymnsSuperClass{
             if(mediaPlayer==null){
                 mediaPlayer = MediaPlayer.create(this, R.raw.song534l);
                 // setPlaybackParams exists only from API 23. Older devices play at normal speed.
-                if(Build.VERSION.SDK_INT>=23)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The whole recording repeats once per verse. If playCount starts at 1, the

@@ -35,7 +35,7 @@ public class Hymn572 extends HymnsSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer= MediaPlayer.create(this, R.raw.song572);
                 // Playback speed can only be set on API 23 and above.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

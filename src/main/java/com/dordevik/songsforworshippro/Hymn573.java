@@ -34,7 +34,7 @@ public class Hymn573 extends HymnsSuperClass {
                 mediaPlayer= MediaPlayer.create(this, R.raw.song573lk);
                 // PlaybackParams are available only from API 23. Earlier versions ignore the
                 // chosen speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -35,7 +35,7 @@ public class Hymn574 extends HymnsSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer= MediaPlayer.create(this, R.raw.song574lk);
                 // Speed settings are applied only on API 23+, where setPlaybackParams exists.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

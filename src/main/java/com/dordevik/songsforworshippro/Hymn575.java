@@ -33,7 +33,7 @@ public class Hymn575 extends HymnsSuperClass{
             if (mediaPlayer==null) {
                 mediaPlayer= MediaPlayer.create(this, R.raw.song575l);
                 // setPlaybackParams requires API 23, so speed changes are skipped below it.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

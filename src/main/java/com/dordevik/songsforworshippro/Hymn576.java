@@ -33,7 +33,7 @@ public class Hymn576 extends HymnsSuperClass{
             if (mediaPlayer==null) {
                 mediaPlayer= MediaPlayer.create(this, R.raw.song576l);
                 // Playback speed is applied only on API 23 and newer.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -38,7 +38,7 @@ public class Hymn579 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(Hymn579.this, R.raw.song579l);
                 // Playback params exist only from API 23, so older devices play at the default
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

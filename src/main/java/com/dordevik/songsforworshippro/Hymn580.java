@@ -37,7 +37,7 @@ public class Hymn580 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(Hymn580.this, R.raw.song580l);
                 // Playback params exist only from API 23, so older devices play at the default
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

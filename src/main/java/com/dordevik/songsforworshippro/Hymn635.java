@@ -46,7 +46,7 @@ public class Hymn635 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song635l);
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

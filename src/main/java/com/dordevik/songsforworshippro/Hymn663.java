@@ -25,7 +25,7 @@ public class Hymn663 extends HymnsSuperClass {
         if (userTouched) {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song663a);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     int maxPlays = 1;

@@ -37,7 +37,7 @@ public class Hymn674 extends HymnsSuperClass {
 
                 // setPlaybackParams exists only from API 23. Older devices play at normal speed
                 // and ignore the chosen speed.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

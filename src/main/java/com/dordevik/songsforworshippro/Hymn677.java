@@ -35,7 +35,7 @@ public class Hymn677 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song677); // create a reference to the song to be played
 
                 // setPlaybackParams exists only from API 23. Older devices play at normal speed.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

@@ -35,7 +35,7 @@ public class Hymn678 extends HymnsSuperClass {
                 // This activity plays the song678k resource.
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song678k); // create a reference to the song to be played
 
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // setPlaybackParams exists only from API 23. Older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

@@ -34,7 +34,7 @@ public class Hymn679 extends HymnsSuperClass {
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song679); // create a reference to the song to be played
 
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // setPlaybackParams exists only from API 23. Older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

@@ -38,7 +38,7 @@ public class Hymn680 extends HymnsSuperClass {
 
                 mediaPlayer = MediaPlayer.create(this, R.raw.song680l);
 
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

@@ -36,7 +36,7 @@ public class Hymn683 extends HymnsSuperClass {
 
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song683);
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

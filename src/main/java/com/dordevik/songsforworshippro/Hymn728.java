@@ -34,7 +34,7 @@ public class Hymn728 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song728);
                 // Playback params can only be set from API 23 on; older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

@@ -119,7 +119,7 @@ public class Hymn793 extends HymnsSuperClass
 			if(mediaPlayer==null)
 			{
 				mediaPlayer = MediaPlayer.create(Hymn793.this,R.raw.song793l);
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

@@ -119,7 +119,7 @@ public class Hymn794 extends HymnsSuperClass
 			if(mediaPlayer==null)
 			{
 				mediaPlayer = MediaPlayer.create(Hymn794.this,R.raw.song794l);
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

@@ -119,7 +119,7 @@ public class Hymn795 extends HymnsSuperClass
 			if(mediaPlayer==null)
 			{
 				mediaPlayer = MediaPlayer.create(Hymn795.this,R.raw.song795l);
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

@@ -120,7 +120,7 @@ public class Hymn796 extends HymnsSuperClass
 			if(mediaPlayer==null)
 			{
 				mediaPlayer = MediaPlayer.create(Hymn796.this,R.raw.song796l);
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

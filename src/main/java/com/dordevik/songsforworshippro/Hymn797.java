@@ -119,7 +119,7 @@ public class Hymn797 extends HymnsSuperClass
 			if(mediaPlayer==null)
 			{
 				mediaPlayer = MediaPlayer.create(Hymn797.this,R.raw.song797l);
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

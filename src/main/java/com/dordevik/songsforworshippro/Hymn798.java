@@ -119,7 +119,7 @@ public class Hymn798 extends HymnsSuperClass
 			{
 				// This screen loads song798, not a name ending in "l" like the other hymns.
 				mediaPlayer = MediaPlayer.create(Hymn798.this,R.raw.song798);
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()

@@ -32,7 +32,7 @@ public class Hymn836 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song836l);
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT>=23){mediaPlayer.setPlaybackParams(playbackParams);}
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){mediaPlayer.setPlaybackParams(playbackParams);}
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // If playCount is 1 at the first start, the track plays three times in all:

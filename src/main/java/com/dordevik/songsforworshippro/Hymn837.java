@@ -33,7 +33,7 @@ public class Hymn837 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song837l);
                 // Playback parameters need API 23 or higher. Below that, the track plays at its
                 // default speed.
-                if (Build.VERSION.SDK_INT>=23){mediaPlayer.setPlaybackParams(playbackParams);}
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){mediaPlayer.setPlaybackParams(playbackParams);}
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // If playCount starts at 1, the track plays four times in all: completions at

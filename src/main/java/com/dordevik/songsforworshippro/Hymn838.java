@@ -30,7 +30,7 @@ public class Hymn838 extends HymnsSuperClass {
             mediaPlayer = MediaPlayer.create(this, R.raw.song838l);
             // setPlaybackParams requires API 23, so the speed setting is skipped on older
             // versions.
-            if (Build.VERSION.SDK_INT>=23){mediaPlayer.setPlaybackParams(playbackParams);}
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){mediaPlayer.setPlaybackParams(playbackParams);}
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With playCount at 1, the track plays four times: completions at counts 1 to

@@ -29,7 +29,7 @@ public class Hymn839 extends HymnsSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song839l);
                 // Playback speed can only be set from API 23.
-                if (Build.VERSION.SDK_INT>=23){mediaPlayer.setPlaybackParams(playbackParams);}
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){mediaPlayer.setPlaybackParams(playbackParams);}
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Starting from playCount 1, the track plays three times: 1→2 and 2→3 replay,

@@ -29,7 +29,7 @@ public class Hymn84 extends HymnsSuperClass {
                 // This hymn's audio resource name ends in "lk", unlike the neighbouring hymns.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song84lk);
                 // Speed parameters are set only on API 23 and above.
-                if (Build.VERSION.SDK_INT>=23){mediaPlayer.setPlaybackParams(playbackParams);}
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){mediaPlayer.setPlaybackParams(playbackParams);}
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // If playCount begins at 1, the track plays four times; the fourth completion

@@ -28,7 +28,7 @@ public class Hymn840 extends HymnsSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song840l);
                 // Playback params require API 23.
-                if (Build.VERSION.SDK_INT>=23){mediaPlayer.setPlaybackParams(playbackParams);}
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){mediaPlayer.setPlaybackParams(playbackParams);}
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With playCount starting at 1, the track plays three times; the completion at

@@ -112,7 +112,7 @@ public class Hymn850 extends com.dordevik.songsforworshippro.HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song850l);
                 // setPlaybackParams only exists from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

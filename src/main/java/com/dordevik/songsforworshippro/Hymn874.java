@@ -35,7 +35,7 @@ public class Hymn874 extends HymnsSuperClass {
             // of stacking a second player.
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song874l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // PlaybackParams exists only from API 23, so older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

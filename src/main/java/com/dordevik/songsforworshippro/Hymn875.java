@@ -35,7 +35,7 @@ public class Hymn875 extends HymnsSuperClass {
             // creating another.
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song875l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // PlaybackParams needs API 23 or later. Below that the saved speed is not
                     // applied.
                     mediaPlayer.setPlaybackParams(playbackParams);

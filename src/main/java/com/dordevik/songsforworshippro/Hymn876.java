@@ -34,7 +34,7 @@ public class Hymn876 extends HymnsSuperClass {
                 // This resource is song876, without the trailing "l" used by the neighbouring
                 // screens.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song876);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback speed can be set only on API 23 and above.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

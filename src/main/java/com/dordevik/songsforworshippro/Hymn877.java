@@ -34,7 +34,7 @@ public class Hymn877 extends HymnsSuperClass {
             // player.
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song877l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The saved speed applies only on API 23 or newer.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

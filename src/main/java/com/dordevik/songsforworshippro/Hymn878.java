@@ -33,7 +33,7 @@ public class Hymn878 extends HymnsSuperClass {
             // A player is created only if none exists. Otherwise the current one is resumed.
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song878l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // PlaybackParams is available from API 23 only.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

@@ -34,7 +34,7 @@ public class Hymn879 extends HymnsSuperClass {
             // The current player is reused, so only one player exists at a time.
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song879l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed settings are applied only on API 23 or later.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

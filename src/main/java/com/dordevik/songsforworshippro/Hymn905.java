@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -26,12 +27,12 @@ public class Hymn905 extends HymnsSuperClass {
      */
     @Override
     public void Play(View v) {
-        this.speedFab.setVisibility(0);
+        this.speedFab.setVisibility(View.VISIBLE);
         if (!userTouched) return;
         // A player is built only when none exists; later calls resume the current one.
         if (mediaPlayer == null){
             mediaPlayer = MediaPlayer.create(this, R.raw.song905l);
-            if (Build.VERSION.SDK_INT >=23){
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
                 mediaPlayer.setPlaybackParams(playbackParams);
@@ -85,21 +86,21 @@ public class Hymn905 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
         int titleTextColor = getResources().getColor(R.color.texttitlecolor);
         int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
-        // Flag 2 is CASE_INSENSITIVE. The offsets found in the raw text are applied to hymnText,
+        // Case is ignored. The offsets found in the raw text are applied to hymnText,
         // so both must hold the same characters.
-        Matcher matcher = Pattern.compile("905 - There is Healing at the Fountain", 2).matcher(readHymnText());
+        Matcher matcher = Pattern.compile("905 - There is Healing at the Fountain", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span grows with text typed at either
+                // SPAN_INCLUSIVE_INCLUSIVE makes the span grow with text typed at either
                 // edge.
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), 18);
+            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The saved title colour is added last, over the theme colour on the same range.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -3,6 +3,7 @@ package com.dordevik.songsforworshippro;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -47,20 +48,19 @@ public class Hymn906 extends HymnActivity {
         // This screen takes the saved colour from colorPrefs and the theme from favorites, unlike
         // the other hymn screens.
         int titleTextColor2 = this.colorPrefs.getInt("last_titletextcolor", titleTextColor);
-        // Flag 2 is CASE_INSENSITIVE. Offsets in the raw text are used on hymnText, so both must
+        // Case is ignored. Offsets in the raw text are used on hymnText, so both must
         // match character for character.
-        Matcher matcher = Pattern.compile("906 - The Captain Calls for You", 2).matcher(readHymnText());
+        Matcher matcher = Pattern.compile("906 - The Captain Calls for You", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
             if (favorites.isDarkMode()) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), 18);
+            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The saved colour is layered after the theme colour on the same range.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -23,12 +24,12 @@ public class Hymn907 extends HymnsSuperClass {
     @Override
     public void Play(View v) {
         // Shows the speed button even when the userTouched check then returns without playing.
-        this.speedFab.setVisibility(0);
+        this.speedFab.setVisibility(View.VISIBLE);
         if (!userTouched) return;
         // Only builds a player when none exists; otherwise the current one resumes.
         if (mediaPlayer == null){
             mediaPlayer = MediaPlayer.create(this, R.raw.song907l);
-            if (Build.VERSION.SDK_INT >=23){
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
                 // setPlaybackParams requires API 23, so older devices use the default speed.
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
@@ -81,20 +82,19 @@ public class Hymn907 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
         int titleTextColor = getResources().getColor(R.color.texttitlecolor);
         int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
-        // Flag 2 is CASE_INSENSITIVE. Match offsets come from the raw text but are set on
+        // Case is ignored. Match offsets come from the raw text but are set on
         // hymnText, so both must be identical.
-        Matcher matcher = Pattern.compile("907 - When A Sinner Comes", 2).matcher(readHymnText());
+        Matcher matcher = Pattern.compile("907 - When A Sinner Comes", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), 18);
+            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The user's saved title colour is added after the theme colour on the same range.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

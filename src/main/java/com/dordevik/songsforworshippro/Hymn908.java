@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -24,12 +25,12 @@ public class Hymn908 extends HymnsSuperClass {
     public void Play(View v) {
         // Shows the speed button before the userTouched check, so it appears even when nothing
         // plays.
-        this.speedFab.setVisibility(0);
+        this.speedFab.setVisibility(View.VISIBLE);
         if (!userTouched) return;
         // Creates a player only when none exists; repeated taps resume it.
         if (mediaPlayer == null){
             mediaPlayer = MediaPlayer.create(this, R.raw.song908l);
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 // setPlaybackParams requires API 23.
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
@@ -86,20 +87,19 @@ public class Hymn908 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
         int titleTextColor = getResources().getColor(R.color.texttitlecolor);
         int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
-        // Flag 2 is CASE_INSENSITIVE. The offsets are applied to hymnText, which must match the
+        // Case is ignored. The offsets are applied to hymnText, which must match the
         // raw text exactly.
-        Matcher matcher = Pattern.compile("908 - Jesus Is Coming", 2).matcher(readHymnText());
+        Matcher matcher = Pattern.compile("908 - Jesus Is Coming", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), 18);
+            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The saved colour is added last on the same range, after the theme colour.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -23,12 +24,12 @@ public class Hymn909 extends HymnsSuperClass {
     @Override
     public void Play(View v) {
         // Shows the speed button before the userTouched check, even when playback is refused.
-        this.speedFab.setVisibility(0);
+        this.speedFab.setVisibility(View.VISIBLE);
         if (!userTouched) return;
         // A player is built only when none exists; otherwise the current one resumes.
         if (mediaPlayer == null){
             mediaPlayer = MediaPlayer.create(this, R.raw.song909);
-            if (Build.VERSION.SDK_INT >=23){
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
                 // setPlaybackParams requires API 23.
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
@@ -81,20 +82,19 @@ public class Hymn909 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
         int titleTextColor = getResources().getColor(R.color.texttitlecolor);
         int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
-        // Flag 2 is CASE_INSENSITIVE. Offsets from the raw text are applied to hymnText, so both
+        // Case is ignored. Offsets from the raw text are applied to hymnText, so both
         // must be identical.
-        Matcher matcher = Pattern.compile("909 - Goodbye Chorus", 2).matcher(readHymnText());
+        Matcher matcher = Pattern.compile("909 - Goodbye Chorus", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), 18);
+            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The saved title colour is layered after the theme colour on the same range.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

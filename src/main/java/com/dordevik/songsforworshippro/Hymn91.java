@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -23,12 +24,12 @@ public class Hymn91 extends HymnsSuperClass {
     @Override
     public void Play(View v) {
         // Shows the speed button before the userTouched check, even when nothing then plays.
-        this.speedFab.setVisibility(0);
+        this.speedFab.setVisibility(View.VISIBLE);
         if (!userTouched) return;
         // A player is built only when none exists; later taps resume the current one.
         if (mediaPlayer == null){
             mediaPlayer = MediaPlayer.create(this, R.raw.song91);
-            if (Build.VERSION.SDK_INT >=23){
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
                 // setPlaybackParams requires API 23.
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
@@ -81,20 +82,19 @@ public class Hymn91 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
         int titleTextColor = getResources().getColor(R.color.texttitlecolor);
         int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
-        // The title uses a zero-padded "091". Flag 2 is CASE_INSENSITIVE, and the offsets are
+        // The title uses a zero-padded "091". Case is ignored, and the offsets are
         // applied to hymnText, which must match the raw text.
-        Matcher matcher = Pattern.compile("091 - Ye Watchers and Ye Holy Ones", 2).matcher(readHymnText());
+        Matcher matcher = Pattern.compile("091 - Ye Watchers and Ye Holy Ones", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
-                // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), 18);
+            this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The saved colour is added after the theme colour on the same range.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), 18);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

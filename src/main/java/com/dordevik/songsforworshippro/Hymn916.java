@@ -32,7 +32,7 @@ public class Hymn916 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song916l);
 
                 // PlaybackParams arrived in API 23, so older devices play at normal speed.
-                if( android.os.Build.VERSION.SDK_INT >= 23){
+                if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

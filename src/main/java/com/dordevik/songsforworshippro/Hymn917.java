@@ -30,7 +30,7 @@ public class Hymn917 extends HymnsSuperClass {
             mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song917l);
 
             // Speed settings need API 23, so older devices play at normal speed.
-            if( android.os.Build.VERSION.SDK_INT >= 23){
+            if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
 

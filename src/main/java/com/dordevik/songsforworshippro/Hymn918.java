@@ -30,7 +30,7 @@ public class Hymn918 extends HymnsSuperClass {
             mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song918l);
 
             // PlaybackParams only exists from API 23.
-            if( android.os.Build.VERSION.SDK_INT >= 23){
+            if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
 

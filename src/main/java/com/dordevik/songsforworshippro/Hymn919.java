@@ -30,7 +30,7 @@ public class Hymn919 extends HymnsSuperClass {
             mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song919l);
 
             // Speed control needs API 23 or later.
-            if( android.os.Build.VERSION.SDK_INT >= 23){
+            if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
 

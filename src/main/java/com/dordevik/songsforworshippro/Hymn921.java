@@ -32,7 +32,7 @@ public class Hymn921 extends HymnsSuperClass {
                 // The player is built only once; later taps reuse it until the completion listener
                 // releases it and sets it back to null.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song921l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback speed can only be set from API 23 on, which is why NewApi is
                     // suppressed here.
                     mediaPlayer.setPlaybackParams(playbackParams);

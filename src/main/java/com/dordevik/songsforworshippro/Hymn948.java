@@ -37,7 +37,7 @@ public class Hymn948 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song948l);
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

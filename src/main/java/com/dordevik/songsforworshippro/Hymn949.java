@@ -35,7 +35,7 @@ public class Hymn949 extends HymnsSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song949l);
                 // Playback speed is applied only on API 23 and later, where setPlaybackParams
                 // exists.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 

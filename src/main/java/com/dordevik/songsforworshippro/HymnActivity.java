@@ -258,8 +258,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeListener{
         appColor = colorPrefs.getInt("last_appcolor", defaultColor1);
 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(appColor));
-        // A default of -1 is the int value of opaque white (0xFFFFFFFF).
-        int defaultTextColor = -1;
+        int defaultTextColor = Color.WHITE;
         int textColor = colorPrefs.getInt("last_apptextcolor", defaultTextColor);
 
         String title = getSupportActionBar().getTitle().toString();

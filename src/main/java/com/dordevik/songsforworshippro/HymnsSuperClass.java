@@ -341,7 +341,7 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
 
 
         // Set action bar color
-        appPrefs = getSharedPreferences(prefsName, 0);
+        appPrefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // The defaults below apply only when the user has saved no custom color for that part of
         // the screen.
         int defColor = getResources().getColor(R.color.colorPrimary);
@@ -608,7 +608,7 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
 
 
         SwipeTouchListener swipeTouchListener = new SwipeTouchListener(HymnsSuperClass.this, this);
-        SharedPreferences SpinnerPrefs = this.getSharedPreferences("spinner_value",0);
+        SharedPreferences SpinnerPrefs = this.getSharedPreferences("spinner_value", Context.MODE_PRIVATE);
 
         textSize = SpinnerPrefs.getInt("last_val", 19);
         hymnTextView.setTextSize(textSize);

@@ -78,7 +78,7 @@ public class SheetMusic109 extends SheetMusicSuperClass {
 
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
                 }
 

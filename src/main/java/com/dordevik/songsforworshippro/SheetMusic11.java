@@ -76,7 +76,7 @@ public class SheetMusic11 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song11l);
 
                 // setPlaybackParams needs API 23; below that the track plays at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
                 }
 

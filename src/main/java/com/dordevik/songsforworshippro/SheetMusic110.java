@@ -75,7 +75,7 @@ public class SheetMusic110 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song110l);
 
                 // setPlaybackParams is available from API 23 only.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
                 }
 

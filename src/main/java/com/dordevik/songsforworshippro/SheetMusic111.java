@@ -75,7 +75,7 @@ public class SheetMusic111 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song111);
 
                 // setPlaybackParams exists from API 23; older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
                 }
 

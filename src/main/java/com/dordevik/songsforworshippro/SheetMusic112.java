@@ -75,7 +75,7 @@ public class SheetMusic112 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song112l);
 
                 // setPlaybackParams is only available from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
                 }
 

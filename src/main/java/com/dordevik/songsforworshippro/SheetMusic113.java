@@ -74,7 +74,7 @@ public class SheetMusic113 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song113l);
 
                 // setPlaybackParams needs API 23; below that the speed stays normal.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);       //setting the speed
                 }
 

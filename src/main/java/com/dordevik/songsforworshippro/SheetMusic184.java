@@ -25,7 +25,7 @@ public class SheetMusic184 extends SheetMusicSuperClass {
                     mediaPlayer = MediaPlayer.create(this, R.raw.song184);
                     // setPlaybackParams exists only from API 23, so older devices play at normal
                     // speed.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

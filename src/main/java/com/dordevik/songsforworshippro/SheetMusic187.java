@@ -25,7 +25,7 @@ public class SheetMusic187 extends SheetMusicSuperClass {
                     mediaPlayer = MediaPlayer.create(this, R.raw.song187l);
                     // setPlaybackParams exists only from API 23, so older devices play at normal
                     // speed.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

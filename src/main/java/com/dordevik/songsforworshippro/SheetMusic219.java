@@ -21,7 +21,7 @@ public class SheetMusic219 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song219l);
                 // Playback speed can only be set from API 23. Earlier versions ignore the chosen
                 // params.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

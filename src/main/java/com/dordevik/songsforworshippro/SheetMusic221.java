@@ -20,7 +20,7 @@ public class SheetMusic221 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song221l);
                 // Playback speed is applied only on API 23 or higher, where setPlaybackParams
                 // exists.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

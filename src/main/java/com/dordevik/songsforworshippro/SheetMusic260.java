@@ -25,7 +25,7 @@ public class SheetMusic260 extends SheetMusicSuperClass {
             if(mediaPlayer == null){
                 mediaPlayer= MediaPlayer.create(SheetMusic260.this, R.raw.song260l);
                 // setPlaybackParams needs API 23, so older devices play at normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -23,7 +23,7 @@ public class SheetMusic261 extends SheetMusicSuperClass {
             if(mediaPlayer == null){
                 mediaPlayer= MediaPlayer.create(SheetMusic261.this, R.raw.song261);
                 // Playback speed from playbackParams is applied only on API 23 and above.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -24,7 +24,7 @@ public class SheetMusic262 extends SheetMusicSuperClass {
             // overlapping track.
             if(mediaPlayer == null){
                 mediaPlayer= MediaPlayer.create(SheetMusic262.this, R.raw.song262);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -22,7 +22,7 @@ public class SheetMusic263 extends SheetMusicSuperClass {
             if(mediaPlayer == null){
                 mediaPlayer= MediaPlayer.create(SheetMusic263.this, R.raw.song263l);
                 // Speed settings need API 23; older devices skip them.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -22,7 +22,7 @@ public class SheetMusic264 extends SheetMusicSuperClass {
             // Reusing an existing player keeps a second press from layering audio.
             if(mediaPlayer == null){
                 mediaPlayer= MediaPlayer.create(SheetMusic264.this, R.raw.song264l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

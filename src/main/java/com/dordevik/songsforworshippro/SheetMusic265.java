@@ -22,7 +22,7 @@ public class SheetMusic265 extends SheetMusicSuperClass {
             // A player that already exists is reused, so repeated presses resume it.
             if(mediaPlayer == null){
                 mediaPlayer= MediaPlayer.create(SheetMusic265.this, R.raw.song265l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -23,7 +23,7 @@ public class SheetMusic266 extends SheetMusicSuperClass {
             // first.
             if(mediaPlayer == null){
                 mediaPlayer= MediaPlayer.create(SheetMusic266.this, R.raw.song266l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -24,7 +24,7 @@ public class SheetMusic267 extends SheetMusicSuperClass {
             // player.
             if(mediaPlayer == null){
                 mediaPlayer= MediaPlayer.create(SheetMusic267.this, R.raw.song267l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -25,7 +25,7 @@ public class SheetMusic30 extends SheetMusicSuperClass {
                 // The player is built only when none exists, so a later press resumes the same
                 // player.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song30l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback parameters exist only from API 23, so older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

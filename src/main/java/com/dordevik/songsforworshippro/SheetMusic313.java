@@ -25,7 +25,7 @@ public class SheetMusic313 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song313l);
                 // Playback speed can only be set on API 23 and above; older devices play at normal
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // Replays the song until it has played repeatCount times, then frees the player.

@@ -30,7 +30,7 @@ public class SheetMusic346 extends SheetMusicSuperClass {
                 //Set the raw resource that holds this song
                 mediaPlayer = MediaPlayer.create(this, R.raw.song346);
                 //Playback params are only available from Android version 23
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Applies the chosen playback speed once, when the player is created.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

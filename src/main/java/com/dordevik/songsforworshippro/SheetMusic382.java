@@ -27,7 +27,7 @@ public class SheetMusic382 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song382l);
                 // Playback parameters can only be set from API 23 on, so older devices play at
                 // normal speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 //Repeat song

@@ -70,7 +70,7 @@ public class SheetMusic390 extends SheetMusicSuperClass {
                 // create media player
                 mediaPlayer = MediaPlayer.create(this, R.raw.song390l);
                 // 23 = marshmallow
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams exists only from API 23, so older devices play at normal
                     // speed.
                     mediaPlayer.setPlaybackParams(playbackParams);

@@ -62,7 +62,7 @@ public class SheetMusic391 extends SheetMusicSuperClass {
                 // create media player
                 mediaPlayer = MediaPlayer.create(this, R.raw.song391l);
                 // 23 = marshmallow
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams needs API 23 or later, so below that speed cannot change.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

@@ -61,7 +61,7 @@ public class SheetMusic392 extends SheetMusicSuperClass {
                 // create media player
                 mediaPlayer = MediaPlayer.create(this, R.raw.song392lk);
                 // 23 = marshmallow
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Playback speed is only applied on API 23 and later.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

@@ -60,7 +60,7 @@ public class SheetMusic393 extends SheetMusicSuperClass {
                 // create media player
                 mediaPlayer = MediaPlayer.create(this, R.raw.song393lk);
                 // 23 = marshmallow
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The speed parameters need API 23; older devices ignore the chosen speed.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

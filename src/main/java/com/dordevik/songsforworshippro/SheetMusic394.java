@@ -60,7 +60,7 @@ public class SheetMusic394 extends SheetMusicSuperClass {
                 // create media player
                 mediaPlayer = MediaPlayer.create(this, R.raw.song394l);
                 // 23 = marshmallow
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams is available only from API 23.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

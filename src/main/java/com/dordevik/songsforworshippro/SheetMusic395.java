@@ -60,7 +60,7 @@ public class SheetMusic395 extends SheetMusicSuperClass {
                 // create media player
                 mediaPlayer = MediaPlayer.create(this, R.raw.song395l);
                 // 23 = marshmallow
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed is applied only on API 23 and later.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

@@ -60,7 +60,7 @@ public class SheetMusic396 extends SheetMusicSuperClass {
                 // create media player
                 mediaPlayer = MediaPlayer.create(this, R.raw.song396l);
                 // 23 = marshmallow
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // setPlaybackParams needs API 23.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

@@ -61,7 +61,7 @@ public class SheetMusic397 extends SheetMusicSuperClass {
                 // create media player
                 mediaPlayer = MediaPlayer.create(this, R.raw.song397l);
                 // 23 = marshmallow
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Speed change only on API 23 and later.
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }

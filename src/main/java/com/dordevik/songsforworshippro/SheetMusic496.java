@@ -25,7 +25,7 @@ public class SheetMusic496 extends SheetMusicSuperClass{
                 this.mediaPlayer = MediaPlayer.create(this, com.ogoti.sfwhymnal.R.raw.song496l);
 
                 //change speed of media player
-                if (Build.VERSION.SDK_INT >= 23){mediaPlayer.setPlaybackParams(playbackParams);}
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){mediaPlayer.setPlaybackParams(playbackParams);}
 
                 //replay the song until the repeat count is reached, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

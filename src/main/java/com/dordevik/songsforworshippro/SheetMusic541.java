@@ -24,7 +24,7 @@ public class SheetMusic541 extends SheetMusicSuperClass {
                 // A new player is made only when none exists, so pressing Play during playback
                 // resumes the same player instead of stacking a second one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song541l);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

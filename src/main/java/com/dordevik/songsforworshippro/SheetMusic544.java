@@ -24,7 +24,7 @@ public class SheetMusic544 extends SheetMusicSuperClass {
                 // A new player is made only when none exists, so repeated Play presses reuse the
                 // current one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song544lk);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

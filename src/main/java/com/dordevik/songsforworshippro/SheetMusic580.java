@@ -26,7 +26,7 @@ public class SheetMusic580 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song580l);//sets file to be played
                 // setPlaybackParams exists only from API 23, so older devices play at the default
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -27,7 +27,7 @@ public class SheetMusic583 extends SheetMusicSuperClass {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song583l);//sets file to be played
                 // setPlaybackParams exists only from API 23, so older devices play at the default
                 // speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -75,7 +76,7 @@ public class popupSearch extends AppCompatActivity{
         dim.setBounds(0, 0, container.getWidth(), container.getHeight());
         // An alpha of 200 out of 255 is about 78 percent opacity.
         dim.setAlpha(200); // Dim level. 0 (completely transparent) - 255 (completely opaque)
-        if (Build.VERSION.SDK_INT >=18) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ViewGroupOverlay overlay = container.getOverlay();
             overlay.add(dim);
         }
@@ -128,9 +129,8 @@ public class popupSearch extends AppCompatActivity{
 		setContentView(R.layout.popup_search);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-		// Every colour lookup below reads the "color_value" preferences file, opened in private
-		// mode (0).
-		preferences = getSharedPreferences(prefsName, 0);
+		// Every colour lookup below reads the "color_value" preferences file.
+		preferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // The saved value may be a drawable resource id or a raw colour int. When it is missing,
         // the default is the blue drawable id.
         appColor=preferences.getInt("last_appcolor", R.drawable.blue_or1);
@@ -233,7 +233,7 @@ public class popupSearch extends AppCompatActivity{
 				// The font size is read from preferences on every bind, so a change to that
 				// setting shows on rows drawn after it, without rebuilding the adapter. The
 				// default is 19.
-				SharedPreferences spinnerPreferences = getSharedPreferences("spinner_value", 0);
+				SharedPreferences spinnerPreferences = getSharedPreferences("spinner_value", Context.MODE_PRIVATE);
 				fontSize=spinnerPreferences.getInt("last_val", 19);
 				holder.titleView.setTextSize(fontSize);//fontsize
 
@@ -4181,9 +4181,8 @@ public class popupSearch extends AppCompatActivity{
         getMenuInflater().inflate(R.menu.main, menu);
 
          MenuItem search_item = menu.findItem(R.id.search);
-        // The preferences field must be assigned before the menu is built. The default 0xFFFFFFFF
-        // is opaque white.
-        int selectedTextColor = preferences.getInt("last_apptextcolor", 0xFFFFFFFF);
+        // The preferences field must be assigned before the menu is built.
+        int selectedTextColor = preferences.getInt("last_apptextcolor", Color.WHITE);
 
         Drawable searchDrawMenuIcon = search_item.getIcon();
         if (searchDrawMenuIcon != null) {
@@ -4229,8 +4228,7 @@ public class popupSearch extends AppCompatActivity{
 
         searchText.setTextColor(selectedTextColor);
         searchText.setHintTextColor(selectedTextColor);
-        // 2 is EditorInfo.IME_ACTION_GO, the keyboard's action key.
-        searchText.setImeOptions(2);
+        searchText.setImeOptions(EditorInfo.IME_ACTION_GO);
 
         // Each tap toggles the keyboard between numbers and text
         searchText.setOnClickListener(new View.OnClickListener() {

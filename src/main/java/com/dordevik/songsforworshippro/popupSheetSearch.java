@@ -84,7 +84,7 @@ public class popupSheetSearch extends AppCompatActivity {
 		dim.setAlpha(200);
 		// View overlays exist only from API 18. On older devices the drawable is built but never
 		// shown.
-		if (Build.VERSION.SDK_INT >= 18)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 			viewGroup.getOverlay().add(dim);
 	}
 
@@ -109,7 +109,7 @@ public class popupSheetSearch extends AppCompatActivity {
 				(int) (width * 0.97),
 				(int) (height * 0.97));
 		// set transparent background
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// set gravity
 		WindowManager.LayoutParams wmlp = this.getWindow().getAttributes();
 		// Centres the window and shifts it 20 units up from the centre. x stays 0 so the popup is
@@ -157,8 +157,8 @@ public class popupSheetSearch extends AppCompatActivity {
 			ActionBar actionBar2 = getSupportActionBar();
 			actionBar2.setBackgroundDrawable(new ColorDrawable(appColor));
 		}
-		// A missing text colour defaults to -1, which as an ARGB int is opaque white.
-		int titleColor = preferences.getInt("last_apptextcolor", -1);
+		// A missing text colour defaults to white.
+		int titleColor = preferences.getInt("last_apptextcolor", Color.WHITE);
 		// Create a color for the custom title text
 		Spannable span = new SpannableString("Search");
 		// The span covers the whole title string, so every character gets the stored title colour.
@@ -209,7 +209,7 @@ public class popupSheetSearch extends AppCompatActivity {
 				(int) (width * 0.97),
 				(int) (height * 0.97));
 		// set transparent background
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// set gravity
 		WindowManager.LayoutParams wmlp = this.getWindow().getAttributes();
 		wmlp.gravity = Gravity.CENTER;
