@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +34,7 @@ public class RequestMultiplePermissionsTest {
     public void createIntentCarriesThePermissionsThatParseResultReadsBack() {
         Intent intent = contract.createIntent(app, both);
         assertArrayEquals(both, intent.getStringArrayExtra(EXTRA_PERMISSIONS));
-        intent.putExtra(EXTRA_GRANTS, new int[]{0, -1});
+        intent.putExtra(EXTRA_GRANTS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         Map<String, Boolean> result = contract.parseResult(Activity.RESULT_OK, intent);
         assertEquals(Boolean.TRUE, result.get(Manifest.permission.CAMERA));
         assertEquals(Boolean.FALSE, result.get(Manifest.permission.RECORD_AUDIO));
@@ -53,7 +54,7 @@ public class RequestMultiplePermissionsTest {
 
     @Test
     public void parseResultIsEmptyForOtherCodesAndMissingData() {
-        Intent intent = contract.createIntent(app, both).putExtra(EXTRA_GRANTS, new int[]{0, 0});
+        Intent intent = contract.createIntent(app, both).putExtra(EXTRA_GRANTS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(contract.parseResult(Activity.RESULT_CANCELED, intent).isEmpty());
         assertTrue(contract.parseResult(Activity.RESULT_OK, null).isEmpty());
         assertTrue(contract.parseResult(Activity.RESULT_OK, new Intent()).isEmpty());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +35,7 @@ public class AdsTest {
 
     private static final long DAY = TimeUnit.DAYS.toMillis(1);
     private final SharedPreferences counter =
-            RuntimeEnvironment.getApplication().getSharedPreferences("AdCounter", 0);
+            RuntimeEnvironment.getApplication().getSharedPreferences("AdCounter", Context.MODE_PRIVATE);
 
     private static View openShowingTheBanner(Class<? extends Activity> screen) {
         View banner = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.adView);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** Job 6: favourites tagged from a hymn's menu, listed and opened; DelayedClickTask; ThemeHelper's list. */
+/** Favourites tagged from a hymn's menu, listed and opened; DelayedClickTask; ThemeHelper's list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

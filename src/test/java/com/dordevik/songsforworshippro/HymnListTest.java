@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 2: the hymn list, its search, taps and long presses; then the SearchAdapter filter. */
+/** The hymn list, its search, taps and long presses; then the SearchAdapter filter. */
 @RunWith(RobolectricTestRunner.class)
 public class HymnListTest {
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.SystemClock;
@@ -60,8 +61,8 @@ public class HymnScreenTest {
 
     @Test
     public void hymn2ShowsItsBoldTitleInTheStoredColourAndSize() {
-        app.getSharedPreferences("color_value", 0).edit().putInt("last_titletextcolor", 0xFF123456).commit();
-        app.getSharedPreferences("spinner_value", 0).edit().putInt("last_val", 25).commit();
+        app.getSharedPreferences("color_value", Context.MODE_PRIVATE).edit().putInt("last_titletextcolor", 0xFF123456).commit();
+        app.getSharedPreferences("spinner_value", Context.MODE_PRIVATE).edit().putInt("last_val", 25).commit();
 
         Hymn2 hymn = launchHymn2();
 

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 import helpers.ThemeHelper;
 
-/** Job 9: settings chosen from Hymn2's menu are stored, and Hymn2 reopens with them. */
+/** Settings chosen from Hymn2's menu are stored, and Hymn2 reopens with them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: the sheet-music list's search and a tap open the matching sheet screen. */
+/** The sheet-music list's search and a tap open the matching sheet screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetListTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** Job 7: a sheet-music screen, its PDF, its neighbours and its tune. */
+/** A sheet-music screen, its PDF, its neighbours and its tune. */
 @RunWith(RobolectricTestRunner.class)
 public class SheetMusicTest {
 

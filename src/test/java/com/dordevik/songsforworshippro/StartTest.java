@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 1: the start screen's two ways in. */
+/** The start screen's two ways in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
