@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import kotlin.Pair;
-import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -66,8 +64,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             for (String element : input) {
                 // Every permission maps to true. A repeated name collapses into one map entry, and
                 // map order follows the input.
-                Pair pair = TuplesKt.to(element, true);
-                result.put(pair.getFirst(), pair.getSecond());
+                result.put(element, true);
             }
 
             return new SynchronousResult<>(result);
@@ -94,10 +91,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         if (grantResults != null && permissions != null) {
             Collection result = new ArrayList(grantResults.length);
 
-            for (int attempt = 0; attempt < grantResults.length; ++attempt) {
+            for (int i = 0; i < grantResults.length; ++i) {
                 // The list keeps one Boolean per grant entry, in order, so it is paired with
                 // permissions by position.
-                result.add(grantResults[attempt] == PackageManager.PERMISSION_GRANTED);
+                result.add(grantResults[i] == PackageManager.PERMISSION_GRANTED);
             }
 
             return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), result));

@@ -173,8 +173,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeListener{
         path.lineTo(point2_draw.x, point2_draw.y);
         path.lineTo(point3_draw.x, point3_draw.y);
         path.close();
-        Path RightArrow = path;
-        playCanvas.drawPath(RightArrow, whitePaint);
+        playCanvas.drawPath(path, whitePaint);
 
         return playBitmap;
 
@@ -444,7 +443,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeListener{
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError i) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // A failed load keeps the banner area out of the layout.
                 adView.setVisibility(View.GONE);
             }
@@ -460,8 +459,7 @@ public class HymnActivity extends AppCompatActivity implements SwipeListener{
         int defaultValue = 19;
         // The saved text size defaults to 19 and is passed to setTextSize, which reads it as
         // scaled pixels.
-        int startValue = sp.getInt("last_val", defaultValue);
-        textSize = startValue;
+        textSize = sp.getInt("last_val", defaultValue);
         hymnView.setTextSize(textSize);
         // The swipe listener on the text view drives onLeftToRight and onRightToLeft.
         hymnView.setOnTouchListener(swipeTouchListener);

@@ -941,11 +941,11 @@ public class HymnsSuperClass extends AppCompatActivity implements SwipeListener 
             drawable.setColorFilter(last_favcolor, PorterDuff.Mode.SRC_ATOP);
         }
 
-        MenuItem item3 = (MenuItem) menu.findItem(R.id.ads_item);
+        MenuItem adsItem = menu.findItem(R.id.ads_item);
 
         // Playback is paused before the interstitial shows. If no ad has loaded yet, it resumes at
         // once so the tap does not leave the song stopped.
-        item3.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        adsItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (speedFab.getVisibility() == View.VISIBLE)

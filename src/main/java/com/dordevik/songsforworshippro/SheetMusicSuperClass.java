@@ -259,17 +259,17 @@ public class SheetMusicSuperClass extends AppCompatActivity {
      * The outer circle uses the stored colour and a white inner disc of radius 300 leaves a 50px
      * ring. The chevron is then stroked 100px wide in the ring colour.
      */
-    public Bitmap createNextBitmap() {
+    public Bitmap createBackBitmap() {
         int backColor = colorPrefs.getInt("last_pausecolor", R.drawable.next_button);
         circlePaint = new Paint();
         circlePaint.setColor(Color.WHITE);
         iconPaint = new Paint();
         iconPaint.setColor(backColor);
 
-        nextBitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-        nextCanvas = new Canvas(nextBitmap);
-        nextCanvas.drawCircle(380, 350, 350, iconPaint);
-        nextCanvas.drawCircle(380, 350, 300, circlePaint);
+        backBitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        backCanvas = new Canvas(backBitmap);
+        backCanvas.drawCircle(380, 350, 350, iconPaint);
+        backCanvas.drawCircle(380, 350, 300, circlePaint);
         iconPaint.setStrokeWidth(100);
         iconPaint.setStyle(Paint.Style.STROKE);
         iconPaint.setAntiAlias(true);
@@ -290,27 +290,27 @@ public class SheetMusicSuperClass extends AppCompatActivity {
         path.moveTo(p1.x, p1.y);
         path.lineTo(p3.x, p3.y);
         path.lineTo(p2.x, p2.y);
-        nextCanvas.drawPath(path, iconPaint);
+        backCanvas.drawPath(path, iconPaint);
 
-        return nextBitmap;
+        return backBitmap;
     }
 
-    public Bitmap createBackBitmap() {
-        // It reads the "last_pausecolor" key, the same key as the pause and next icons.
-        int backColor = colorPrefs.getInt("last_pausecolor", R.drawable.back_button);
+    public Bitmap createNextBitmap() {
+        // It reads the "last_pausecolor" key, the same key as the pause and back icons.
+        int nextColor = colorPrefs.getInt("last_pausecolor", R.drawable.back_button);
         circlePaint = new Paint();
         circlePaint.setColor(Color.WHITE);
         iconPaint = new Paint();
-        iconPaint.setColor(backColor);
+        iconPaint.setColor(nextColor);
 
         // The bitmap is reused across calls and drawn over each time. Earlier drawings stay under
         // the new ones, and the opaque outer circle covers them.
-        if (backBitmap == null) {
-            backBitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-            backCanvas = new Canvas(backBitmap);
+        if (nextBitmap == null) {
+            nextBitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+            nextCanvas = new Canvas(nextBitmap);
         }
-        backCanvas.drawCircle(380, 350, 350, iconPaint);
-        backCanvas.drawCircle(380, 350, 300, circlePaint);
+        nextCanvas.drawCircle(380, 350, 350, iconPaint);
+        nextCanvas.drawCircle(380, 350, 300, circlePaint);
         iconPaint.setStrokeWidth(100);
         iconPaint.setStyle(Paint.Style.STROKE);
         iconPaint.setAntiAlias(true);
@@ -325,9 +325,9 @@ public class SheetMusicSuperClass extends AppCompatActivity {
         path.moveTo(p1.x, p1.y);
         path.lineTo(p3.x, p3.y);
         path.lineTo(p2.x, p2.y);
-        backCanvas.drawPath(path, iconPaint);
+        nextCanvas.drawPath(path, iconPaint);
 
-        return backBitmap;
+        return nextBitmap;
     }
 
     @Override
@@ -426,8 +426,8 @@ public class SheetMusicSuperClass extends AppCompatActivity {
             imageViewPlay.setImageBitmap(createPlayBitmap());
             imageViewPause.setImageBitmap(createPauseBitmap());
             imageViewStop.setImageBitmap(createStopBitmap());
-            imageViewBack.setImageBitmap(createNextBitmap());
-            imageViewNextButton.setImageBitmap(createBackBitmap());
+            imageViewBack.setImageBitmap(createBackBitmap());
+            imageViewNextButton.setImageBitmap(createNextBitmap());
             // Software rendering is used for this view's layer only.
             imageViewNextButton.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -531,9 +531,9 @@ public class SheetMusicSuperClass extends AppCompatActivity {
                 speedFab.setImageResource((progress == 10) ? R.drawable.speed_gradient : R.drawable.speed_gradient_vig);
                 // put the preference
                 defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                SharedPreferences.Editor colorEditor = defaultPrefs.edit();
-                colorEditor.putInt("seekbar_pos", progress);
-                colorEditor.apply();
+                SharedPreferences.Editor editor = defaultPrefs.edit();
+                editor.putInt("seekbar_pos", progress);
+                editor.apply();
 
                 // The params that Play hands to a new player follow the bar, and a playing tune
                 // changes speed at once.
@@ -797,11 +797,9 @@ public class SheetMusicSuperClass extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem item) {
 
                 Intent intent = new Intent(getApplicationContext(), Settings.class);
-                Class mClass = activity.getClass();
-                String className = mClass.getSimpleName();
                 // The settings screen receives the simple class name, for example "SheetMusic12",
                 // so it can tell which screen opened it.
-                intent.putExtra("ActivityName", className);
+                intent.putExtra("ActivityName", activity.getClass().getSimpleName());
                 SheetMusicSuperClass.this.startActivity(intent);
                 return true;
 

@@ -117,8 +117,7 @@ public class popupSearch extends AppCompatActivity{
 		// The night-mode default is set before super.onCreate, so the theme chosen for this
 		// activity already reflects the saved preference.
 		favorites = new ThemeHelper(this);
-		boolean th = favorites.isDarkMode();
-		if (th) {
+		if (favorites.isDarkMode()) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		} else {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

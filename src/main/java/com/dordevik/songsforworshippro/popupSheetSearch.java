@@ -278,7 +278,7 @@ public class popupSheetSearch extends AppCompatActivity {
 		
 				// Show a filled icon for favorites, an empty one otherwise
 		
-				int sampleTitleColor = preferences.getInt("last_favcolor", color);
+				int favIconTint = preferences.getInt("last_favcolor", color);
 	
 				// The tag strings "pink" and "white" are the state that the long-click listener
 				// reads. Keep these literals matched with that listener.
@@ -294,7 +294,7 @@ public class popupSheetSearch extends AppCompatActivity {
 				// The same tint is applied to the filled and the empty icon. Only the image
 				// resource tells the two states apart.
 				holder.favIcon
-						.setColorFilter(sampleTitleColor, PorterDuff.Mode.SRC_ATOP);
+						.setColorFilter(favIconTint, PorterDuff.Mode.SRC_ATOP);
 				
 				// Return the completed view to render on screen
 				return convertView;
@@ -369,12 +369,9 @@ public class popupSheetSearch extends AppCompatActivity {
 				Toast.makeText(getApplicationContext(),
 						adapter.getItem(position), Toast.LENGTH_SHORT).show();
 
-				int j;
-
 				// Unboxes the Integer from the map. A title that was not indexed in onCreate has
 				// no entry here.
-				int newPosition = (indexByTitle.get(hymnTitle));
-				j = newPosition;
+				int j = indexByTitle.get(hymnTitle);
 
 				// Each branch starts at most one screen, because j matches only one of the values.
 				if (j == 0) {
@@ -4619,34 +4616,33 @@ public class popupSheetSearch extends AppCompatActivity {
         final int textcolor = preferences.getInt("last_apptextcolor", Color.WHITE);
 
         //search icon colour
-        Drawable upArrow = searchItem .getIcon();
-        if (upArrow != null) {
+        Drawable searchIcon = searchItem .getIcon();
+        if (searchIcon != null) {
             // mutate() gives this icon its own drawable state, so the tint below does not spread
             // to other users of the same icon resource.
-            upArrow.mutate();
-            upArrow.setColorFilter(textcolor, PorterDuff.Mode.SRC_ATOP);
+            searchIcon.mutate();
+            searchIcon.setColorFilter(textcolor, PorterDuff.Mode.SRC_ATOP);
         }
 
-        MenuItem FavSearch = menu .findItem(R.id.favorites);
-        FavSearch.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem favoritesItem = menu .findItem(R.id.favorites);
+        favoritesItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
             @Override
-            public boolean onMenuItemClick(MenuItem arg0) {
-                Intent intent;
-                intent = new Intent(getApplicationContext(), Favorites.class);
+            public boolean onMenuItemClick(MenuItem item) {
+                Intent intent = new Intent(getApplicationContext(), Favorites.class);
                 startActivity(intent);
                 return true;
             }
         });
-        MenuItem settingsSearch = menu .findItem(R.id.action_settings);
-        Drawable searchicon = settingsSearch .getIcon();
-        if (searchicon != null) {
-            searchicon.mutate();
-            searchicon.setColorFilter(textcolor, PorterDuff.Mode.SRC_ATOP);
+        MenuItem settingsItem = menu .findItem(R.id.action_settings);
+        Drawable settingsIcon = settingsItem .getIcon();
+        if (settingsIcon != null) {
+            settingsIcon.mutate();
+            settingsIcon.setColorFilter(textcolor, PorterDuff.Mode.SRC_ATOP);
         }
-        settingsSearch.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        settingsItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem arg0) {
+            public boolean onMenuItemClick(MenuItem item) {
                 Intent intent = new Intent(getApplicationContext(), Settings.class);
                 intent.putExtra("ActivityName", popupSheetSearch.this.getClass().getSimpleName());
                 startActivity(intent);
