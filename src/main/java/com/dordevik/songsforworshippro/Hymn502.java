@@ -99,32 +99,32 @@ public class Hymn502 extends HymnsSuperClass {
         final int mTextColor = appPrefs.getInt("last_titletextcolor", mColor);
 
         //get text to change color to:
-        String currentHymn500 = "502 - Sun of My Soul";
+        String titleString = "502 - Sun of My Soul";
         // The title is compiled as a regex. Any regex metacharacters added to it would need
         // quoting.
-        Pattern t500 = Pattern.compile(currentHymn500, Pattern.CASE_INSENSITIVE); // make it caseinsensitive
+        Pattern titlePattern = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE); // make it caseinsensitive
         // Match offsets come from this string but are applied to hymnText, so both must hold the
         // same text.
-        Matcher m500 = t500.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
-        while (m500.find()) {
+        while (titleMatcher.find()) {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
-                        m500.start(), m500.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 //Make the text bold
-                hymnText.setSpan(new StyleSpan(Typeface.BOLD), m500.start(), m500.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             } else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
-                        m500.start(), m500.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 //Make the text bold
-                hymnText.setSpan(new StyleSpan(Typeface.BOLD), m500.start(), m500.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             }
             // Added last, this user-chosen colour from the preferences draws over the theme title
             // colour.
             try {
-                hymnText.setSpan(new ForegroundColorSpan(mTextColor), m500.start(), m500.end(),
+                hymnText.setSpan(new ForegroundColorSpan(mTextColor), titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             } catch (Exception e) {

@@ -96,7 +96,7 @@ public class Hymn508 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         int defaultValue = getResources().getColor(R.color.texttitlecolor);
-        int highScore = appPrefs.getInt("last_titletextcolor", defaultValue);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultValue);
         // Style every occurrence of the hymn title
         Matcher matcher = Pattern.compile("508 - Anywhere With Jesus", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
@@ -120,7 +120,7 @@ public class Hymn508 extends HymnsSuperClass {
             // precedence; without a saved value it equals texttitlecolor.
             try {
                 // Apply the title color saved in the preferences
-                hymnText.setSpan(new ForegroundColorSpan(highScore),
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor),
                         matcher.start(),
                         matcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // give it a span

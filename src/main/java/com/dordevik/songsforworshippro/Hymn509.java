@@ -97,7 +97,7 @@ public class Hymn509 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         int defaultValue = getResources().getColor(R.color.texttitlecolor);
-        int highScore = appPrefs.getInt("last_titletextcolor", defaultValue);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultValue);
         // Style every occurrence of the hymn title
         Matcher matcher = Pattern.compile("509 - How Firm a Foundation", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
@@ -121,7 +121,7 @@ public class Hymn509 extends HymnsSuperClass {
             // is the default.
             try {
                 // Apply the title color saved in the preferences
-                hymnText.setSpan(new ForegroundColorSpan(highScore),
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor),
                         matcher.start(),
                         matcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // give it a span

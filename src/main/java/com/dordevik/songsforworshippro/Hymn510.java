@@ -95,7 +95,7 @@ public class Hymn510 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         int defaultValue = getResources().getColor(R.color.texttitlecolor);
-        int highScore = appPrefs.getInt("last_titletextcolor", defaultValue);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultValue);
         // Style every occurrence of the hymn title
         Matcher matcher = Pattern.compile("510 - If You But Trust in God to Guide You", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
@@ -119,7 +119,7 @@ public class Hymn510 extends HymnsSuperClass {
             // to texttitlecolor.
             try {
                 // Apply the title color saved in the preferences
-                hymnText.setSpan(new ForegroundColorSpan(highScore),
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor),
                         matcher.start(),
                         matcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // give it a span

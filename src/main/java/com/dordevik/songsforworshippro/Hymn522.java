@@ -71,7 +71,6 @@ public class Hymn522 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence t;
         // The superclass result is discarded; only the hymn522 raw text is returned.
         super.readHymnText();
         InputStream is = this.getResources().openRawResource(R.raw.hymn522);
@@ -93,9 +92,7 @@ public class Hymn522 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // The bytes are decoded with the platform default charset.
-        t = stream.toString();
-
-        return t;
+        return stream.toString();
     }
 
     @Override

@@ -67,7 +67,6 @@ public class Hymn523 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence t;
         // The superclass return value is ignored; this method returns the hymn523 raw resource.
         super.readHymnText();
         InputStream is = this.getResources().openRawResource(R.raw.hymn523);
@@ -88,9 +87,7 @@ public class Hymn523 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decoded with the default charset of the platform.
-        t = stream.toString();
-
-        return t;
+        return stream.toString();
     }
 
     @Override

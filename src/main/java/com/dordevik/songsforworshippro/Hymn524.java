@@ -65,7 +65,6 @@ public class Hymn524 extends HymnsSuperClass{
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence t;
         // The superclass return value is dropped; the hymn524 resource text is returned.
         super.readHymnText();
         InputStream is = this.getResources().openRawResource(R.raw.hymn524);
@@ -86,9 +85,7 @@ public class Hymn524 extends HymnsSuperClass{
             e.printStackTrace();
         }
         // Decoded with the default platform charset.
-        t = stream.toString();
-
-        return t;
+        return stream.toString();
     }
 
     @Override

@@ -64,7 +64,6 @@ public class Hymn525 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence t;
         // The superclass result is unused; this method returns the hymn525 resource.
         super.readHymnText();
         InputStream is = this.getResources().openRawResource(R.raw.hymn525);
@@ -85,9 +84,7 @@ public class Hymn525 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Uses the default charset to turn the bytes into text.
-        t = stream.toString();
-
-        return t;
+        return stream.toString();
     }
 
     @Override

@@ -65,7 +65,6 @@ public class Hymn526 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence t;
         // The superclass value is ignored; the hymn526 raw text is returned.
         super.readHymnText();
         InputStream is = this.getResources().openRawResource(R.raw.hymn526);
@@ -86,9 +85,7 @@ public class Hymn526 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Converted using the platform default charset.
-        t = stream.toString();
-
-        return t;
+        return stream.toString();
     }
 
     @Override

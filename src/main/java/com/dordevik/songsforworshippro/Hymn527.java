@@ -65,7 +65,6 @@ public class Hymn527 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence t;
         // The result of the superclass call is discarded; hymn527 is read instead.
         super.readHymnText();
         InputStream is = this.getResources().openRawResource(R.raw.hymn527);
@@ -86,9 +85,7 @@ public class Hymn527 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decoded with the default charset.
-        t = stream.toString();
-
-        return t;
+        return stream.toString();
     }
 
     @Override

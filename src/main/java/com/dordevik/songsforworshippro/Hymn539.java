@@ -76,14 +76,14 @@ public class Hymn539 extends HymnsSuperClass {
         super.readHymnText();
 
         InputStream inputStream = getResources().openRawResource(R.raw.hymn539);
-        ByteArrayOutputStream getHymnItem = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             // Copied one byte at a time until -1 (end of stream). An IOException keeps the bytes
             // read so far.
             i = inputStream.read();
             while (i != -1) {
-                getHymnItem.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
             inputStream.close();
@@ -92,15 +92,15 @@ public class Hymn539 extends HymnsSuperClass {
         }
 
         // Decoded with the platform default charset.
-        return getHymnItem.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int getTitleColor = getResources().getColor(R.color.texttitlecolor);
-        int lastTitleColor = appPrefs.getInt("last_titletextcolor", getTitleColor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        int lastTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // Title is a regex; a title containing ".", "(" or "?" would need quoting. Matching
         // ignores case.

@@ -73,13 +73,13 @@ public class Hymn540 extends HymnsSuperClass {
         super.readHymnText();
 
         InputStream inputStream = getResources().openRawResource(R.raw.hymn540);
-        ByteArrayOutputStream getHymnItem = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             // Reads byte by byte to end of stream; on IOException the partial text is kept.
             i = inputStream.read();
             while (i != -1) {
-                getHymnItem.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
             inputStream.close();
@@ -88,15 +88,15 @@ public class Hymn540 extends HymnsSuperClass {
         }
 
         // Decoded with the default charset.
-        return getHymnItem.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int getTitleColor = getResources().getColor(R.color.texttitlecolor);
-        int lastTitleColor = appPrefs.getInt("last_titletextcolor", getTitleColor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        int lastTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // Case-insensitive regex. The comma is literal, but a title containing regex symbols would
         // need quoting.

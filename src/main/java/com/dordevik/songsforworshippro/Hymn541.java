@@ -72,13 +72,13 @@ public class Hymn541 extends HymnsSuperClass {
         super.readHymnText();
 
         InputStream inputStream = getResources().openRawResource(R.raw.hymn541);
-        ByteArrayOutputStream getHymnItem = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             // Byte-by-byte copy until -1; an IOException leaves the partial text.
             i = inputStream.read();
             while (i != -1) {
-                getHymnItem.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
             inputStream.close();
@@ -87,15 +87,15 @@ public class Hymn541 extends HymnsSuperClass {
         }
 
         // Decoded using the platform default charset.
-        return getHymnItem.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int getTitleColor = getResources().getColor(R.color.texttitlecolor);
-        int lastTitleColor = appPrefs.getInt("last_titletextcolor", getTitleColor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        int lastTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // Regex matched without regard to case; the title must appear in the text exactly.
         Pattern pattern = Pattern.compile("541 - Lord, Speak to Me", Pattern.CASE_INSENSITIVE);

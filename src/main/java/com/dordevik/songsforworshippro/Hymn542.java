@@ -72,13 +72,13 @@ public class Hymn542 extends HymnsSuperClass {
         super.readHymnText();
 
         InputStream inputStream = getResources().openRawResource(R.raw.hymn542);
-        ByteArrayOutputStream getHymnItem = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             // Read byte by byte until -1; on IOException, the bytes read so far are returned.
             i = inputStream.read();
             while (i != -1) {
-                getHymnItem.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
             inputStream.close();
@@ -87,15 +87,15 @@ public class Hymn542 extends HymnsSuperClass {
         }
 
         // Uses the default charset.
-        return getHymnItem.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int getTitleColor = getResources().getColor(R.color.texttitlecolor);
-        int lastTitleColor = appPrefs.getInt("last_titletextcolor", getTitleColor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        int lastTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // Case-insensitive regex; the title's comma is literal. Regex symbols in a title would
         // need quoting.

@@ -72,14 +72,14 @@ public class Hymn543 extends HymnsSuperClass {
         super.readHymnText();
 
         InputStream inputStream = getResources().openRawResource(R.raw.hymn543);
-        ByteArrayOutputStream getHymnItem = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             // Reads one byte at a time until -1. If an IOException occurs, the partial text is
             // kept.
             i = inputStream.read();
             while (i != -1) {
-                getHymnItem.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
             inputStream.close();
@@ -88,7 +88,7 @@ public class Hymn543 extends HymnsSuperClass {
         }
 
         // Decoded with the platform default charset.
-        return getHymnItem.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class Hymn543 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        int getTitleColor = getResources().getColor(R.color.texttitlecolor);
-        int lastTitleColor = appPrefs.getInt("last_titletextcolor", getTitleColor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        int lastTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // Case-insensitive regex match on the exact title line.
         Pattern pattern = Pattern.compile("543 - Jesus, Friend of Little Children", Pattern.CASE_INSENSITIVE);

@@ -108,7 +108,7 @@ public class Hymn555 extends HymnsSuperClass {
         }
 
         // Bytes are decoded with the platform default charset.
-        return (CharSequence) byteArrayOutputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class Hymn556 extends HymnsSuperClass {
         }
 
         // Decoding uses the platform default charset.
-        return (CharSequence) byteArrayOutputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class Hymn557 extends HymnsSuperClass {
         }
 
         // Bytes are decoded with the platform default charset.
-        return (CharSequence) byteArrayOutputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override

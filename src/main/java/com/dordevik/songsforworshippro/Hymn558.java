@@ -104,7 +104,7 @@ public class Hymn558 extends HymnsSuperClass {
         }
 
         // Decoding uses the platform default charset.
-        return (CharSequence) byteArrayOutputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
         @Override

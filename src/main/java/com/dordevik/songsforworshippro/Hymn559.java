@@ -106,7 +106,7 @@ public class Hymn559 extends HymnsSuperClass {
         }
 
         // Bytes are decoded with the platform default charset.
-        return (CharSequence) byteArrayOutputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
         @Override

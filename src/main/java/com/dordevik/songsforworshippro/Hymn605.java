@@ -99,12 +99,12 @@ public class Hymn605 extends HymnsSuperClass {
         int defValue = getResources().getColor(R.color.texttitlecolor);
         int titleTextColor = appPrefs.getInt("last_titletextcolor",defValue);
 
-        String text604 = readHymnText().toString();
-        String pattern604 = "605 - My Soul, Be on Thy Guard";
+        String text605 = readHymnText().toString();
+        String pattern605 = "605 - My Soul, Be on Thy Guard";
         // The title is treated as a regex and matched case-insensitively. Every occurrence gets
         // the spans below.
-        final Pattern pattern = Pattern.compile(pattern604,Pattern.CASE_INSENSITIVE);
-        final Matcher matcher = pattern.matcher(text604);
+        final Pattern pattern = Pattern.compile(pattern605,Pattern.CASE_INSENSITIVE);
+        final Matcher matcher = pattern.matcher(text605);
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -153,8 +153,8 @@ public class Hymn625 extends HymnsSuperClass {
     }
 
     @Override
-    public void onLeftToRight(View setOnSwipeTouchListener) {
-        super.onLeftToRight(setOnSwipeTouchListener);
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
         // Going back to 624 finishes this screen, so it leaves the back stack.
         Intent goLeftIntent = new Intent(this, Hymn624.class);
         startActivity(goLeftIntent);
@@ -164,8 +164,8 @@ public class Hymn625 extends HymnsSuperClass {
     }
 
     @Override
-    public void onRightToLeft(View setOnSwipeTouchListener) {
-        super.onRightToLeft(setOnSwipeTouchListener);
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
         Intent goRightIntent = new Intent(this, Hymn626.class);
         // Going forward to 626 does not call finish(), so this screen stays on the back stack.
         startActivity(goRightIntent);

@@ -149,8 +149,8 @@ public class Hymn626 extends HymnsSuperClass {
     }
 
     @Override
-    public void onLeftToRight(View setOnSwipeTouchListener) {
-        super.onLeftToRight(setOnSwipeTouchListener);
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
         // Backward to 625 finishes this screen, removing it from the back stack.
         Intent goLeftIntent = new Intent(this, Hymn625.class);
         startActivity(goLeftIntent);
@@ -160,8 +160,8 @@ public class Hymn626 extends HymnsSuperClass {
     }
 
     @Override
-    public void onRightToLeft(View setOnSwipeTouchListener) {
-        super.onRightToLeft(setOnSwipeTouchListener);
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
         Intent goRightIntent = new Intent(this, Hymn627.class);
         // Forward to 627 keeps this screen on the back stack, because finish() is not called.
         startActivity(goRightIntent);

@@ -146,8 +146,8 @@ public class Hymn627 extends HymnsSuperClass {
     }
 
     @Override
-    public void onLeftToRight(View setOnSwipeTouchListener) {
-        super.onLeftToRight(setOnSwipeTouchListener);
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
         // Swiping back to 626 finishes this screen.
         Intent goLeftIntent = new Intent(this, Hymn626.class);
         startActivity(goLeftIntent);
@@ -157,8 +157,8 @@ public class Hymn627 extends HymnsSuperClass {
     }
 
     @Override
-    public void onRightToLeft(View setOnSwipeTouchListener) {
-        super.onRightToLeft(setOnSwipeTouchListener);
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
         Intent goRightIntent = new Intent(this, Hymn628.class);
         // Swiping forward to 628 leaves this screen on the back stack, because finish() is not
         // called.

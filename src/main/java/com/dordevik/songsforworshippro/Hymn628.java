@@ -145,8 +145,8 @@ public class Hymn628 extends HymnsSuperClass {
     }
 
     @Override
-    public void onLeftToRight(View setOnSwipeTouchListener) {
-        super.onLeftToRight(setOnSwipeTouchListener);
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
         // The backward swipe to 627 finishes this screen.
         Intent goLeftIntent = new Intent(this, Hymn627.class);
         startActivity(goLeftIntent);
@@ -156,8 +156,8 @@ public class Hymn628 extends HymnsSuperClass {
     }
 
     @Override
-    public void onRightToLeft(View setOnSwipeTouchListener) {
-        super.onRightToLeft(setOnSwipeTouchListener);
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
         Intent goRightIntent = new Intent(this, Hymn629.class);
         // The forward swipe to 629 does not finish this screen, so Back returns here.
         startActivity(goRightIntent);

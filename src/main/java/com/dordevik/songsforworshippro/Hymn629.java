@@ -147,8 +147,8 @@ public class Hymn629 extends HymnsSuperClass {
     }
 
     @Override
-    public void onLeftToRight(View setOnSwipeTouchListener) {
-        super.onLeftToRight(setOnSwipeTouchListener);
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
         // Going back to 628 finishes this screen.
         Intent goLeftIntent = new Intent(this, Hymn628.class);
         startActivity(goLeftIntent);
@@ -158,8 +158,8 @@ public class Hymn629 extends HymnsSuperClass {
     }
 
     @Override
-    public void onRightToLeft(View setOnSwipeTouchListener) {
-        super.onRightToLeft(setOnSwipeTouchListener);
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
         Intent goRightIntent = new Intent(this, Hymn630.class);
         // Going forward to 630 keeps this screen on the back stack.
         startActivity(goRightIntent);

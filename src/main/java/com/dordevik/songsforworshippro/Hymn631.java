@@ -117,21 +117,21 @@ public class Hymn631 extends HymnsSuperClass {
         // The title is matched as a literal, case-insensitive string, so it must match the raw
         // text exactly, punctuation included.
         Pattern title = Pattern.compile("631 - When on Life a Darkness Falls", Pattern.CASE_INSENSITIVE);
-        Matcher matchtitleDancePrayer = title.matcher(input);
+        Matcher titleMatcher = title.matcher(input);
         // Every occurrence of the title gets the same spans; if there is none, the text is shown
         // without styling.
-        while (matchtitleDancePrayer.find()) {
+        while (titleMatcher.find()) {
             if (themeHelper.isDarkMode()) {//if we are currently using dark mode
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matchtitleDancePrayer.start(), matchtitleDancePrayer.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {// if we are currently using light mode
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matchtitleDancePrayer.start(), matchtitleDancePrayer.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }//end of if else that checks for what theme is currently in use
-            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matchtitleDancePrayer.start(), matchtitleDancePrayer.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             try {
 
                 // This span is added last for the same range, so the saved title color is what
                 // shows, over the theme color.
-                hymnText.setSpan(new ForegroundColorSpan(titleColor), matchtitleDancePrayer.start(), matchtitleDancePrayer.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titleColor), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -82,11 +82,11 @@ public class Hymn640 extends HymnsSuperClass {
         InputStream inputStream = getResources().openRawResource(R.raw.hymn640);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-        int key;
+        int i;
         try {
             // Reads one byte at a time until read() returns -1 at the end of the stream.
-            while ((key = inputStream.read()) != -1) {
-                byteArrayOutputStream.write(key);
+            while ((i = inputStream.read()) != -1) {
+                byteArrayOutputStream.write(i);
             }
             inputStream.close();
         } catch (IOException e) {

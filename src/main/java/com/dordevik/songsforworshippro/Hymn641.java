@@ -94,8 +94,7 @@ public class Hymn641 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Bytes are decoded with the platform default charset.
-        CharSequence fileContent = byteArrayOutputStream.toString();
-        return fileContent;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -92,8 +92,7 @@ public class Hymn644 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Bytes are decoded with the platform default charset.
-        CharSequence fileContent = byteArrayOutputStream.toString();
-        return fileContent;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class Hymn647 extends HymnsSuperClass {
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }
-	    CharSequence hymnText= byteArrayOutputStream.toString();
-	    return hymnText;
+	    return byteArrayOutputStream.toString();
 	}
 	
 	@Override

@@ -69,8 +69,7 @@ public class Hymn650 extends HymnsSuperClass {
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }
-	    CharSequence hymnText= byteArrayOutputStream.toString();
-	    return hymnText;
+	    return byteArrayOutputStream.toString();
 	}
 	
 	@Override

@@ -70,8 +70,7 @@ public class Hymn651 extends HymnsSuperClass {
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }
-	    CharSequence hymnText= byteArrayOutputStream.toString();
-	    return hymnText;
+	    return byteArrayOutputStream.toString();
 	}
 	
 	@Override

@@ -31,18 +31,18 @@ public class Hymn654 extends HymnsSuperClass {
         super.readHymnText();
 
         // The raw file is copied one byte at a time until read() returns -1 at end of stream.
-        InputStream Hymn654 = getResources().openRawResource(R.raw.hymn654);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn654);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         int j;
 
         try {
-            while ((j = Hymn654.read()) != -1) {
+            while ((j = inputStream.read()) != -1) {
                 byteArrayOutputStream.write(j);
             }
             // If read() throws, this close is skipped and the bytes copied so far are returned,
             // which may be an empty string.
-            Hymn654.close();
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

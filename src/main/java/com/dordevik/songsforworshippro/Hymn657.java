@@ -31,18 +31,18 @@ public class Hymn657 extends HymnsSuperClass {
         super.readHymnText();
 
         // The raw file is copied one byte at a time until read() returns -1 at end of stream.
-        InputStream Hymn657 = getResources().openRawResource(R.raw.hymn657);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn657);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         int j;
 
         try {
-            while ((j = Hymn657.read()) != -1) {
+            while ((j = inputStream.read()) != -1) {
                 byteArrayOutputStream.write(j);
             }
             // If read() throws, this close is skipped and the bytes copied so far are returned,
             // which may be an empty string.
-            Hymn657.close();
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

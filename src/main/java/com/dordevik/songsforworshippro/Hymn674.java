@@ -85,9 +85,6 @@ public class Hymn674 extends HymnsSuperClass {
         // The superclass result is discarded. Only the raw resource read below is returned.
         super.readHymnText();
 
-        // Declare a new string of type CharSequence
-        CharSequence hymnSequence;
-
         // Obtain our input stream
         InputStream hymnStream = getResources().openRawResource(com.ogoti.sfwhymnal.R.raw.hymn674);
 
@@ -111,10 +108,9 @@ public class Hymn674 extends HymnsSuperClass {
             e.printStackTrace();
         }
 
-        // Assign the output of output to hymnSequence and return it
-        hymnSequence = output.toString();
+        // Return what was read as a CharSequence
         // The bytes are decoded with the platform default charset.
-        return hymnSequence;
+        return output.toString();
     }
 
     @Override
@@ -158,20 +154,20 @@ public class Hymn674 extends HymnsSuperClass {
         }
 
         // Ignore Case
-        Pattern deutPattern = Pattern.compile("Alternate Version:", Pattern.CASE_INSENSITIVE);
+        Pattern alternateVersionPattern = Pattern.compile("Alternate Version:", Pattern.CASE_INSENSITIVE);
 
         // The second pattern only recolors the alternate-version heading. It gets no bold and no
         // saved color.
-        Matcher matchDeut = deutPattern.matcher(readHymnText());
+        Matcher alternateVersionMatcher = alternateVersionPattern.matcher(readHymnText());
 
-        while (matchDeut.find()) {
+        while (alternateVersionMatcher.find()) {
             if (themeHelper.isDarkMode()) {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(com.ogoti.sfwhymnal.R.color.darkmodetitlecolor)), matchDeut.start(),
-                        matchDeut.end(),
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(com.ogoti.sfwhymnal.R.color.darkmodetitlecolor)), alternateVersionMatcher.start(),
+                        alternateVersionMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }else {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(com.ogoti.sfwhymnal.R.color.texttitlecolor)), matchDeut.start(),
-                        matchDeut.end(),
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(com.ogoti.sfwhymnal.R.color.texttitlecolor)), alternateVersionMatcher.start(),
+                        alternateVersionMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }

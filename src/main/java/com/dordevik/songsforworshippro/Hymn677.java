@@ -79,9 +79,6 @@ public class Hymn677 extends HymnsSuperClass {
         // The superclass result is discarded.
         super.readHymnText();
 
-        // Declare a new string of type CharSequence
-        CharSequence hymnSequence;
-
         // Obtain our input stream
         InputStream hymnStream = getResources().openRawResource(com.ogoti.sfwhymnal.R.raw.hymn677);
         // Store the output in a ByteArrayOutputStream which is writable
@@ -102,10 +99,9 @@ public class Hymn677 extends HymnsSuperClass {
             e.printStackTrace();
         }
 
-        // Assign the output of output to hymnSequence and return it
-        hymnSequence = output.toString();
+        // Return what was read as a CharSequence
         // The bytes are decoded with the platform default charset.
-        return hymnSequence;
+        return output.toString();
     }
 
     @Override

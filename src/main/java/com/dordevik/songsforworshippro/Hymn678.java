@@ -81,9 +81,6 @@ public class Hymn678 extends HymnsSuperClass {
         // The superclass result is discarded.
         super.readHymnText();
 
-        // Declare a new string of type CharSequence
-        CharSequence hymnSequence;
-
         // Obtain our input stream
         InputStream hymnStream = getResources().openRawResource(com.ogoti.sfwhymnal.R.raw.hymn678);
         // Store the output in a ByteArrayOutputStream which is writable
@@ -104,9 +101,8 @@ public class Hymn678 extends HymnsSuperClass {
             e.printStackTrace();
         }
 
-        // Assign the output of output to hymnSequence and return it
-        hymnSequence = output.toString();
-        return hymnSequence;
+        // Return what was read as a CharSequence
+        return output.toString();
     }
 
     @Override

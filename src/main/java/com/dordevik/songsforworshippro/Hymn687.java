@@ -105,7 +105,7 @@ public class Hymn687 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         int defaultColor = getResources().getColor(R.color.texttitlecolor);
-        final int titlePrefsKey = appPrefs.getInt("last_titletextcolor", defaultColor);
+        final int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultColor);
 
         // The title is a literal, case-insensitive pattern and must match the text in the raw file
         // exactly.
@@ -123,7 +123,7 @@ public class Hymn687 extends HymnsSuperClass {
             // The colour from preferences is added last, after the theme colour. It falls back to
             // texttitlecolor.
             try {
-                hymnText.setSpan(new ForegroundColorSpan(titlePrefsKey), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -202,10 +202,10 @@ public class Hymn696 extends HymnsSuperClass {
 			super.onLeftToRight(v);
 			
 			// Instantiate an Intent Object
-	        final Intent RecentlyPlayed = new Intent(Hymn696.this, Hymn695.class);
+	        final Intent intent = new Intent(Hymn696.this, Hymn695.class);
 	      
 	        // call the intent to start your Activity
-	        startActivity(RecentlyPlayed);
+	        startActivity(intent);
 	        
 	        // clean up the activity
 	        finish();
@@ -227,10 +227,10 @@ public class Hymn696 extends HymnsSuperClass {
 			super.onRightToLeft(v);
 			
 			// Instantiate an Intent Object
-	        final Intent RecentlyPlayed = new Intent(Hymn696.this, Hymn697.class);
+	        final Intent intent = new Intent(Hymn696.this, Hymn697.class);
 	      
 	        // call the intent to start your Activity
-	        startActivity(RecentlyPlayed);
+	        startActivity(intent);
 	        
 	     // Show the slide in animation
 	        Log.i("TAG", "Right to Left");

@@ -207,10 +207,10 @@ public class Hymn697 extends HymnsSuperClass {
 				super.onLeftToRight(v);
 				
 				// Instantiate an Intent Object
-		        final Intent RecentlyPlayed = new Intent(Hymn697.this, Hymn696.class);
+		        final Intent intent = new Intent(Hymn697.this, Hymn696.class);
 		      
 		        // call the intent to start your Activity
-		        startActivity(RecentlyPlayed);
+		        startActivity(intent);
 		        
 		        // clean up the activity
 		        finish();
@@ -232,10 +232,10 @@ public class Hymn697 extends HymnsSuperClass {
 				super.onRightToLeft(v);
 				
 				// Instantiate an Intent Object
-		        final Intent RecentlyPlayed = new Intent(Hymn697.this, Hymn698.class);
+		        final Intent intent = new Intent(Hymn697.this, Hymn698.class);
 		      
 		        // call the intent to start your Activity
-		        startActivity(RecentlyPlayed);
+		        startActivity(intent);
 		        
 		     // Show the slide in animation
 		        Log.i("TAG", "Right to Left");

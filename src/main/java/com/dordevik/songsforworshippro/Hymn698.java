@@ -202,10 +202,10 @@ public class Hymn698 extends HymnsSuperClass {
 			super.onLeftToRight(v);
 			
 			// Instantiate an Intent Object
-	        final Intent RecentlyPlayed = new Intent(Hymn698.this, Hymn697.class);
+	        final Intent intent = new Intent(Hymn698.this, Hymn697.class);
 	      
 	        // call the intent to start your Activity
-	        startActivity(RecentlyPlayed);
+	        startActivity(intent);
 	        
 	        // clean up the activity
 	        finish();
@@ -226,10 +226,10 @@ public class Hymn698 extends HymnsSuperClass {
 			super.onRightToLeft(v);
 			
 			// Instantiate an Intent Object
-	        final Intent RecentlyPlayed = new Intent(Hymn698.this, Hymn699.class);
+	        final Intent intent = new Intent(Hymn698.this, Hymn699.class);
 	      
 	        // call the intent to start your Activity
-	        startActivity(RecentlyPlayed);
+	        startActivity(intent);
 	        
 	     // Show the slide in animation
 	        Log.i("TAG", "Right to Left");

@@ -217,10 +217,10 @@ public class Hymn699 extends HymnsSuperClass {
 			super.onLeftToRight(v);
 			
 			// Instantiate an Intent Object
-	        final Intent RecentlyPlayed = new Intent(Hymn699.this, Hymn698.class);
+	        final Intent intent = new Intent(Hymn699.this, Hymn698.class);
 	      
 	        // call the intent to start your Activity
-	        startActivity(RecentlyPlayed);
+	        startActivity(intent);
 	        
 	        // clean up the activity
 	        finish();
@@ -242,10 +242,10 @@ public class Hymn699 extends HymnsSuperClass {
 			
 			// Instantiate an Intent Object
 			
-	        final Intent RecentlyPlayed = new Intent(Hymn699.this, Hymn700.class);
+	        final Intent intent = new Intent(Hymn699.this, Hymn700.class);
 	      
 	        // call the intent to start your Activity
-	        startActivity(RecentlyPlayed);
+	        startActivity(intent);
 	        
 	     // Show the slide in animation
 	        Log.i("TAG", "Right to Left");

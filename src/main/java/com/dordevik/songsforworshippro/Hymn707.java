@@ -99,10 +99,10 @@ public class Hymn707 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int Color = getResources().getColor(R.color.texttitlecolor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
 
         // The user's saved title colour is used, falling back to the theme title colour.
-        int titletextcolor = appPrefs.getInt("last_titletextcolor",Color);
+        int titletextcolor = appPrefs.getInt("last_titletextcolor",defaultTitleColor);
 
         // This is matched case-insensitively as a literal. The offsets are applied to hymnText, so
         // it must hold the same text that readHymnText returns.

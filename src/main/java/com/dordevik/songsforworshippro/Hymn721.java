@@ -128,8 +128,8 @@ public class Hymn721 extends HymnsSuperClass {
     @Override
     public void onLeftToRight(View v) {
         super.onLeftToRight(v);
-        Intent gotodetail = new Intent(this, Hymn720.class);
-        startActivity(gotodetail);
+        Intent intent = new Intent(this, Hymn720.class);
+        startActivity(intent);
         // This screen is finished on a backward swipe, so it does not stay on the back stack.
         finish();
         Log.i("TAG", "Left to Right");
@@ -140,10 +140,10 @@ public class Hymn721 extends HymnsSuperClass {
     @Override
     public void onRightToLeft(View v) {
         super.onRightToLeft(v);
-        Intent gotodetail = new Intent(this, Hymn722.class);
+        Intent intent = new Intent(this, Hymn722.class);
         // Unlike the backward swipe, this one does not call finish(), so this screen stays on the
         // back stack.
-        startActivity(gotodetail);
+        startActivity(intent);
 
         Log.i("TAG", "Right to Left");
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

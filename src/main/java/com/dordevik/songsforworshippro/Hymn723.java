@@ -127,8 +127,8 @@ public class Hymn723 extends HymnsSuperClass {
     @Override
     public void onLeftToRight(View v) {
         super.onLeftToRight(v);
-        Intent gotodetail = new Intent(this, Hymn722.class);
-        startActivity(gotodetail);
+        Intent intent = new Intent(this, Hymn722.class);
+        startActivity(intent);
         // The backward swipe finishes this screen, removing it from the back stack.
         finish();
         Log.i("TAG", "Left to Right");
@@ -139,9 +139,9 @@ public class Hymn723 extends HymnsSuperClass {
     @Override
     public void onRightToLeft(View v) {
         super.onRightToLeft(v);
-        Intent gotodetail = new Intent(this, Hymn724.class);
+        Intent intent = new Intent(this, Hymn724.class);
         // No finish() here, so this screen stays on the back stack after the forward swipe.
-        startActivity(gotodetail);
+        startActivity(intent);
 
         Log.i("TAG", "Right to Left");
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

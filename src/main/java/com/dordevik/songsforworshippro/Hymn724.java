@@ -125,8 +125,8 @@ public class Hymn724 extends HymnsSuperClass {
     @Override
     public void onLeftToRight(View v) {
         super.onLeftToRight(v);
-        Intent gotodetail = new Intent(this, Hymn723.class);
-        startActivity(gotodetail);
+        Intent intent = new Intent(this, Hymn723.class);
+        startActivity(intent);
         // The backward swipe finishes this screen, so it leaves the back stack.
         finish();
         Log.i("TAG", "Left to Right");
@@ -138,8 +138,8 @@ public class Hymn724 extends HymnsSuperClass {
     public void onRightToLeft(View v) {
         super.onRightToLeft(v);
         // The forward swipe does not call finish(), so this screen stays on the back stack.
-        Intent gotodetail = new Intent(this, Hymn725.class);
-        startActivity(gotodetail);
+        Intent intent = new Intent(this, Hymn725.class);
+        startActivity(intent);
 
 
 

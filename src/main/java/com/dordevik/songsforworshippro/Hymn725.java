@@ -129,8 +129,8 @@ public class Hymn725 extends HymnsSuperClass {
     @Override
     public void onLeftToRight(View v) {
         super.onLeftToRight(v);
-        Intent gotodetail = new Intent(this, Hymn724.class);
-        startActivity(gotodetail);
+        Intent intent = new Intent(this, Hymn724.class);
+        startActivity(intent);
         // The backward swipe finishes this screen, removing it from the back stack.
         finish();
         Log.i("TAG", "Left to Right");
@@ -141,9 +141,9 @@ public class Hymn725 extends HymnsSuperClass {
     @Override
     public void onRightToLeft(View v) {
         super.onRightToLeft(v);
-        Intent gotodetail = new Intent(this, Hymn726.class);
+        Intent intent = new Intent(this, Hymn726.class);
         // No finish() on the forward swipe, so this screen remains on the back stack.
-        startActivity(gotodetail);
+        startActivity(intent);
 
         Log.i("TAG", "Right to Left");
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

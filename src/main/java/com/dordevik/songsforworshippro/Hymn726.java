@@ -128,8 +128,8 @@ public class Hymn726 extends HymnsSuperClass {
     @Override
     public void onLeftToRight(View v) {
         super.onLeftToRight(v);
-        Intent gotodetail = new Intent(this, Hymn725.class);
-        startActivity(gotodetail);
+        Intent intent = new Intent(this, Hymn725.class);
+        startActivity(intent);
         // The backward swipe finishes this screen, so it leaves the back stack.
         finish();
         Log.i("TAG", "Left to Right");
@@ -140,9 +140,9 @@ public class Hymn726 extends HymnsSuperClass {
     @Override
     public void onRightToLeft(View v) {
         super.onRightToLeft(v);
-        Intent gotodetail = new Intent(this, Hymn727.class);
+        Intent intent = new Intent(this, Hymn727.class);
         // The forward swipe does not call finish(), so this screen stays on the back stack.
-        startActivity(gotodetail);
+        startActivity(intent);
 
         Log.i("TAG", "Right to Left");
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

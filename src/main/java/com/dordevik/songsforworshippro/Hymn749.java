@@ -43,8 +43,7 @@ public class Hymn749 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // The bytes are decoded with the platform default charset, which is UTF-8 on Android.
-        String text = byteArrayOutputStream.toString();
-        return text;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -55,15 +55,15 @@ public class Hymn788 extends HymnActivity {
         Matcher matcher;
         // This title is compiled as a regex, so any metacharacter added to it would change what
         // matches.
-        String how = "788 - All Things Praise Thee";
+        String titleString = "788 - All Things Praise Thee";
 
         int colorD=getResources().getColor(R.color.texttitlecolor);
         // Uses the saved title colour, or the theme title colour if none has been stored.
-        int ec = colorPrefs.getInt("last_titletextcolor",colorD);
+        int titleTextColor = colorPrefs.getInt("last_titletextcolor",colorD);
 
         // Match offsets come from the text read here, so hymnText must hold the same characters
         // for the spans to land on the title.
-        matcher = Pattern.compile(how, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
+        matcher = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
 
         while (matcher.find()) {
             if (favorites.isDarkMode()) {
@@ -75,7 +75,7 @@ public class Hymn788 extends HymnActivity {
 
             try {
                 // The preference colour is added last, after the theme colour, on the same range.
-                hymnText.setSpan(new ForegroundColorSpan(ec), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

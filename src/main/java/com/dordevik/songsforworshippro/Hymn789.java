@@ -67,14 +67,14 @@ public class Hymn789 extends HymnActivity {
         Matcher matcher;
         // Used as a case-insensitive regex; the title must match the text in the resource exactly,
         // apart from case.
-        String how = "789 - Another Six Days' Work I Done";
+        String titleString = "789 - Another Six Days' Work I Done";
 
         int colorD=getResources().getColor(R.color.texttitlecolor);
         // Falls back to the title colour resource when no colour has been saved.
-        int ec = colorPrefs.getInt("last_titletextcolor",colorD);
+        int titleTextColor = colorPrefs.getInt("last_titletextcolor",colorD);
 
         // Spans are placed on hymnText using offsets from this string, so the two must match.
-        matcher = Pattern.compile(how, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
+        matcher = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
 
         while (matcher.find()) {
             if (favorites.isDarkMode()) {
@@ -86,7 +86,7 @@ public class Hymn789 extends HymnActivity {
 
             try {
                 // Added after the theme colour so the user's choice goes on top.
-                hymnText.setSpan(new ForegroundColorSpan(ec), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -53,14 +53,14 @@ public class Hymn790 extends HymnActivity {
         Matcher matcher;
         // This title has no dash, unlike its neighbours; the regex matches it literally, ignoring
         // case.
-        String how = "790 Behold The Savior Of Mankind";
+        String titleString = "790 Behold The Savior Of Mankind";
 
         int colorD=getResources().getColor(R.color.texttitlecolor);
         // Defaults to the theme title colour when nothing is saved.
-        int ec = colorPrefs.getInt("last_titletextcolor",colorD);
+        int titleTextColor = colorPrefs.getInt("last_titletextcolor",colorD);
 
         // Span offsets come from this freshly read text and are applied to hymnText.
-        matcher = Pattern.compile(how, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
+        matcher = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
 
         while (matcher.find()) {
             if (favorites.isDarkMode()) {
@@ -72,7 +72,7 @@ public class Hymn790 extends HymnActivity {
 
             try {
                 // The saved colour is applied after the theme colour.
-                hymnText.setSpan(new ForegroundColorSpan(ec), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -96,14 +96,14 @@ public class Hymn791 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
         Matcher matcher;
         // Case-insensitive regex; it must match the title line in the resource.
-        String how = "791 - Beyond The Sunset";
+        String titleString = "791 - Beyond The Sunset";
 
         int colorD=getResources().getColor(R.color.texttitlecolor);
         // Falls back to the title colour resource when no colour has been saved.
-        int ec = appPrefs.getInt("last_titletextcolor",colorD);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor",colorD);
 
         // Offsets from this string are applied to hymnText, so their contents must match.
-        matcher = Pattern.compile(how, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
+        matcher = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
 
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
@@ -115,7 +115,7 @@ public class Hymn791 extends HymnsSuperClass {
 
             try {
                 // The user's colour is added after the theme colour.
-                hymnText.setSpan(new ForegroundColorSpan(ec), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -95,14 +95,14 @@ public class Hymn792 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
         Matcher matcher;
         // Matched as a case-insensitive regex against the resource text.
-        String how = "792 - From Greenland's Icy Mountains";
+        String titleString = "792 - From Greenland's Icy Mountains";
 
         int colorD=getResources().getColor(R.color.texttitlecolor);
         // Uses the saved colour if present, otherwise the theme title colour.
-        int ec = appPrefs.getInt("last_titletextcolor",colorD);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor",colorD);
 
         // hymnText must contain this same text for the match offsets to be valid.
-        matcher = Pattern.compile(how, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
+        matcher = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
 
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
@@ -114,7 +114,7 @@ public class Hymn792 extends HymnsSuperClass {
 
             try {
                 // Applied after the theme colour so the saved colour takes effect.
-                hymnText.setSpan(new ForegroundColorSpan(ec), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

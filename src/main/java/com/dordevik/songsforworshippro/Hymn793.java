@@ -33,16 +33,15 @@ public class Hymn793 extends HymnsSuperClass
 
 
 
-		int currentcolor = getResources().getColor(R.color.texttitlecolor);
-		int lastcolor = currentcolor;
+		int defaultColor = getResources().getColor(R.color.texttitlecolor);
 		// A title colour saved in preferences wins; without one, the default title colour is used.
-		lastcolor = appPrefs.getInt("last_titletextcolor", lastcolor);
+		int lastcolor = appPrefs.getInt("last_titletextcolor", defaultColor);
 
 
-		String hymnNumber = "793 - In The Beauty Of Holiness";
+		String titleString = "793 - In The Beauty Of Holiness";
 		// The title is compiled as a case-insensitive regex, so a title must not contain regex
 		// metacharacters unless they are meant as such.
-		Pattern hymnPattern = Pattern.compile(hymnNumber, Pattern.CASE_INSENSITIVE);
+		Pattern hymnPattern = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE);
 		Matcher hymnMatcher = hymnPattern.matcher(readHymnText());
 
 
@@ -127,7 +126,7 @@ public class Hymn793 extends HymnsSuperClass
 																		 int verseCount = 4;
 
 																		 @Override
-																		 public void onCompletion(MediaPlayer p1)
+																		 public void onCompletion(MediaPlayer mp)
 																		 {
 																			 // With playCount starting at 1, the track plays 4
 																			 // times. The first play comes from start() below.

@@ -33,16 +33,15 @@ public class Hymn794 extends HymnsSuperClass
 
 
 
-		int currentcolor = getResources().getColor(R.color.texttitlecolor);
-		int lastcolor = currentcolor;
+		int defaultColor = getResources().getColor(R.color.texttitlecolor);
 		// A title colour saved in preferences wins; without one, the default title colour is used.
-		lastcolor = appPrefs.getInt("last_titletextcolor", lastcolor);
+		int lastcolor = appPrefs.getInt("last_titletextcolor", defaultColor);
 
 
-		String hymnNumber = "794 - Ivory Palaces";
+		String titleString = "794 - Ivory Palaces";
 		// The title is treated as a case-insensitive regex, so it should not contain regex
 		// metacharacters unless they are meant as such.
-		Pattern hymnPattern = Pattern.compile(hymnNumber, Pattern.CASE_INSENSITIVE);
+		Pattern hymnPattern = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE);
 		Matcher hymnMatcher = hymnPattern.matcher(readHymnText());
 
 
@@ -127,7 +126,7 @@ public class Hymn794 extends HymnsSuperClass
 																		 int verseCount = 4;
 
 																		 @Override
-																		 public void onCompletion(MediaPlayer p1)
+																		 public void onCompletion(MediaPlayer mp)
 																		 {
 																			 // With playCount starting at 1, verseCount 4 gives
 																			 // four plays in total, counting the first start().

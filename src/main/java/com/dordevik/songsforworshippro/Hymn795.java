@@ -33,17 +33,16 @@ public class Hymn795 extends HymnsSuperClass
 
 
 
-		int currentcolor = getResources().getColor(R.color.texttitlecolor);
-		int lastcolor = currentcolor;
+		int defaultColor = getResources().getColor(R.color.texttitlecolor);
 		// A saved title colour from preferences wins; without one, the default title colour is
 		// used.
-		lastcolor = appPrefs.getInt("last_titletextcolor", lastcolor);
+		int lastcolor = appPrefs.getInt("last_titletextcolor", defaultColor);
 
 
-		String hymnNumber = "795 - I Am So Glad";
+		String titleString = "795 - I Am So Glad";
 		// The title string is used as a case-insensitive regex pattern, so special regex
 		// characters would change what it matches.
-		Pattern hymnPattern = Pattern.compile(hymnNumber, Pattern.CASE_INSENSITIVE);
+		Pattern hymnPattern = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE);
 		Matcher hymnMatcher = hymnPattern.matcher(readHymnText());
 
 
@@ -129,7 +128,7 @@ public class Hymn795 extends HymnsSuperClass
 																		 int verseCount = 3;
 
 																		 @Override
-																		 public void onCompletion(MediaPlayer p1)
+																		 public void onCompletion(MediaPlayer mp)
 																		 {
 																			 if(playCount<verseCount) {
 																				 playCount++;

@@ -33,17 +33,16 @@ public class Hymn796 extends HymnsSuperClass
 
 
 
-		int currentcolor = getResources().getColor(R.color.texttitlecolor);
-		int lastcolor = currentcolor;
+		int defaultColor = getResources().getColor(R.color.texttitlecolor);
 		// A saved title colour from preferences wins; without one, the default title colour is
 		// used.
-		lastcolor = appPrefs.getInt("last_titletextcolor", lastcolor);
+		int lastcolor = appPrefs.getInt("last_titletextcolor", defaultColor);
 
 
-		String hymnNumber = "796 - Jesus,Thy Blood And Righteousness";
+		String titleString = "796 - Jesus,Thy Blood And Righteousness";
 		// The comma and spaces in the title match literally, but the whole title is still a regex,
 		// so metacharacters added to it would change the match.
-		Pattern hymnPattern = Pattern.compile(hymnNumber, Pattern.CASE_INSENSITIVE);
+		Pattern hymnPattern = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE);
 		Matcher hymnMatcher = hymnPattern.matcher(readHymnText());
 
 
@@ -130,7 +129,7 @@ public class Hymn796 extends HymnsSuperClass
 																		 int verseCount = 5;
 
 																		 @Override
-																		 public void onCompletion(MediaPlayer p1)
+																		 public void onCompletion(MediaPlayer mp)
 																		 {
 																			 if(playCount<verseCount) {
 																				 playCount++;

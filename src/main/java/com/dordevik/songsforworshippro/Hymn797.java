@@ -33,16 +33,15 @@ public class Hymn797 extends HymnsSuperClass
 
 
 
-		int currentcolor = getResources().getColor(R.color.texttitlecolor);
-		int lastcolor = currentcolor;
+		int defaultColor = getResources().getColor(R.color.texttitlecolor);
 		// A title colour saved in preferences wins over the default title colour.
-		lastcolor = appPrefs.getInt("last_titletextcolor", lastcolor);
+		int lastcolor = appPrefs.getInt("last_titletextcolor", defaultColor);
 
 
-		String hymnNumber = "797 - Join All The Glorious Names Of Wisdom";
+		String titleString = "797 - Join All The Glorious Names Of Wisdom";
 		// The title is compiled as a case-insensitive regex, so regex metacharacters in it would
 		// not match literally.
-		Pattern hymnPattern = Pattern.compile(hymnNumber, Pattern.CASE_INSENSITIVE);
+		Pattern hymnPattern = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE);
 		Matcher hymnMatcher = hymnPattern.matcher(readHymnText());
 
 
@@ -130,7 +129,7 @@ public class Hymn797 extends HymnsSuperClass
 																		 int verseCount = 5;
 
 																		 @Override
-																		 public void onCompletion(MediaPlayer p1)
+																		 public void onCompletion(MediaPlayer mp)
 																		 {
 																			 if(playCount<verseCount) {
 																				 playCount++;

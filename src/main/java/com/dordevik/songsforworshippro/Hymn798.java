@@ -33,15 +33,14 @@ public class Hymn798 extends HymnsSuperClass
 
 
 
-		int currentcolor = getResources().getColor(R.color.texttitlecolor);
-		int lastcolor = currentcolor;
+		int defaultColor = getResources().getColor(R.color.texttitlecolor);
 		// The preference colour wins; without one, the default title colour is used.
-		lastcolor = appPrefs.getInt("last_titletextcolor", lastcolor);
+		int lastcolor = appPrefs.getInt("last_titletextcolor", defaultColor);
 
 
-		String hymnNumber = "798 - Come Unto Me";
+		String titleString = "798 - Come Unto Me";
 		// The title acts as a case-insensitive regex over the raw hymn text.
-		Pattern hymnPattern = Pattern.compile(hymnNumber, Pattern.CASE_INSENSITIVE);
+		Pattern hymnPattern = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE);
 		Matcher hymnMatcher = hymnPattern.matcher(readHymnText());
 
 
@@ -130,7 +129,7 @@ public class Hymn798 extends HymnsSuperClass
 																		 int verseCount = 1;
 
 																		 @Override
-																		 public void onCompletion(MediaPlayer p1)
+																		 public void onCompletion(MediaPlayer mp)
 																		 {
 																			 if(playCount<verseCount) {
 																				 playCount++;

@@ -71,7 +71,7 @@ public class Hymn802 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         super.readHymnText();
 
-        InputStream iff = getResources().openRawResource(R.raw.hymn802);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn802);
         ByteArrayOutputStream bais = new ByteArrayOutputStream();
         int i;
         // Copies the file one byte at a time up to end of file. If an IOException occurs, whatever
@@ -79,16 +79,16 @@ public class Hymn802 extends HymnsSuperClass {
         try {
             //read() method is used to reads a byte of data from the input stream.
             //It returns -1 if there is no more data because the end of the file has been reached.
-            i = iff.read();
+            i = inputStream.read();
 //check if end of file has been reached.
             while (i != -1)
             {
 //write byte to the output stream
                 bais.write(i);
 //Then read the next byte, new pointing to the next character in the stream.
-                i = iff.read();
+                i = inputStream.read();
             }
-            iff.close();
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

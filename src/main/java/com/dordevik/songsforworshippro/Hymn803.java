@@ -105,10 +105,8 @@ public class Hymn803 extends HymnsSuperClass {
         // or be quoted.
         String patternTitle = "803 - Close To Thee";
 
-        CharSequence CharSequence =readHymnText();
-
         Pattern pattern1 = Pattern.compile(patternTitle, Pattern.CASE_INSENSITIVE);
-        Matcher matcher1 = pattern1.matcher(CharSequence);
+        Matcher matcher1 = pattern1.matcher(readHymnText());
 
         // Every occurrence of the title is styled, not just the first.
         while (matcher1.find())

@@ -105,10 +105,8 @@ public class Hymn806 extends HymnsSuperClass {
         // or be quoted.
         String patternTitle = "806 - The Way Of The Cross Leads Home";
 
-        CharSequence CharSequence =readHymnText();
-
         Pattern pattern1 = Pattern.compile(patternTitle, Pattern.CASE_INSENSITIVE);
-        Matcher matcher1 = pattern1.matcher(CharSequence);
+        Matcher matcher1 = pattern1.matcher(readHymnText());
 
         // Every occurrence of the title is styled, not just the first.
         while (matcher1.find())

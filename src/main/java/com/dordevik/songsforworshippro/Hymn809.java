@@ -114,10 +114,10 @@ public class Hymn809 extends HymnsSuperClass {
 
         //get saved/default text title color
         int textTitleColor = getResources().getColor(R.color.texttitlecolor);
-        int txExist;
+        int savedTitleTextColor;
         // The colour saved by the user wins. The resource title colour is used only when nothing
         // is saved.
-        txExist = appPrefs.getInt("last_titletextcolor", textTitleColor);
+        savedTitleTextColor = appPrefs.getInt("last_titletextcolor", textTitleColor);
 
         //color and bold the song title
         String line = "809 - Yield Not To Temptation";
@@ -141,7 +141,7 @@ public class Hymn809 extends HymnsSuperClass {
             try {
                 // Added after the theme colour, so it is drawn over it. setSpan throws if the
                 // range lies outside hymnText, and that is logged here.
-                hymnText.setSpan(new ForegroundColorSpan(txExist), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleTextColor), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }

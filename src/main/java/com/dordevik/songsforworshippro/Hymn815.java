@@ -100,7 +100,7 @@ public class Hymn815 extends HymnsSuperClass  {
         int lastColor= appPrefs.getInt("last_titletextcolor", titleColor);
         Pattern word = Pattern.compile("815 - I Shall I Know Him", Pattern.CASE_INSENSITIVE);
         // The match offsets are applied to hymnText, so hymnText must hold this same text.
-        Matcher match = word.matcher((CharSequence) readHymnText());
+        Matcher match = word.matcher(readHymnText());
 
         while (match.find()) {
             if(themeHelper.isDarkMode())

@@ -110,7 +110,7 @@ public class Hymn817 extends HymnsSuperClass  {
         // Case is ignored, so the lower-case "precious" still matches a capitalised title.
         Pattern word = Pattern.compile("817 - precious Lord, Take My Hand", Pattern.CASE_INSENSITIVE);
         // The match offsets are applied to hymnText, so hymnText must hold this same text.
-        Matcher match = word.matcher((CharSequence) readHymnText());
+        Matcher match = word.matcher(readHymnText());
 
         while (match.find()) {
             if(themeHelper.isDarkMode())

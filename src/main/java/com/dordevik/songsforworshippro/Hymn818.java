@@ -110,7 +110,7 @@ public class Hymn818 extends HymnsSuperClass  {
         // literally.
         Pattern word = Pattern.compile("818 - We Praise Thee, O God!", Pattern.CASE_INSENSITIVE);
         // The match offsets are applied to hymnText, so hymnText must hold this same text.
-        Matcher match = word.matcher((CharSequence) readHymnText());
+        Matcher match = word.matcher(readHymnText());
 
         while (match.find()) {
             if(themeHelper.isDarkMode())

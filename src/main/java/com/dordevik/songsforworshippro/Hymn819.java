@@ -109,7 +109,7 @@ public class Hymn819 extends HymnsSuperClass  {
         // This is a regex, so the commas match literally, and case is ignored.
         Pattern word = Pattern.compile("819 - We Praise Thee, O God, Our Redeemer", Pattern.CASE_INSENSITIVE);
         // The match offsets are applied to hymnText, so hymnText must hold this same text.
-        Matcher match = word.matcher((CharSequence) readHymnText());
+        Matcher match = word.matcher(readHymnText());
 
         while (match.find()) {
             if(themeHelper.isDarkMode())

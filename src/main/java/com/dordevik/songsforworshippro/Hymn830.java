@@ -79,14 +79,14 @@ public class Hymn830 extends HymnsSuperClass {
 		public CharSequence readHymnText(){
 			super.readHymnText();
 			InputStream inputstream = this.getResources().openRawResource(R.raw.hymn830);
-			ByteArrayOutputStream htextone = new ByteArrayOutputStream();
+			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			int i;
 			try
 			{
 			// Reads one byte at a time. toString then decodes with the platform default charset.
 			while((i = inputstream.read()) != -1)
 			{
-			htextone.write(i);
+			byteArrayOutputStream.write(i);
 			}
 			inputstream.close();
 			}
@@ -94,7 +94,7 @@ public class Hymn830 extends HymnsSuperClass {
 			e.printStackTrace();
 			}
 			
-			return htextone.toString();
+			return byteArrayOutputStream.toString();
 			}
 		
 		@SuppressLint("DefaultLocale")

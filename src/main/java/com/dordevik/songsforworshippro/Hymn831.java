@@ -76,7 +76,7 @@ public class Hymn831 extends HymnsSuperClass {
 	public CharSequence readHymnText(){
 		super.readHymnText();
 		InputStream inputstream = this.getResources().openRawResource(R.raw.hymn831);
-		ByteArrayOutputStream htextone = new ByteArrayOutputStream();
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		int i;
 		try
 			{
@@ -84,7 +84,7 @@ public class Hymn831 extends HymnsSuperClass {
 			// charset.
 			while((i = inputstream.read()) != -1)
 			{
-			htextone.write(i);
+			byteArrayOutputStream.write(i);
 			}
 			inputstream.close();
 			}
@@ -92,7 +92,7 @@ public class Hymn831 extends HymnsSuperClass {
 			e.printStackTrace();
 			}
 			
-		return htextone.toString();
+		return byteArrayOutputStream.toString();
 		}
 	
 	@SuppressLint("DefaultLocale")

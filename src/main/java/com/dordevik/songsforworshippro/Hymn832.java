@@ -75,14 +75,14 @@ public class Hymn832 extends HymnsSuperClass {
 	public CharSequence readHymnText(){
 		super.readHymnText();
 		InputStream inputstream = this.getResources().openRawResource(R.raw.hymn832);
-		ByteArrayOutputStream htextone = new ByteArrayOutputStream();
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		int i;
 		try
 		{
 		// Reads a single byte per call, and toString uses the platform default charset.
 		while((i = inputstream.read()) != -1)
 		{
-		htextone.write(i);
+		byteArrayOutputStream.write(i);
 		}
 		inputstream.close();
 		}
@@ -90,7 +90,7 @@ public class Hymn832 extends HymnsSuperClass {
 		e.printStackTrace();
 		}
 		
-		return htextone.toString();
+		return byteArrayOutputStream.toString();
 		}
 	
 	@SuppressLint("DefaultLocale")

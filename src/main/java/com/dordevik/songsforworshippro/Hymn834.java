@@ -77,14 +77,14 @@ public class Hymn834 extends HymnsSuperClass {
 	public CharSequence readHymnText(){
 		super.readHymnText();
 		InputStream inputstream = this.getResources().openRawResource(R.raw.hymn834);
-		ByteArrayOutputStream htextone = new ByteArrayOutputStream();
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		int i;
 		try
 			{
 			// Reads one byte per call, and toString applies the platform default charset.
 			while((i = inputstream.read()) != -1)
 			{
-			htextone.write(i);
+			byteArrayOutputStream.write(i);
 			}
 			inputstream.close();
 			}
@@ -92,7 +92,7 @@ public class Hymn834 extends HymnsSuperClass {
 			e.printStackTrace();
 			}
 			
-		return htextone.toString();
+		return byteArrayOutputStream.toString();
 		}
 	@SuppressLint("DefaultLocale")
 	@Override 

@@ -76,14 +76,14 @@ public class Hymn835 extends HymnsSuperClass {
 	public CharSequence readHymnText(){
 		super.readHymnText();
 		InputStream inputstream = this.getResources().openRawResource(R.raw.hymn835);
-		ByteArrayOutputStream htextone = new ByteArrayOutputStream();
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		int i;
 		try
 			{
 			// Byte-at-a-time copy, decoded later with the platform default charset.
 			while((i = inputstream.read()) != -1)
 			{
-			htextone.write(i);
+			byteArrayOutputStream.write(i);
 			}
 			inputstream.close();
 			}
@@ -91,7 +91,7 @@ public class Hymn835 extends HymnsSuperClass {
 			e.printStackTrace();
 			}
 			
-		return htextone.toString();
+		return byteArrayOutputStream.toString();
 		}
 	/*
 	 * Making the hymn title bold

@@ -87,9 +87,7 @@ public class Hymn836 extends HymnsSuperClass {
         }
 
         // The bytes are decoded with the platform default charset.
-        String hymnItself = byteArrayOutputStream.toString();
-
-        return hymnItself;
+        return byteArrayOutputStream.toString();
     }
 
 

@@ -87,9 +87,7 @@ public class Hymn837 extends HymnsSuperClass {
         }
 
         // The text is decoded with the platform default charset.
-        String hymnItself = byteArrayOutputStream.toString();
-
-        return hymnItself;
+        return byteArrayOutputStream.toString();
     }
 
 

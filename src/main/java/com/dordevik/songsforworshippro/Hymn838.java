@@ -84,9 +84,7 @@ public class Hymn838 extends HymnsSuperClass {
         }
 
         // The bytes are decoded using the default charset.
-        String hymnItself = byteArrayOutputStream.toString();
-
-        return hymnItself;
+        return byteArrayOutputStream.toString();
     }
 
 

@@ -83,9 +83,7 @@ public class Hymn839 extends HymnsSuperClass {
         }
 
         // The bytes are decoded with the platform default charset.
-        String hymnItself = byteArrayOutputStream.toString();
-
-        return hymnItself;
+        return byteArrayOutputStream.toString();
     }
 
 

@@ -81,9 +81,7 @@ public class Hymn840 extends HymnsSuperClass {
         }
 
         // The bytes are decoded with the default charset.
-        String hymnItself = byteArrayOutputStream.toString();
-
-        return hymnItself;
+        return byteArrayOutputStream.toString();
     }
 
 

@@ -73,23 +73,21 @@ public class Hymn862 extends HymnsSuperClass {
         super.readHymnText();
 
         // Read text from the file "hymn862" and return it
-        String text = "";
         InputStream inputStream;
         inputStream = getResources().openRawResource(R.raw.hymn862);
-        ByteArrayOutputStream stringBuilder = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         int i;
         try {
             while ( ( i = inputStream.read() ) != -1  )
             {
-                stringBuilder.write(i);
+                byteArrayOutputStream.write(i);
             }
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        text = stringBuilder.toString();
-        return text;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

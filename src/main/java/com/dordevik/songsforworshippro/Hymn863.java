@@ -104,8 +104,7 @@ public class Hymn863 extends HymnsSuperClass {
                 // range.
                 hymnText.setSpan(new ForegroundColorSpan(titleTextColor), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e){
-                String styling = "TAG-titile text";
-                Log.e(styling, String.valueOf(e));
+                Log.e("TAG-titile text", String.valueOf(e));
             }
         }
 

@@ -115,8 +115,7 @@ public class Hymn864 extends HymnsSuperClass {
                 // The saved user colour is set after the theme colour, so it is the one drawn.
                 hymnText.setSpan(new ForegroundColorSpan(titleTextColor), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e){
-                String styling = "TAG-titile text";
-                Log.e(styling, String.valueOf(e));
+                Log.e("TAG-titile text", String.valueOf(e));
             }
         }
 

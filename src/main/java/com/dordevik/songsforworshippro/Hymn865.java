@@ -101,8 +101,7 @@ public class Hymn865 extends HymnsSuperClass {
                 // Set after the theme colour, this span decides the colour that shows.
                 hymnText.setSpan(new ForegroundColorSpan(titleTextColor), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e){
-                String styling = "TAG-titile text";
-                Log.e(styling, String.valueOf(e));
+                Log.e("TAG-titile text", String.valueOf(e));
             }
         }
         hymnTextView.setText(hymnText);

@@ -112,8 +112,7 @@ public class Hymn866 extends HymnsSuperClass {
                 // Applied last, the user's colour overrides the theme colour on this range.
                 hymnText.setSpan(new ForegroundColorSpan(titleTextColor), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e){
-                String styling = "TAG-titile text";
-                Log.e(styling, String.valueOf(e));
+                Log.e("TAG-titile text", String.valueOf(e));
             }
         }
 

@@ -110,8 +110,7 @@ public class Hymn867 extends HymnsSuperClass {
                 // Being the last span set, the user's colour wins over the theme colour.
                 hymnText.setSpan(new ForegroundColorSpan(titleTextColor), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e){
-                String styling = "TAG-titile text";
-                Log.e(styling, String.valueOf(e));
+                Log.e("TAG-titile text", String.valueOf(e));
             }
 
         }

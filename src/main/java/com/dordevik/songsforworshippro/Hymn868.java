@@ -113,8 +113,7 @@ public class Hymn868 extends HymnsSuperClass {
                 // Set after the theme colour, so the user's choice is the one rendered.
                 hymnText.setSpan(new ForegroundColorSpan(titleTextColor), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e){
-                String styling = "TAG-titile text";
-                Log.e(styling, String.valueOf(e));
+                Log.e("TAG-titile text", String.valueOf(e));
             }
         }
 

@@ -116,15 +116,15 @@ public class Hymn879 extends HymnsSuperClass {
 
         // Every occurrence of "1833" in the text is matched, not only the first one. Each gets a
         // plain white or black colour depending on the theme, and no bold.
-        Pattern n = Pattern.compile("1833", Pattern.CASE_INSENSITIVE);
+        Pattern yearPattern = Pattern.compile("1833", Pattern.CASE_INSENSITIVE);
         // The resource is read again here, so these offsets also assume hymnText equals the
         // resource text.
-        Matcher o = n.matcher(readHymnText());
-        while (o.find()) {
+        Matcher yearMatcher = yearPattern.matcher(readHymnText());
+        while (yearMatcher.find()) {
             if (themeHelper.isDarkMode()) {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorWhite)), o.start(), o.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorWhite)), yearMatcher.start(), yearMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.Colorblack)), o.start(), o.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.Colorblack)), yearMatcher.start(), yearMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
 

@@ -102,10 +102,10 @@ public class Hymn880 extends HymnsSuperClass{
 
     // The title is a case-insensitive regex, so the comma and hyphen must stay literal for it to
     // match the text.
-    Pattern chapno = Pattern.compile("880 - Jesus, my Savior, To Bethlehem Came", Pattern.CASE_INSENSITIVE );
+    Pattern titlePattern = Pattern.compile("880 - Jesus, my Savior, To Bethlehem Came", Pattern.CASE_INSENSITIVE );
     // Match offsets come from this returned text, so they only line up if hymnText holds the same
     // characters.
-    Matcher m = chapno.matcher(readHymnText());
+    Matcher m = titlePattern.matcher(readHymnText());
 
     while (m.find()) {
       if (themeHelper.isDarkMode()){

@@ -102,10 +102,10 @@ public class Hymn881 extends HymnsSuperClass{
 
     // The title is used as a case-insensitive regex and must match the text exactly, apart from
     // letter case.
-    Pattern chapno = Pattern.compile("881 - Two Little Hands", Pattern.CASE_INSENSITIVE );
+    Pattern titlePattern = Pattern.compile("881 - Two Little Hands", Pattern.CASE_INSENSITIVE );
     // Match offsets come from this returned text, so they only line up if hymnText holds the same
     // characters.
-    Matcher m = chapno.matcher(readHymnText());
+    Matcher m = titlePattern.matcher(readHymnText());
 
     while (m.find()) {
       if (themeHelper.isDarkMode()){

@@ -102,10 +102,10 @@ public class Hymn882 extends HymnsSuperClass{
 
     // This pattern has two spaces before the hyphen, so it matches only if the text uses the same
     // spacing.
-    Pattern chapno = Pattern.compile("882  - I Have a Song I Love to Sing", Pattern.CASE_INSENSITIVE );
+    Pattern titlePattern = Pattern.compile("882  - I Have a Song I Love to Sing", Pattern.CASE_INSENSITIVE );
     // Match offsets come from this returned text, so they only line up if hymnText holds the same
     // characters.
-    Matcher m = chapno.matcher(readHymnText());
+    Matcher m = titlePattern.matcher(readHymnText());
 
     while (m.find()) {
       if (themeHelper.isDarkMode()){

@@ -102,10 +102,10 @@ public class Hymn883 extends HymnsSuperClass{
 
     // The title is a case-insensitive regex; the apostrophe must be the same character as in the
     // text for it to match.
-    Pattern chapno = Pattern.compile("883 - Holy Day, Jehovah's Rest", Pattern.CASE_INSENSITIVE );
+    Pattern titlePattern = Pattern.compile("883 - Holy Day, Jehovah's Rest", Pattern.CASE_INSENSITIVE );
     // Match offsets come from this returned text, so they only line up if hymnText holds the same
     // characters.
-    Matcher m = chapno.matcher(readHymnText());
+    Matcher m = titlePattern.matcher(readHymnText());
 
     while (m.find()) {
       if (themeHelper.isDarkMode()){

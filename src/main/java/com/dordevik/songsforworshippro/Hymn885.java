@@ -109,8 +109,7 @@ public class Hymn885 extends HymnsSuperClass {
         }
 
         // The bytes are decoded with the platform default charset.
-        CharSequence hymnTextString = bos.toString();
-        return hymnTextString;
+        return bos.toString();
     }
 
     //Override onCreate() in Hymn885 class

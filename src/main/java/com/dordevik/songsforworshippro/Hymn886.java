@@ -110,8 +110,7 @@ public class Hymn886 extends HymnsSuperClass {
         }
 
         // The bytes are decoded with the platform default charset.
-        CharSequence hymnTextString = bos.toString();
-        return hymnTextString;
+        return bos.toString();
     }
 
     //Override onCreate() in Hymn886 class

@@ -102,8 +102,7 @@ public class Hymn887 extends HymnsSuperClass {
         }
 
         // The bytes are decoded with the platform default charset.
-        CharSequence hymnTextString = bos.toString();
-        return hymnTextString;
+        return bos.toString();
     }
 
     //Override onCreate() in Hymn887 class

@@ -103,8 +103,7 @@ public class Hymn888 extends HymnsSuperClass {
         }
 
         // The bytes are decoded with the platform default charset.
-        CharSequence hymnTextString = bos.toString();
-        return hymnTextString;
+        return bos.toString();
     }
 
     //Override onCreate() in Hymn888 class

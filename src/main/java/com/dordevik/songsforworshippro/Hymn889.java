@@ -55,8 +55,7 @@ public class Hymn889 extends HymnActivity {
         }
 
         // The bytes are decoded with the platform default charset.
-        CharSequence hymnTextString = bos.toString();
-        return hymnTextString;
+        return bos.toString();
     }
 
     //Override onCreate() in Hymn889 class

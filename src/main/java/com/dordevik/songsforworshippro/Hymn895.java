@@ -25,13 +25,13 @@ public class Hymn895 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         super.readHymnText();
         InputStream inputStream = getResources().openRawResource(R.raw.hymn895);
-        ByteArrayOutputStream byteArrayInputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             i = inputStream.read();
             // Copies one byte per read() call until read() returns -1 at the end of the stream.
             while (i != -1) {
-                byteArrayInputStream.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
 
@@ -41,7 +41,7 @@ public class Hymn895 extends HymnsSuperClass {
             e.printStackTrace();
         }
 
-        return byteArrayInputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
@@ -73,8 +73,7 @@ public class Hymn895 extends HymnsSuperClass {
                 hymnText.setSpan(new ForegroundColorSpan(titletextcolor), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e)
             {
-                String g = String.valueOf(e);
-                Log.e("TAG-titile text", g);
+                Log.e("TAG-titile text", String.valueOf(e));
             }
 
         }

@@ -27,12 +27,12 @@ public class Hymn896 extends HymnActivity {
     public CharSequence readHymnText() {
         super.readHymnText();
         InputStream inputStream = getResources().openRawResource(R.raw.hymn896);
-        ByteArrayOutputStream byteArrayInputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             i = inputStream.read();
             while (i != -1) {
-                byteArrayInputStream.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
 
@@ -42,7 +42,7 @@ public class Hymn896 extends HymnActivity {
             e.printStackTrace();
         }
 
-        return byteArrayInputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
@@ -72,8 +72,7 @@ public class Hymn896 extends HymnActivity {
                 hymnText.setSpan(new ForegroundColorSpan(titletextcolor), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e)
             {
-                String g = String.valueOf(e);
-                Log.e("TAG-titile text", g);
+                Log.e("TAG-titile text", String.valueOf(e));
             }
 
         }

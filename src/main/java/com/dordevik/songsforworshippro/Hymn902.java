@@ -106,21 +106,21 @@ public class Hymn902 extends HymnActivity {
 
 
         //Pattern for the "x2" repeat markers in the lines
-        Pattern linesheadingPattern = Pattern.compile("x2", Pattern.CASE_INSENSITIVE);
+        Pattern repeatMarkerPattern = Pattern.compile("x2", Pattern.CASE_INSENSITIVE);
         // Java Matcher Class
-        Matcher lineshymnsHeadingMatcher = linesheadingPattern.matcher(readHymnText());
+        Matcher repeatMarkerMatcher = repeatMarkerPattern.matcher(readHymnText());
 
         // The file is read again for this pass; case-insensitive, so "X2" is coloured too, and
         // each marker gets colour only, not bold.
-        while (lineshymnsHeadingMatcher.find()){
+        while (repeatMarkerMatcher.find()){
 
             //Differentiate presentation for Night/Day Modes
             if (favorites.isDarkMode() == true){
 
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), lineshymnsHeadingMatcher.start(), lineshymnsHeadingMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE );
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), repeatMarkerMatcher.start(), repeatMarkerMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE );
             } else {
 
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), lineshymnsHeadingMatcher.start(), lineshymnsHeadingMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE );
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), repeatMarkerMatcher.start(), repeatMarkerMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE );
             }
         }
 

@@ -44,10 +44,10 @@ public class Hymn906 extends HymnActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int titleTextColor = getResources().getColor(R.color.texttitlecolor);
+        int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
         // This screen takes the saved colour from colorPrefs and the theme from favorites, unlike
         // the other hymn screens.
-        int titleTextColor2 = this.colorPrefs.getInt("last_titletextcolor", titleTextColor);
+        int titleTextColor = this.colorPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // Case is ignored. Offsets in the raw text are used on hymnText, so both must
         // match character for character.
         Matcher matcher = Pattern.compile("906 - The Captain Calls for You", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
@@ -60,7 +60,7 @@ public class Hymn906 extends HymnActivity {
             this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The saved colour is layered after the theme colour on the same range.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -80,8 +80,8 @@ public class Hymn907 extends HymnsSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int titleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
+        int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
+        int titleTextColor = this.appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // Case is ignored. Match offsets come from the raw text but are set on
         // hymnText, so both must be identical.
         Matcher matcher = Pattern.compile("907 - When A Sinner Comes", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
@@ -94,7 +94,7 @@ public class Hymn907 extends HymnsSuperClass {
             this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The user's saved title colour is added after the theme colour on the same range.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

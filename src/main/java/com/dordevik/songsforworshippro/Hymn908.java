@@ -85,8 +85,8 @@ public class Hymn908 extends HymnsSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int titleTextColor = getResources().getColor(R.color.texttitlecolor);
-        int titleTextColor2 = this.appPrefs.getInt("last_titletextcolor", titleTextColor);
+        int defaultTitleTextColor = getResources().getColor(R.color.texttitlecolor);
+        int titleTextColor = this.appPrefs.getInt("last_titletextcolor", defaultTitleTextColor);
         // Case is ignored. The offsets are applied to hymnText, which must match the
         // raw text exactly.
         Matcher matcher = Pattern.compile("908 - Jesus Is Coming", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
@@ -99,7 +99,7 @@ public class Hymn908 extends HymnsSuperClass {
             this.hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The saved colour is added last on the same range, after the theme colour.
-                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor2), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                this.hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -97,8 +97,7 @@ public class Hymn910 extends HymnsSuperClass {
         }
         // Bytes are decoded with the platform default charset; an IOException mid-read still
         // returns whatever was read so far.
-        CharSequence theText = byteArrayOutputStream.toString();
-        return theText;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

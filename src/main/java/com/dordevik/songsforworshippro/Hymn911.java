@@ -94,8 +94,7 @@ public class Hymn911 extends HymnsSuperClass {
         }
         // Decoded with the default charset; after an IOException the partial text is still
         // returned.
-        CharSequence theText = byteArrayOutputStream.toString();
-        return theText;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -91,8 +91,7 @@ public class Hymn912 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Uses the default charset; on IOException the bytes read so far are returned.
-        CharSequence theText = byteArrayOutputStream.toString();
-        return theText;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -90,8 +90,7 @@ public class Hymn913 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Default-charset decoding; after an IOException partial text is returned.
-        CharSequence theText = byteArrayOutputStream.toString();
-        return theText;
+        return byteArrayOutputStream.toString();
 
     }
 

@@ -91,8 +91,7 @@ public class Hymn914 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decoded with the default charset; partial text is returned after an IOException.
-        CharSequence theText = byteArrayOutputStream.toString();
-        return theText;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

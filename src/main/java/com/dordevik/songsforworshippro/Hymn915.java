@@ -92,8 +92,7 @@ public class Hymn915 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Default-charset decoding; partial text is returned on IOException.
-        CharSequence theText = byteArrayOutputStream.toString();
-        return theText;
+        return byteArrayOutputStream.toString();
 
     }
 

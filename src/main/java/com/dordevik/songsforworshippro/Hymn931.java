@@ -95,21 +95,21 @@ public class Hymn931 extends HymnsSuperClass {
 		// Falls back to the theme's title colour when no colour has been saved.
 		int mLastTitleTextColor = appPrefs.getInt("last_titletextcolor", currentTextAppearanceTitleColor);
 
-		Pattern si = Pattern.compile("931 - 'Tis The Sweetest Name That The Angels Know", Pattern.CASE_INSENSITIVE);
+		Pattern titlePattern = Pattern.compile("931 - 'Tis The Sweetest Name That The Angels Know", Pattern.CASE_INSENSITIVE);
 		// Offsets come from a fresh read of the raw text but are applied to hymnText, so both must
 		// line up character for character.
-		Matcher matcherxx = si.matcher(readHymnText());
+		Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
-		while(matcherxx.find()) {
+		while(titleMatcher.find()) {
 			if (themeHelper.isDarkMode()) {
 				hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
-						matcherxx.start(), matcherxx.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+						titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			} else { hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
-					matcherxx.start(), matcherxx.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE); }
+					titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE); }
 
-			hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcherxx.start(), matcherxx.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			// Added last, so the saved colour is drawn over the theme colour set above.
-			try { hymnText.setSpan(new ForegroundColorSpan(mLastTitleTextColor), matcherxx.start(), matcherxx.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE); }
+			try { hymnText.setSpan(new ForegroundColorSpan(mLastTitleTextColor), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE); }
 			catch (Exception ex) { Log.e("TAG-titile text", String.valueOf(ex)); }
 		}
 		hymnTextView.setText(hymnText);

@@ -67,7 +67,6 @@ public class Hymn942 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         // The parent call runs first so its setup happens before this hymn's own text is loaded.
         super.readHymnText();
-        String myHymn;
         InputStream is = this.getResources().openRawResource(R.raw.hymn942);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
@@ -86,9 +85,7 @@ public class Hymn942 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decodes with the platform default charset.
-        myHymn = byteArrayOutputStream.toString();
-
-        return myHymn;
+        return byteArrayOutputStream.toString();
     }
     //</editor-fold>
 

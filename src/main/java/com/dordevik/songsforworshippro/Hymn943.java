@@ -60,7 +60,6 @@ public class Hymn943 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         // The parent call runs first so its setup happens before this hymn's text is loaded.
         super.readHymnText();
-        String myHymn;
         InputStream is = this.getResources().openRawResource(R.raw.hymn943);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
@@ -78,9 +77,7 @@ public class Hymn943 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decodes with the platform default charset.
-        myHymn = byteArrayOutputStream.toString();
-
-        return myHymn;
+        return byteArrayOutputStream.toString();
     }
     //</editor-fold>
 

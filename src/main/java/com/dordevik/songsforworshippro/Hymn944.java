@@ -61,7 +61,6 @@ public class Hymn944 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         // The parent call runs first so its setup happens before this hymn's text is loaded.
         super.readHymnText();
-        String myHymn;
         InputStream is = this.getResources().openRawResource(R.raw.hymn944);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
@@ -79,9 +78,7 @@ public class Hymn944 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decodes with the platform default charset.
-        myHymn = byteArrayOutputStream.toString();
-
-        return myHymn;
+        return byteArrayOutputStream.toString();
     }
     //</editor-fold>
 

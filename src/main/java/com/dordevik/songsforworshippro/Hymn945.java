@@ -73,7 +73,6 @@ public class Hymn945 extends HymnActivity {
     public CharSequence readHymnText() {
         // The parent call runs first so its setup happens before this hymn's text is loaded.
         super.readHymnText();
-        String myHymn;
         InputStream is = this.getResources().openRawResource(R.raw.hymn945);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
@@ -91,9 +90,7 @@ public class Hymn945 extends HymnActivity {
             e.printStackTrace();
         }
         // Decodes with the platform default charset.
-        myHymn = byteArrayOutputStream.toString();
-
-        return myHymn;
+        return byteArrayOutputStream.toString();
     }
     //</editor-fold>
 

@@ -63,7 +63,7 @@ public class Hymn946 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         // The parent call runs first so its setup happens before this hymn's text is loaded.
         super.readHymnText();
-        String myHymn; InputStream is = this.getResources().openRawResource(R.raw.hymn946);
+        InputStream is = this.getResources().openRawResource(R.raw.hymn946);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
@@ -80,9 +80,7 @@ public class Hymn946 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decodes with the platform default charset.
-        myHymn = byteArrayOutputStream.toString();
-
-        return myHymn;
+        return byteArrayOutputStream.toString();
     }
     //</editor-fold>
 

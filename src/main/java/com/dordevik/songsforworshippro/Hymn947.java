@@ -63,7 +63,6 @@ public class Hymn947 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         // The parent call runs first so its setup happens before this hymn's text is loaded.
         super.readHymnText();
-        String myHymn;
         InputStream is = this.getResources().openRawResource(R.raw.hymn947);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
@@ -81,9 +80,7 @@ public class Hymn947 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decodes with the platform default charset.
-        myHymn = byteArrayOutputStream.toString();
-
-        return myHymn;
+        return byteArrayOutputStream.toString();
     }
     //</editor-fold>
 
