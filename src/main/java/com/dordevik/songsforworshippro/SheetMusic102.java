@@ -27,17 +27,17 @@ public class SheetMusic102 extends SheetMusicSuperClass {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
                 
-                /** When the song finishes, replay it from the start until it has played lastPage times,
+                /** When the song finishes, replay it from the start until it has played repeatCount times,
                  *  then release the player */
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 4 and trackIndex starting at 1, the song plays four times
-                        // before release. After release trackIndex goes back to 1, so the next
-                        // song counts from the start again.
-                        if (trackIndex < lastPage) {
+                        // With repeatCount 4 and trackIndex starting at 1, the song plays four
+                        // times before release. After release trackIndex goes back to 1, so the
+                        // next song counts from the start again.
+                        if (trackIndex < repeatCount) {
                             //More repeats left, count this one
                             trackIndex++;
                             
@@ -46,7 +46,7 @@ public class SheetMusic102 extends SheetMusicSuperClass {
                             // The player is already released on the final pass, so a restart here
                             // must stay inside the branch that has repeats left.
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             //Stop audioPlayer as playing is complete and reset to beginning
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -115,10 +115,8 @@ public class SheetMusic102 extends SheetMusicSuperClass {
             @Override
             public void onClick(View v) {
                 
-                // The variable name is reused from the back handler, but this intent opens the
-                // next song.
-                Intent backIntent = new Intent(SheetMusic102.this, SheetMusic103.class);
-                startActivity(backIntent);
+                Intent nextIntent = new Intent(SheetMusic102.this, SheetMusic103.class);
+                startActivity(nextIntent);
                 finish();
                 
                 //Activity transition

@@ -28,16 +28,16 @@ public class SheetMusic103 extends SheetMusicSuperClass{
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
                 
-                /** When the song finishes, replay it from the start until it has played lastPage times,
+                /** When the song finishes, replay it from the start until it has played repeatCount times,
                  *  then release the player */
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 5 the song plays five times. trackIndex is shared state,
+                        // With repeatCount 5 the song plays five times. trackIndex is shared state,
                         // so it must already be 1 or more when playback starts.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             //More repeats left, count this one
                             trackIndex++;
                             
@@ -46,7 +46,7 @@ public class SheetMusic103 extends SheetMusicSuperClass{
                             // The player is already released on the final pass, so a restart here
                             // must stay inside the branch that has repeats left.
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage) {
+                        }else if (trackIndex == repeatCount) {
                             //Stop audioPlayer as playing is complete and reset to beginning
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -116,10 +116,8 @@ public class SheetMusic103 extends SheetMusicSuperClass{
             @Override
             public void onClick(View v) {
                 
-                // The variable name is reused from the back handler, but this intent opens the
-                // next song.
-                Intent backIntent = new Intent(SheetMusic103.this, SheetMusic104.class);
-                startActivity(backIntent);
+                Intent nextIntent = new Intent(SheetMusic103.this, SheetMusic104.class);
+                startActivity(nextIntent);
                 finish();
     
                 //Activity transition

@@ -27,16 +27,16 @@ public class SheetMusic106 extends SheetMusicSuperClass{
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
                 
-                /** When the song finishes, replay it from the start until it has played lastPage times,
+                /** When the song finishes, replay it from the start until it has played repeatCount times,
                  *  then release the player */
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 4 and trackIndex starting at 1, the song plays four times
-                        // before the player is released.
-                        if (trackIndex < lastPage) {
+                        // With repeatCount 4 and trackIndex starting at 1, the song plays four
+                        // times before the player is released.
+                        if (trackIndex < repeatCount) {
                             //More repeats left, count this one
                             trackIndex++;
                             
@@ -45,7 +45,7 @@ public class SheetMusic106 extends SheetMusicSuperClass{
                             // The player is already released on the final pass, so a restart here
                             // must stay inside the branch that has repeats left.
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             //Stop audioPlayer as playing is complete and reset to beginning
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -114,10 +114,8 @@ public class SheetMusic106 extends SheetMusicSuperClass{
             @Override
             public void onClick(View v) {
                 
-                // The variable name is reused from the back handler, but this intent opens the
-                // next song.
-                Intent backIntent = new Intent(SheetMusic106.this, SheetMusic107.class);
-                startActivity(backIntent);
+                Intent nextIntent = new Intent(SheetMusic106.this, SheetMusic107.class);
+                startActivity(nextIntent);
                 finish();
                 
                 //Activity transition

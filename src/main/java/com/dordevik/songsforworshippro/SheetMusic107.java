@@ -26,16 +26,16 @@ public class SheetMusic107 extends SheetMusicSuperClass{
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
                 
-                /** When the song finishes, replay it from the start until it has played lastPage times,
+                /** When the song finishes, replay it from the start until it has played repeatCount times,
                  *  then release the player */
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 5 and trackIndex starting at 1, the song plays five times
-                        // before the player is released.
-                        if (trackIndex < lastPage) {
+                        // With repeatCount 5 and trackIndex starting at 1, the song plays five
+                        // times before the player is released.
+                        if (trackIndex < repeatCount) {
                             //More repeats left, count this one
                             trackIndex++;
                             
@@ -44,7 +44,7 @@ public class SheetMusic107 extends SheetMusicSuperClass{
                             // The player is already released on the final pass, so a restart here
                             // must stay inside the branch that has repeats left.
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             //Stop audioPlayer as playing is complete and reset to beginning
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -113,10 +113,8 @@ public class SheetMusic107 extends SheetMusicSuperClass{
             @Override
             public void onClick(View v) {
                 
-                // The variable name is reused from the back handler, but this intent opens the
-                // next song.
-                Intent backIntent = new Intent(SheetMusic107.this, SheetMusic108.class);
-                startActivity(backIntent);
+                Intent nextIntent = new Intent(SheetMusic107.this, SheetMusic108.class);
+                startActivity(nextIntent);
                 finish();
                 
                 //Activity transition

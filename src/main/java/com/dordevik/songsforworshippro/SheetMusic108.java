@@ -26,17 +26,17 @@ public class SheetMusic108 extends SheetMusicSuperClass{
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                     mediaPlayer.setPlaybackParams(playbackParams);
                 
-                /** When the song finishes, replay it from the start until it has played lastPage times,
+                /** When the song finishes, replay it from the start until it has played repeatCount times,
                  *  then release the player */
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
                     
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 1 and trackIndex at 1, the song plays once and the first
+                        // With repeatCount 1 and trackIndex at 1, the song plays once and the first
                         // completion releases the player. A trackIndex above 1 left over from
                         // another screen matches neither branch.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             //More repeats left, count this one
                             trackIndex++;
                             
@@ -45,7 +45,7 @@ public class SheetMusic108 extends SheetMusicSuperClass{
                             // The player is already released on the final pass, so a restart here
                             // must stay inside the branch that has repeats left.
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             //Stop audioPlayer as playing is complete and reset to beginning
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -114,10 +114,8 @@ public class SheetMusic108 extends SheetMusicSuperClass{
             @Override
             public void onClick(View v) {
             
-                // The variable name is reused from the back handler, but this intent opens the
-                // next song.
-                Intent backIntent = new Intent(SheetMusic108.this, SheetMusic109.class);
-                startActivity(backIntent);
+                Intent nextIntent = new Intent(SheetMusic108.this, SheetMusic109.class);
+                startActivity(nextIntent);
                 finish();
             
                 //Activity transition

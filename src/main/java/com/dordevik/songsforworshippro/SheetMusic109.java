@@ -85,18 +85,18 @@ public class SheetMusic109 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes through the track for this hymn; the completion handler
                     // counts trackIndex up to this value.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             // The same track is replayed once for each page: starting from page 1
-                            // with lastPage 3, it plays three times in all, and the third
+                            // with repeatCount 3, it plays three times in all, and the third
                             // completion resets the page and frees the player.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset before releasing so the next Play starts again from the first
                             // pass.
                             trackIndex = 1;

@@ -83,17 +83,17 @@ public class SheetMusic11 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes through the track for this hymn; trackIndex counts up to
                     // it.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             // Rewind to the start before replaying, for the next page; with
-                            // lastPage 3 the track plays three times.
+                            // repeatCount 3 the track plays three times.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset first so a later Play starts again from the first pass.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -81,17 +81,17 @@ public class SheetMusic110 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes for this hymn, one more than the three-pass hymns.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
-                            // Replayed once per page: from page 1 with lastPage 4 the track plays
+                            // Replayed: from trackIndex 1 with repeatCount 4 the track plays
                             // four times before the player is freed.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset before release so the next Play starts from the first pass
                             // again.
                             trackIndex = 1;

@@ -80,17 +80,17 @@ public class SheetMusic111 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1, the first completion goes straight to the reset branch: the
-                    // track plays once and the player is freed.
-                    int lastPage = 1;
+                    // With repeatCount 1, the first completion goes straight to the reset branch:
+                    // the track plays once and the player is freed.
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset before release so a later Play starts from the first pass.
                             trackIndex = 1;
                             mediaPlayer.release();

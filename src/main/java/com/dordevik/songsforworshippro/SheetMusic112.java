@@ -81,17 +81,17 @@ public class SheetMusic112 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes for this hymn.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
-                            // Rewind and replay for each page: with lastPage 4 the track plays
+                            // Rewind and replay: with repeatCount 4 the track plays
                             // four times before the player is freed.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset before release so a later Play begins again from the first
                             // pass.
                             trackIndex = 1;

@@ -80,17 +80,17 @@ public class SheetMusic113 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes through the track for this hymn.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
-                            // Replayed per page: from page 1 with lastPage 4 the track plays four
+                            // Replayed: from trackIndex 1 with repeatCount 4 the track plays four
                             // times, and then the player is freed.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset before release so the next Play restarts from the first pass.
                             trackIndex = 1;
                             mediaPlayer.release();

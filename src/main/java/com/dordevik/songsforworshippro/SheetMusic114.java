@@ -81,17 +81,17 @@ public class SheetMusic114 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes through the track for this hymn.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
-                            // Rewind and replay once per page: with lastPage 4, four plays in all,
+                            // Rewind and replay: with repeatCount 4, four plays in all,
                             // then the player is released.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset first so a later Play starts again from the first pass.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -80,17 +80,17 @@ public class SheetMusic115 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes through the track for this hymn.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
-                            // Replayed per page: from page 1 with lastPage 3 the track plays three
+                            // Replayed: from trackIndex 1 with repeatCount 3 the track plays three
                             // times, then the player is released.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset before release so the next Play starts again from the first
                             // pass.
                             trackIndex = 1;

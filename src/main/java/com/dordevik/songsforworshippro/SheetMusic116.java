@@ -34,20 +34,20 @@ public class SheetMusic116 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes for this hymn. Starting from trackIndex 1, the clip plays
                     // three times: 1→2, 2→3, then the end resets it.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion (MediaPlayer mp){
 
                         // Each completion replays the same clip from the start and counts the pass
                         // in trackIndex.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // After the last pass, reset the count and drop the player so the next
                             // Play builds a fresh one.

@@ -34,20 +34,20 @@ public class SheetMusic117 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Pass count for this hymn. From trackIndex 1 the clip runs four times: 1→2,
                     // 2→3, 3→4, then reset.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp){
 
                         // On each completion, restart the same clip from zero and advance the pass
                         // count.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // After the final pass, reset trackIndex to 1 and null the player so
                             // Play recreates it.

@@ -35,20 +35,20 @@ public class SheetMusic118 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Pass count for this hymn. From trackIndex 1 the clip plays five times before
                     // resetting.
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp){
 
                         // Each completion rewinds and restarts the same clip, advancing trackIndex
                         // by one.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // On the last pass, restore the count to 1 and release, so the next
                             // Play starts over.

@@ -34,19 +34,19 @@ public class SheetMusic119 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // One page, so with trackIndex at 1 the first completion goes straight to the
                     // reset branch and the clip plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp){
 
                         // Replays only when more passes remain, restarting the clip from zero.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // Reset the count and null the player so the next Play creates a fresh
                             // one.

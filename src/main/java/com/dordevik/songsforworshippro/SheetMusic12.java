@@ -34,20 +34,20 @@ public class SheetMusic12 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Pass count for this hymn. From trackIndex 1 the clip plays three times: 1→2,
                     // 2→3, then reset.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp){
 
                         // Each completion restarts the same clip from the beginning and advances
                         // the count.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // After the final pass, reset to 1 and drop the player so the next
                             // Play begins anew.

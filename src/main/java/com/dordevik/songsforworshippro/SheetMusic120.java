@@ -34,19 +34,19 @@ public class SheetMusic120 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Pass count for this hymn. From trackIndex 1 the clip runs four times: 1→2,
                     // 2→3, 3→4, then reset.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp){
 
                         // On completion, rewind and replay the same clip while passes remain.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // After the last pass, reset trackIndex and release, so Play rebuilds
                             // the player next time.

@@ -34,19 +34,19 @@ public class SheetMusic121 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Pass count for this hymn. From trackIndex 1 the clip plays three times: 1→2,
                     // 2→3, then reset.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp){
 
                         // Each completion restarts the clip from zero and counts one more pass.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // On the final pass, reset the count to 1 and null the player for a
                             // fresh start.

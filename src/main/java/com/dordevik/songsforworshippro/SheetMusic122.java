@@ -34,19 +34,19 @@ public class SheetMusic122 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // One page, so from trackIndex 1 the first completion resets at once and the
                     // clip plays a single time.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp){
 
                         // Replay the clip from zero only while passes remain.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // Reset the count and release, so the next Play constructs a new
                             // player.

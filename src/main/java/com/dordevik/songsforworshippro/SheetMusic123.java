@@ -29,7 +29,7 @@ public class SheetMusic123 extends SheetMusicSuperClass {
             if (mediaPlayer == null) {
                 // Number of times the recording plays back to back. With 1 the first completion
                 // already matches, so it plays once and is released.
-                int lastPage = 1;
+                int repeatCount = 1;
                 mediaPlayer = MediaPlayer.create(this, R.raw.song123);
                 // setPlaybackParams exists only from API 23 (M); older devices play at normal
                 // speed.
@@ -39,12 +39,12 @@ public class SheetMusic123 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage ) {
+                        else if (trackIndex == repeatCount ) {
                             // Resetting to 1 before release leaves the count ready for the next
                             // Play press.
                             trackIndex = 1;

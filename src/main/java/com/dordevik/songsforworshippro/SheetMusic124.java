@@ -28,7 +28,7 @@ public class SheetMusic124 extends SheetMusicSuperClass {
             if (mediaPlayer == null) {
                 // Number of consecutive plays. Starting from trackIndex 1, completions move it to
                 // 2 and 3 with a restart each time, and the third completion releases the player.
-                int lastPage = 3;
+                int repeatCount = 3;
                 mediaPlayer = MediaPlayer.create(this, R.raw.song124l);
                 // setPlaybackParams exists only from API 23 (M); older devices play at normal
                 // speed.
@@ -38,12 +38,12 @@ public class SheetMusic124 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage ) {
+                        else if (trackIndex == repeatCount ) {
                             // Reset before release so the next Play press counts from 1 again.
                             trackIndex = 1;
                             mediaPlayer.release();

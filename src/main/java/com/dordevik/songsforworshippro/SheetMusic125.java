@@ -28,7 +28,7 @@ public class SheetMusic125 extends SheetMusicSuperClass {
             if (mediaPlayer == null) {
                 // Number of consecutive plays. From trackIndex 1 it restarts at 2, 3 and 4, so the
                 // recording plays four times before it is released.
-                int lastPage = 4;
+                int repeatCount = 4;
                 mediaPlayer = MediaPlayer.create(this, R.raw.song125l);
                 // setPlaybackParams needs API 23 (M); older devices skip the speed setting.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -37,12 +37,12 @@ public class SheetMusic125 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage ) {
+                        else if (trackIndex == repeatCount ) {
                             // Counter returns to 1 so a later Play repeats the full sequence.
                             trackIndex = 1;
                             mediaPlayer.release();

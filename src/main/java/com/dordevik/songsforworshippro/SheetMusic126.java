@@ -28,7 +28,7 @@ public class SheetMusic126 extends SheetMusicSuperClass {
             if (mediaPlayer == null) {
                 // Number of consecutive plays. From trackIndex 1 it restarts for 2 and 3, then
                 // releases on the third completion.
-                int lastPage = 3;
+                int repeatCount = 3;
                 mediaPlayer = MediaPlayer.create(this, R.raw.song126l);
                 // setPlaybackParams exists only from API 23 (M); older devices play at default
                 // speed.
@@ -38,12 +38,12 @@ public class SheetMusic126 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage ) {
+                        else if (trackIndex == repeatCount ) {
                             // Reset to 1 before release, ready for the next Play.
                             trackIndex = 1;
                             mediaPlayer.release();

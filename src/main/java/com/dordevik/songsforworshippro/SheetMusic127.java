@@ -28,7 +28,7 @@ public class SheetMusic127 extends SheetMusicSuperClass {
             if (mediaPlayer == null) {
                 // Number of consecutive plays. From trackIndex 1 it restarts once at 2, and the
                 // second completion releases the player.
-                int lastPage = 2;
+                int repeatCount = 2;
                 mediaPlayer = MediaPlayer.create(this, R.raw.song127l);
                 // setPlaybackParams needs API 23 (M); earlier versions skip the speed setting.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -37,12 +37,12 @@ public class SheetMusic127 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage ) {
+                        else if (trackIndex == repeatCount ) {
                             // Counter returns to 1 so the next Play gives two passes again.
                             trackIndex = 1;
                             mediaPlayer.release();

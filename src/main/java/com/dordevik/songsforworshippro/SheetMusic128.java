@@ -28,7 +28,7 @@ public class SheetMusic128 extends SheetMusicSuperClass {
             if (mediaPlayer == null) {
                 // Number of consecutive plays. From trackIndex 1 it restarts once at 2, then
                 // releases on the second completion.
-                int lastPage = 2;
+                int repeatCount = 2;
                 mediaPlayer = MediaPlayer.create(this, R.raw.song128l);
                 // setPlaybackParams exists only from API 23 (M); older devices use normal speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -37,12 +37,12 @@ public class SheetMusic128 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage ) {
+                        else if (trackIndex == repeatCount ) {
                             // Reset before release so the next Play starts the count at 1.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -60,7 +60,7 @@ public class SheetMusic128 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This score file is shared with SheetMusic129, which passes different arguments to g.
+        // This score file is shared with SheetMusic129, which passes different arguments to pages.
         pdfView.fromAsset("hymn128m_129.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

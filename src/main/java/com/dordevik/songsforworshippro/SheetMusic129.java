@@ -27,7 +27,7 @@ public class SheetMusic129 extends SheetMusicSuperClass {
             if (mediaPlayer == null) {
                 // Number of consecutive plays. From trackIndex 1 the recording restarts at 2, 3
                 // and 4, four plays in all, before it is released.
-                int lastPage = 4;
+                int repeatCount = 4;
                 mediaPlayer = MediaPlayer.create(this, R.raw.song129l);
                 // setPlaybackParams needs API 23 (M); older devices skip the speed setting.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -36,12 +36,12 @@ public class SheetMusic129 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage ) {
+                        else if (trackIndex == repeatCount ) {
                             // Counter returns to 1 so a later Play repeats all four passes.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -59,7 +59,7 @@ public class SheetMusic129 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Same file as SheetMusic128, loaded here with g(1) instead of g(0,1).
+        // Same file as SheetMusic128, loaded here with pages(1) instead of pages(0, 1).
         pdfView.fromAsset("hymn128m_129.pdf")
                 .pages(1)
                 .enableSwipe(true)

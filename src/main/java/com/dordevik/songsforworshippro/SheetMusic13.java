@@ -27,7 +27,7 @@ public class SheetMusic13 extends SheetMusicSuperClass {
             if (mediaPlayer == null) {
                 // Number of plays. With 1 the first completion matches, so the recording plays
                 // once and is released.
-                int lastPage = 1;
+                int repeatCount = 1;
                 mediaPlayer = MediaPlayer.create(this, R.raw.song13);
                 // setPlaybackParams exists only from API 23 (M); older devices play at normal
                 // speed.
@@ -37,12 +37,12 @@ public class SheetMusic13 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage ) {
+                        else if (trackIndex == repeatCount ) {
                             // Reset to 1 before release, ready for the next Play press.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -39,16 +39,16 @@ public class SheetMusic131 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex starting at 1, the track plays 2 times: the completion at 1
                     // restarts it, and the completion at 2 ends playback.
-                    int pageCount = 2; //number of times the track is played
+                    int repeatCount = 2; //number of times the track is played
 
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) { //perform this tasks once last track is played
+                        } else if (trackIndex == repeatCount) { //perform this tasks once last track is played
                             // Reset the count and drop the player so the next Play builds a fresh
                             // one and repeats the full cycle.
                             trackIndex = 1;

@@ -33,25 +33,26 @@ public class SheetMusic138 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
-                // Replays the track until it has played lastPage times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // If trackIndex starts at 1, a value of 2 plays the track twice before the
                     // player is released.
-                    int lastPage = 2;
+                    int repeatCount = 2;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
 
-                        // If trackIndex is above lastPage, neither branch runs and the player
+                        // If trackIndex is above repeatCount, neither branch runs and the player
                         // stays stopped but not released.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex++;
                             SheetMusic138.super.mediaPlayer.seekTo(0);
                             SheetMusic138.super.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // trackIndex is reset before release so that the next Play starts
                             // counting from 1 again.

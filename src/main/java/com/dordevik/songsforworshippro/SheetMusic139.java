@@ -9,7 +9,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Page 139. It opens the same PDF file as page 138 but passes only 1 to g.
+ * Page 139. It opens the same PDF file as page 138 but passes only 1 to pages.
  */
 public class SheetMusic139 extends SheetMusicSuperClass {
     @Override
@@ -34,26 +34,27 @@ public class SheetMusic139 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
-                // Replays the track until it has played lastPage times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // If trackIndex starts at 1, a value of 6 plays the track six times in total
                     // before release.
-                    int lastPage = 6;
+                    int repeatCount = 6;
 
                     @Override
 
                     public void onCompletion(MediaPlayer mediaPlayer) {
 
-                        // When trackIndex is greater than lastPage, neither branch matches, so the
-                        // player is neither restarted nor released.
-                        if (trackIndex < lastPage) {
+                        // When trackIndex is greater than repeatCount, neither branch matches, so
+                        // the player is neither restarted nor released.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic139.super.mediaPlayer.seekTo(0);
 
                             SheetMusic139.super.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // The counter is reset to 1 before the player is dropped, so the next
                             // Play repeats the full cycle.

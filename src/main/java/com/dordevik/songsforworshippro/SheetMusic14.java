@@ -9,7 +9,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Page 14. It opens the file named hymn013m_14.pdf and passes 1 to g.
+ * Page 14. It opens the file named hymn013m_14.pdf and passes 1 to pages.
  */
 public class SheetMusic14 extends SheetMusicSuperClass {
     @Override
@@ -31,26 +31,27 @@ public class SheetMusic14 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
-                // Replays the track until it has played lastPage times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // If trackIndex starts at 1, a value of 2 gives two plays: the first
                     // completion restarts the track and the second releases it.
-                    int lastPage = 2;
+                    int repeatCount = 2;
 
                     @Override
 
                     public void onCompletion(MediaPlayer mediaPlayer) {
 
-                        // A trackIndex above lastPage matches no branch, which leaves the finished
-                        // player in place without releasing it.
-                        if (trackIndex < lastPage) {
+                        // A trackIndex above repeatCount matches no branch, which leaves the
+                        // finished player in place without releasing it.
+                        if (trackIndex < repeatCount) {
 
                             trackIndex++;
                             SheetMusic14.super.mediaPlayer.seekTo(0);
                             SheetMusic14.super.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // The reset comes before release so the next round counts again from
                             // 1.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Page 140. It uses its own file, hymn140.pdf, and passes 0 and 1 to g.
+ * Page 140. It uses its own file, hymn140.pdf, and passes 0 and 1 to pages.
  */
 public class SheetMusic140 extends SheetMusicSuperClass {
     @Override
@@ -32,25 +32,26 @@ public class SheetMusic140 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
-                // Replays the track until it has played lastPage times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // If trackIndex starts at 1, the track plays five times and the player is
                     // released after the fifth completion.
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     @Override
 
                     public void onCompletion(MediaPlayer mediaPlayer) {
 
-                        // A trackIndex greater than lastPage falls through both checks, and the
+                        // A trackIndex greater than repeatCount falls through both checks, and the
                         // player is then left unreleased.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex++;
                             SheetMusic140.super.mediaPlayer.seekTo(0);
                             SheetMusic140.super.mediaPlayer.start();
 
-                        }else if(trackIndex == lastPage) {
+                        }else if(trackIndex == repeatCount) {
 
                             // The counter is reset before release so that a later Play counts from
                             // 1.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Page 141. It opens hymn141.pdf and passes 0 and 1 to g.
+ * Page 141. It opens hymn141.pdf and passes 0 and 1 to pages.
  */
 public class SheetMusic141 extends SheetMusicSuperClass {
     @Override
@@ -33,25 +33,26 @@ public class SheetMusic141 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
-                // Replays the track until it has played lastPage times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // If trackIndex starts at 1, the track plays three times: completions at 1 and
                     // 2 restart it, and the one at 3 releases it.
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     @Override
 
                     public void onCompletion(MediaPlayer mediaPlayer) {
 
-                        // No branch handles trackIndex above lastPage, so in that case the player
-                        // is kept without being restarted.
-                        if (trackIndex < lastPage) {
+                        // No branch handles trackIndex above repeatCount, so in that case the
+                        // player is kept without being restarted.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic141.super.mediaPlayer.seekTo(0);
 
                             SheetMusic141.super.mediaPlayer.start();
 
-                        }else if(trackIndex == lastPage) {
+                        }else if(trackIndex == repeatCount) {
 
                             // Setting the counter back to 1 before release prepares the next Play
                             // cycle.

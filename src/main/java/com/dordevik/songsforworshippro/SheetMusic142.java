@@ -9,7 +9,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Page 142. It shares hymn142m_143.pdf with page 143 and passes 0 and 1 to g here.
+ * Page 142. It shares hymn142m_143.pdf with page 143 and passes 0 and 1 to pages here.
  */
 public class SheetMusic142 extends SheetMusicSuperClass {
     @Override
@@ -33,25 +33,26 @@ public class SheetMusic142 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
-                // Replays the track until it has played lastPage times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // If trackIndex starts at 1, the track plays four times before the player is
                     // released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
 
-                        // If trackIndex exceeds lastPage, neither path runs and the player stays
+                        // If trackIndex exceeds repeatCount, neither path runs and the player stays
                         // allocated.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic142.super.mediaPlayer.seekTo(0);
 
                             SheetMusic142.super.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // The counter is reset ahead of release so that the next Play loops
                             // the full count again.

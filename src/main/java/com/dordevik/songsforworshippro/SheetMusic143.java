@@ -9,8 +9,8 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Page 143. It shares hymn142m_143.pdf with page 142 and passes only 1 to g. Its raw resource name
- * has no trailing l.
+ * Page 143. It shares hymn142m_143.pdf with page 142 and passes only 1 to pages. Its raw resource
+ * name has no trailing l.
  */
 public class SheetMusic143 extends SheetMusicSuperClass {
     @Override
@@ -33,12 +33,13 @@ public class SheetMusic143 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
-                // Replays the track until it has played lastPage times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // If trackIndex starts at 1, a value of 1 means the first completion takes the
                     // release branch, so the track plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
 
@@ -46,13 +47,13 @@ public class SheetMusic143 extends SheetMusicSuperClass {
 
                         // If trackIndex is greater than 1, neither branch runs and the player is
                         // not released.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic143.super.mediaPlayer.seekTo(0);
 
                             SheetMusic143.super.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // The counter is reset to 1 before release so the next Play behaves
                             // the same way.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Page 144. It opens hymn144.pdf and passes 0 and 1 to g.
+ * Page 144. It opens hymn144.pdf and passes 0 and 1 to pages.
  */
 public class SheetMusic144 extends SheetMusicSuperClass {
     @Override
@@ -31,25 +31,26 @@ public class SheetMusic144 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
 
                 }
-                // Replays the track until it has played lastPage times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // If trackIndex starts at 1, the track plays three times, with release after
                     // the third completion.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
 
-                        // A trackIndex larger than lastPage hits no branch, so the player is left
-                        // unreleased.
-                        if (trackIndex < lastPage) {
+                        // A trackIndex larger than repeatCount hits no branch, so the player is
+                        // left unreleased.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic144.super.mediaPlayer.seekTo(0);
 
                             SheetMusic144.super.mediaPlayer.start();
 
-                        }else if(trackIndex == lastPage) {
+                        }else if(trackIndex == repeatCount) {
 
                             // The counter is reset to 1 before release so that the next Play
                             // repeats three times again.

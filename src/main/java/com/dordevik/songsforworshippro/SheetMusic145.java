@@ -79,20 +79,20 @@ public class SheetMusic145 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage is 1, so with trackIndex at 1 the clip plays once, then trackIndex
-                    // resets to 1 and the player is released.
-                    int lastPage = 1;
+                    // repeatCount is 1, so with trackIndex at 1 the clip plays once, then
+                    // trackIndex resets to 1 and the player is released.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // If trackIndex is already above lastPage, neither branch runs and the
+                        // If trackIndex is already above repeatCount, neither branch runs and the
                         // player is kept.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage){
+                        else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

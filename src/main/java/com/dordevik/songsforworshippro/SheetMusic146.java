@@ -77,20 +77,20 @@ public class SheetMusic146 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage is 1, so starting from trackIndex 1 the clip plays once before the
-                    // player is released.
-                    int lastPage = 1;
+                    // repeatCount is 1, so starting from trackIndex 1 the clip plays once before
+                    // the player is released.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // If trackIndex is above lastPage, neither branch runs and the player
+                        // If trackIndex is above repeatCount, neither branch runs and the player
                         // stays alive.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage){
+                        else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

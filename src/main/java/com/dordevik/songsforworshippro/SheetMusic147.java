@@ -77,19 +77,19 @@ public class SheetMusic147 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // The same clip restarts from 0 on each completion. With lastPage 4 and
+                    // The same clip restarts from 0 on each completion. With repeatCount 4 and
                     // trackIndex starting at 1, it plays 4 times: trackIndex goes 1, 2, 3, 4, then
                     // resets to 1.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex ++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage){
+                        else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

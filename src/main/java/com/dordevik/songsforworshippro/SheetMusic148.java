@@ -77,20 +77,20 @@ public class SheetMusic148 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 5 and trackIndex starting at 1, the clip is restarted 4 times,
-                    // making 5 plays, before the player is released.
-                    int lastPage = 5;
+                    // With repeatCount 5 and trackIndex starting at 1, the clip is restarted 4
+                    // times, making 5 plays, before the player is released.
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // If trackIndex exceeds lastPage, neither branch runs and the player is
+                        // If trackIndex exceeds repeatCount, neither branch runs and the player is
                         // not released.
-                        if(trackIndex < lastPage) {
+                        if(trackIndex < repeatCount) {
                             trackIndex ++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage) {
+                        else if(trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

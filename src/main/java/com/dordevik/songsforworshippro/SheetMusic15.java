@@ -78,21 +78,21 @@ public class SheetMusic15 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 4 and trackIndex starting at 1, the clip plays 4 times, then
+                    // With repeatCount 4 and trackIndex starting at 1, the clip plays 4 times, then
                     // trackIndex resets to 1 and the player is released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // If trackIndex exceeds lastPage, neither branch runs and the player is
+                        // If trackIndex exceeds repeatCount, neither branch runs and the player is
                         // kept.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage){
+                        else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

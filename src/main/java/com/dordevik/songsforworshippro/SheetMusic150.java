@@ -17,8 +17,8 @@ public class SheetMusic150 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // SheetMusic151 opens this same file but passes g(1) instead of g(0,1). Renaming the file
-        // affects both screens.
+        // SheetMusic151 opens this same file but passes pages(1) instead of pages(0, 1). Renaming
+        // the file affects both screens.
         pdfView.fromAsset("hymn150m_151.pdf")
                 .pages(0,1)
                 .enableSwipe(true)
@@ -79,21 +79,21 @@ public class SheetMusic150 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 5 and trackIndex starting at 1, the clip plays 5 times before
-                    // the player is released.
-                    int lastPage = 5;
+                    // With repeatCount 5 and trackIndex starting at 1, the clip plays 5 times
+                    // before the player is released.
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // If trackIndex exceeds lastPage, neither branch runs and the player is
+                        // If trackIndex exceeds repeatCount, neither branch runs and the player is
                         // kept.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage){
+                        else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -17,8 +17,8 @@ public class SheetMusic151 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This file is shared with SheetMusic150, which passes g(0,1) where this screen passes
-        // g(1).
+        // This file is shared with SheetMusic150, which passes pages(0, 1) where this screen passes
+        // pages(1).
         pdfView.fromAsset("hymn150m_151.pdf")
                 .pages(1)
                 .enableSwipe(true)
@@ -79,21 +79,21 @@ public class SheetMusic151 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 3 and trackIndex starting at 1, the clip plays 3 times, then
+                    // With repeatCount 3 and trackIndex starting at 1, the clip plays 3 times, then
                     // trackIndex resets to 1 and the player is released.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // If trackIndex exceeds lastPage, neither branch runs and the player is
+                        // If trackIndex exceeds repeatCount, neither branch runs and the player is
                         // kept.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage){
+                        else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

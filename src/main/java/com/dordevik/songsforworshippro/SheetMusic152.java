@@ -75,7 +75,8 @@ public class SheetMusic152 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Hymns 152 and 153 read the same PDF file, and each screen passes its own argument to g.
+        // Hymns 152 and 153 read the same PDF file, and each screen passes its own argument to
+        // pages.
         pdfView.fromAsset("hymn152m_153.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

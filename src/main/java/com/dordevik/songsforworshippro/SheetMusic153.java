@@ -74,7 +74,7 @@ public class SheetMusic153 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This is the same PDF file that hymn 152 uses. Here g gets the single argument 1.
+        // This is the same PDF file that hymn 152 uses. Here pages gets the single argument 1.
         pdfView.fromAsset("hymn152m_153.pdf")
                 .pages(1)
                 .enableSwipe(true)

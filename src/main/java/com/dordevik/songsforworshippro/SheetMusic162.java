@@ -35,17 +35,17 @@ public class SheetMusic162 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
                     // Number of passes before the player is released; trackIndex counts the
                     // passes. If trackIndex starts at 1, the loop plays 3 times (1→2→3).
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
 
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
                             trackIndex++ ;
                             mediaPlayer.seekTo(0); // to make sure it plays from the beginning
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // Releasing and nulling makes the next Play build a new player from
                             // scratch.
                             trackIndex = 1; // resets trackIndex if it has already played to the last one

@@ -26,19 +26,19 @@ public class SheetMusic167 extends SheetMusicSuperClass {
                     //add music rate on the media player
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                //restart the song until it has played lastPage times
+                //restart the song until it has played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With trackIndex reset to 1, lastPage = 1 means one play: the first completion
-                    // releases the player.
-                    int lastPage = 1;
+                    // With trackIndex reset to 1, repeatCount = 1 means one play: the first
+                    // completion releases the player.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             // Counts this repeat before seeking back to 0 and starting again.
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage){
+                        } else if(trackIndex == repeatCount){
                             // Resets trackIndex to 1 for the next Play and drops the finished
                             // player, so the next tap creates a new one.
                             trackIndex = 1;
@@ -73,8 +73,8 @@ public class SheetMusic167 extends SheetMusicSuperClass {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 166
-                Intent SheetMusic = new Intent(SheetMusic167.this, SheetMusic166.class);
-                SheetMusic167.this.startActivity(SheetMusic);
+                Intent backIntent = new Intent(SheetMusic167.this, SheetMusic166.class);
+                SheetMusic167.this.startActivity(backIntent);
                 SheetMusic167.this.finish();
                 Log.i("TAG", "Left to Right");
                 // overridePendingTransition must follow startActivity and finish to take effect.
@@ -93,8 +93,8 @@ public class SheetMusic167 extends SheetMusicSuperClass {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 168
-                Intent SheetMusic = new Intent(SheetMusic167.this, SheetMusic168.class);
-                SheetMusic167.this.startActivity(SheetMusic);
+                Intent nextIntent = new Intent(SheetMusic167.this, SheetMusic168.class);
+                SheetMusic167.this.startActivity(nextIntent);
                 SheetMusic167.this.finish();
                 Log.i("TAG", "Left to Right");
                 // Right-in and left-out animate going forward.

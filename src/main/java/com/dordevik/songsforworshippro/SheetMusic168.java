@@ -26,19 +26,19 @@ public class SheetMusic168 extends SheetMusicSuperClass {
                     //add music rate on the media player
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                //restart the song until it has played lastPage times
+                //restart the song until it has played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // Starting from trackIndex 1, lastPage = 2 gives two plays: completion 1 raises
-                    // the count to 2 and replays, and completion 2 releases.
-                    int lastPage = 2;
+                    // Starting from trackIndex 1, repeatCount = 2 gives two plays: completion 1
+                    // raises the count to 2 and replays, and completion 2 releases.
+                    int repeatCount = 2;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             // Counts this repeat before seeking back to 0 and starting again.
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage){
+                        } else if(trackIndex == repeatCount){
                             // Resets trackIndex to 1 for the next Play and drops the finished
                             // player.
                             trackIndex = 1;
@@ -73,8 +73,8 @@ public class SheetMusic168 extends SheetMusicSuperClass {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 167
-                Intent SheetMusic = new Intent(SheetMusic168.this, SheetMusic167.class);
-                SheetMusic168.this.startActivity(SheetMusic);
+                Intent backIntent = new Intent(SheetMusic168.this, SheetMusic167.class);
+                SheetMusic168.this.startActivity(backIntent);
                 SheetMusic168.this.finish();
                 Log.i("TAG", "Left to Right");
                 // overridePendingTransition must follow startActivity and finish to take effect.
@@ -93,8 +93,8 @@ public class SheetMusic168 extends SheetMusicSuperClass {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 169
-                Intent SheetMusic = new Intent(SheetMusic168.this, SheetMusic169.class);
-                SheetMusic168.this.startActivity(SheetMusic);
+                Intent nextIntent = new Intent(SheetMusic168.this, SheetMusic169.class);
+                SheetMusic168.this.startActivity(nextIntent);
                 SheetMusic168.this.finish();
                 Log.i("TAG", "Left to Right");
                 // Right-in and left-out animate going forward.

@@ -26,20 +26,20 @@ public class SheetMusic17 extends SheetMusicSuperClass {
                     //add music rate on the media player
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                //restart the song until it has played lastPage times
+                //restart the song until it has played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // Starting from trackIndex 1, lastPage = 5 gives five plays: four completions
-                    // replay, and the fifth releases.
-                    int lastPage = 5;
+                    // Starting from trackIndex 1, repeatCount = 5 gives five plays: four
+                    // completions replay, and the fifth releases.
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             // Counts this repeat before seeking back to 0 and starting again.
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage){
+                        } else if(trackIndex == repeatCount){
                             // Resets trackIndex to 1 for the next Play and drops the finished
                             // player.
                             trackIndex = 1;
@@ -74,8 +74,8 @@ public class SheetMusic17 extends SheetMusicSuperClass {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 16
-                Intent SheetMusic = new Intent(SheetMusic17.this, SheetMusic16.class);
-                SheetMusic17.this.startActivity(SheetMusic);
+                Intent backIntent = new Intent(SheetMusic17.this, SheetMusic16.class);
+                SheetMusic17.this.startActivity(backIntent);
                 SheetMusic17.this.finish();
                 Log.i("TAG", "Left to Right");
                 // overridePendingTransition must follow startActivity and finish to take effect.
@@ -94,8 +94,8 @@ public class SheetMusic17 extends SheetMusicSuperClass {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 18
-                Intent SheetMusic = new Intent(SheetMusic17.this, SheetMusic18.class);
-                SheetMusic17.this.startActivity(SheetMusic);
+                Intent nextIntent = new Intent(SheetMusic17.this, SheetMusic18.class);
+                SheetMusic17.this.startActivity(nextIntent);
                 SheetMusic17.this.finish();
                 Log.i("TAG", "Left to Right");
                 // Right-in and left-out animate going forward.

@@ -26,20 +26,20 @@ public class SheetMusic173 extends SheetMusicSuperClass {
                     //add music rate on the media player
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                //restart the song until it has played lastPage times
+                //restart the song until it has played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // Starting from trackIndex 1, lastPage = 4 gives four plays: three completions
-                    // replay, and the fourth releases.
-                    int lastPage = 4;
+                    // Starting from trackIndex 1, repeatCount = 4 gives four plays: three
+                    // completions replay, and the fourth releases.
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             // Counts this repeat before seeking back to 0 and starting again.
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage){
+                        } else if(trackIndex == repeatCount){
                             // Resets trackIndex to 1 for the next Play and drops the finished
                             // player.
                             trackIndex = 1;
@@ -74,8 +74,8 @@ public class SheetMusic173 extends SheetMusicSuperClass {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 172
-                Intent SheetMusic = new Intent(SheetMusic173.this, SheetMusic172.class);
-                SheetMusic173.this.startActivity(SheetMusic);
+                Intent backIntent = new Intent(SheetMusic173.this, SheetMusic172.class);
+                SheetMusic173.this.startActivity(backIntent);
                 SheetMusic173.this.finish();
                 Log.i("TAG", "Left to Right");
                 // overridePendingTransition must follow startActivity and finish to take effect.
@@ -94,8 +94,8 @@ public class SheetMusic173 extends SheetMusicSuperClass {
             @Override
             public void onClick(View view) {
                 //go to Sheet Music 174
-                Intent SheetMusic = new Intent(SheetMusic173.this, SheetMusic174.class);
-                SheetMusic173.this.startActivity(SheetMusic);
+                Intent nextIntent = new Intent(SheetMusic173.this, SheetMusic174.class);
+                SheetMusic173.this.startActivity(nextIntent);
                 SheetMusic173.this.finish();
                 Log.i("TAG", "Left to Right");
                 // Right-in and left-out animate going forward.

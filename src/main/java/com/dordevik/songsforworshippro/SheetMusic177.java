@@ -31,19 +31,19 @@ public class SheetMusic177 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // Each completion replays the recording while trackIndex is below lastPage. With
-                // lastPage 4 and trackIndex starting at 1, it plays 4 times in all. Then
+                // Each completion replays the recording while trackIndex is below repeatCount. With
+                // repeatCount 4 and trackIndex starting at 1, it plays 4 times in all. Then
                 // trackIndex goes back to 1 and the player is freed, so the next Play starts the
                 // count again.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             trackIndex =1;
                             mediaPlayer.release();
                             mediaPlayer = null;
@@ -51,7 +51,7 @@ public class SheetMusic177 extends SheetMusicSuperClass {
                     }
                     // This field is set when the listener is created, so it is ready before any
                     // completion callback runs.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                 });
             }
             mediaPlayer.start();

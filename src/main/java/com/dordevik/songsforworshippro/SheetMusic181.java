@@ -30,18 +30,18 @@ public class SheetMusic181 extends SheetMusicSuperClass {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         // Number of times the recording plays in a row; with 1 it plays once, then
                         // the player is released.
-                        int pageCount = 1;
+                        int repeatCount = 1;
                         @Override
                         public void onCompletion(MediaPlayer mp1) {
 
-                            // trackIndex counts plays so far; below pageCount the recording
+                            // trackIndex counts plays so far; below repeatCount the recording
                             // rewinds and plays again.
-                            if (trackIndex < pageCount) {
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
 
-                            } else if (trackIndex == pageCount)
+                            } else if (trackIndex == repeatCount)
 
                             {
                                 // After the last play trackIndex goes back to 1 and the player is

@@ -30,18 +30,18 @@ public class SheetMusic182 extends SheetMusicSuperClass {
                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                        // The recording plays 4 times in a row: trackIndex climbs 1, 2, 3, 4 before
                        // the player is released.
-                       int pageCount = 4;
+                       int repeatCount = 4;
                        @Override
                        public void onCompletion(MediaPlayer mp1) {
 
-                           // trackIndex counts plays so far; below pageCount the recording rewinds
-                           // and plays again.
-                           if (trackIndex < pageCount) {
+                           // trackIndex counts plays so far; below repeatCount the recording
+                           // rewinds and plays again.
+                           if (trackIndex < repeatCount) {
                                trackIndex++;
                                mediaPlayer.seekTo(0);
                                mediaPlayer.start();
 
-                           } else if (trackIndex == pageCount)
+                           } else if (trackIndex == repeatCount)
 
                            {
                                // After the last play trackIndex goes back to 1 and the player is

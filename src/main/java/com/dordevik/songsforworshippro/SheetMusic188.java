@@ -31,19 +31,19 @@ public class SheetMusic188 extends SheetMusicSuperClass {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         // The recording plays 6 times in a row: trackIndex climbs from 1 to 6
                         // before the player is released.
-                        int pageCount = 6;
+                        int repeatCount = 6;
 
                         @Override
                         public void onCompletion(MediaPlayer mp1) {
 
-                            // trackIndex counts plays so far; below pageCount the recording
+                            // trackIndex counts plays so far; below repeatCount the recording
                             // rewinds and plays again.
-                            if (trackIndex < pageCount) {
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
 
-                            } else if (trackIndex == pageCount)
+                            } else if (trackIndex == repeatCount)
 
                             {
                                 // After the last play trackIndex goes back to 1 and the player is

@@ -30,17 +30,17 @@ public class SheetMusic192 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                     /*restarts the song until the counter reaches lastPage, then releases the player*/
+                     /*restarts the song until the counter reaches repeatCount, then releases the player*/
 
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex is reset to 1 so the next Play starts counting again
                             // from the first page.
                             trackIndex = 1;
@@ -76,8 +76,8 @@ public class SheetMusic192 extends SheetMusicSuperClass {
 
             @Override
             public void onClick(View v) {
-                Intent myActivity = new Intent(SheetMusic192.this, SheetMusic191.class);
-                startActivity(myActivity);
+                Intent backIntent = new Intent(SheetMusic192.this, SheetMusic191.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -96,8 +96,8 @@ public class SheetMusic192 extends SheetMusicSuperClass {
 
             @Override
             public void onClick(View v) {
-                Intent myActivity = new Intent(SheetMusic192.this, SheetMusic193.class);
-                startActivity(myActivity);
+                Intent nextIntent = new Intent(SheetMusic192.this, SheetMusic193.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

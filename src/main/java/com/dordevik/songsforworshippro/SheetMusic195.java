@@ -30,17 +30,17 @@ public class SheetMusic195 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                     /*restarts the song until the counter reaches lastPage, then releases the player*/
+                     /*restarts the song until the counter reaches repeatCount, then releases the player*/
 
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex is reset to 1 so the next Play starts counting again
                             // from the first page.
                             trackIndex = 1;
@@ -77,8 +77,8 @@ public class SheetMusic195 extends SheetMusicSuperClass {
 
             @Override
             public void onClick(View v) {
-                Intent myActivity = new Intent(SheetMusic195.this, SheetMusic194.class);
-                startActivity(myActivity);
+                Intent backIntent = new Intent(SheetMusic195.this, SheetMusic194.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -97,8 +97,8 @@ public class SheetMusic195 extends SheetMusicSuperClass {
 
             @Override
             public void onClick(View v) {
-                Intent myActivity = new Intent(SheetMusic195.this, SheetMusic196.class);
-                startActivity(myActivity);
+                Intent nextIntent = new Intent(SheetMusic195.this, SheetMusic196.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -33,16 +33,16 @@ public class SheetMusic20 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 4 and trackIndex counting from 1, the track plays four times
+                    // With repeatCount 4 and trackIndex counting from 1, the track plays four times
                     // in all. After that the player is released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     public void onCompletion(MediaPlayer mp) {
-                        // replay until the track has been played lastPage times, then release
-                        if (trackIndex < lastPage) {
+                        // replay until the track has been played repeatCount times, then release
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }  else if(trackIndex == lastPage) {
+                        }  else if(trackIndex == repeatCount) {
                             // trackIndex goes back to 1 so the next Play starts a fresh four-pass
                             // cycle.
                             trackIndex = 1;

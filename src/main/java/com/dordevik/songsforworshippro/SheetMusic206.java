@@ -29,21 +29,22 @@ public class SheetMusic206 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until it has played pageCount times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex at 1 on the first play, the track plays 4 times: completions
                     // 1 to 3 replay it, completion 4 releases the player.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             // The field is named through SheetMusic206.this because the callback
                             // parameter hides it; seekTo(0) rewinds before the replay.
                             SheetMusic206.this.mediaPlayer.seekTo(0);
                             SheetMusic206.this.mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex goes back to 1 so the next Play counts its passes from
                             // the start again.
                             trackIndex = 1;

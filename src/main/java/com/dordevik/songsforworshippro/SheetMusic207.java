@@ -29,21 +29,22 @@ public class SheetMusic207 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until it has played pageCount times, then releases the player.
+                // Replays the track until it has played repeatCount times,
+                // then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex at 1, the first completion skips the replay branch and
                     // releases the player, so the track plays once.
-                    int pageCount = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             // The field is named through SheetMusic207.this because the callback
                             // parameter hides it; seekTo(0) rewinds before the replay.
                             SheetMusic207.this.mediaPlayer.seekTo(0);
                             SheetMusic207.this.mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex goes back to 1 so the next Play counts its passes from
                             // the start again.
                             trackIndex = 1;

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sheet-music screen for song 21. It plays the song's audio, repeating it pageCount times, and
+ * Sheet-music screen for song 21. It plays the song's audio, repeating it repeatCount times, and
  * links to the screens for songs 20 and 22.
  */
 public class SheetMusic21 extends SheetMusicSuperClass {
@@ -35,19 +35,19 @@ public class SheetMusic21 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Number of times the song plays
-                    int pageCount = 1; // track count starts from 1
+                    int repeatCount = 1; // track count starts from 1
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // If trackIndex is above pageCount, neither branch runs and the player is
+                        // If trackIndex is above repeatCount, neither branch runs and the player is
                         // kept.
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
 
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // trackIndex is reset before the release so the next Play starts
                             // counting from the first pass again.
                             trackIndex = 1;
@@ -86,8 +86,8 @@ public class SheetMusic21 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic21.this, com.dordevik.songsforworshippro.SheetMusic20.class);
-                startActivity(playLessonIntent);
+                Intent backIntent = new Intent(SheetMusic21.this, com.dordevik.songsforworshippro.SheetMusic20.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
@@ -103,8 +103,8 @@ public class SheetMusic21 extends SheetMusicSuperClass {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic21.this, com.dordevik.songsforworshippro.SheetMusic22.class);
-                startActivity(playLessonIntent);
+                Intent nextIntent = new Intent(SheetMusic21.this, com.dordevik.songsforworshippro.SheetMusic22.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);

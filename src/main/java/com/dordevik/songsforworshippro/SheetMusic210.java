@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sheet-music screen for song 210. It plays its audio pageCount times and links to songs 209 and
+ * Sheet-music screen for song 210. It plays its audio repeatCount times and links to songs 209 and
  * 211.
  */
 public class SheetMusic210 extends SheetMusicSuperClass {
@@ -35,19 +35,19 @@ public class SheetMusic210 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Number of times the song plays
-                    int pageCount = 3; // track count starts from 1
+                    int repeatCount = 3; // track count starts from 1
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
                         // The completion handler acts on the field, not on mp, so it must still
                         // point at this player.
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
 
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // trackIndex is reset to 1 so a later Play repeats the full count.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -84,8 +84,8 @@ public class SheetMusic210 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic210.this, com.dordevik.songsforworshippro.SheetMusic209.class);
-                startActivity(playLessonIntent);
+                Intent backIntent = new Intent(SheetMusic210.this, com.dordevik.songsforworshippro.SheetMusic209.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
@@ -101,8 +101,8 @@ public class SheetMusic210 extends SheetMusicSuperClass {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic210.this, com.dordevik.songsforworshippro.SheetMusic211.class);
-                startActivity(playLessonIntent);
+                Intent nextIntent = new Intent(SheetMusic210.this, com.dordevik.songsforworshippro.SheetMusic211.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sheet-music screen for song 211. Its audio repeats pageCount times, and it links to songs 210
+ * Sheet-music screen for song 211. Its audio repeats repeatCount times, and it links to songs 210
  * and 212.
  */
 public class SheetMusic211 extends SheetMusicSuperClass {
@@ -35,19 +35,19 @@ public class SheetMusic211 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Number of times the song plays
-                    int pageCount = 4; // track count starts from 1
+                    int repeatCount = 4; // track count starts from 1
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // A trackIndex above pageCount matches neither branch and leaves the
+                        // A trackIndex above repeatCount matches neither branch and leaves the
                         // player alive.
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
 
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // trackIndex is reset before release so the next session counts again
                             // from 1.
                             trackIndex = 1;
@@ -86,8 +86,8 @@ public class SheetMusic211 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic211.this, com.dordevik.songsforworshippro.SheetMusic210.class);
-                startActivity(playLessonIntent);
+                Intent backIntent = new Intent(SheetMusic211.this, com.dordevik.songsforworshippro.SheetMusic210.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
@@ -102,8 +102,8 @@ public class SheetMusic211 extends SheetMusicSuperClass {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic211.this, com.dordevik.songsforworshippro.SheetMusic212.class);
-                startActivity(playLessonIntent);
+                Intent nextIntent = new Intent(SheetMusic211.this, com.dordevik.songsforworshippro.SheetMusic212.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);

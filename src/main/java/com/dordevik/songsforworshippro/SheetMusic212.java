@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sheet-music screen for song 212. It plays its audio pageCount times and links to songs 211 and
+ * Sheet-music screen for song 212. It plays its audio repeatCount times and links to songs 211 and
  * 213.
  */
 public class SheetMusic212 extends SheetMusicSuperClass {
@@ -34,19 +34,19 @@ public class SheetMusic212 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Number of times the song plays
-                    int pageCount = 4; // track count starts from 1
+                    int repeatCount = 4; // track count starts from 1
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
                         // The restart uses the field rather than mp, so the field must still hold
                         // this player.
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
 
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // Resetting trackIndex to 1 lets the next Play repeat the whole count.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -67,7 +67,7 @@ public class SheetMusic212 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // This PDF file is shared with SheetMusic213. The two screens pass different arguments to
-        // g.
+        // pages.
         pdfView.fromAsset("hymn212m_213.pdf")
                 .pages(0, 1)
                 .enableSwipe(true)
@@ -84,8 +84,8 @@ public class SheetMusic212 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic212.this, com.dordevik.songsforworshippro.SheetMusic211.class);
-                startActivity(playLessonIntent);
+                Intent backIntent = new Intent(SheetMusic212.this, com.dordevik.songsforworshippro.SheetMusic211.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
@@ -101,8 +101,8 @@ public class SheetMusic212 extends SheetMusicSuperClass {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic212.this, com.dordevik.songsforworshippro.SheetMusic213.class);
-                startActivity(playLessonIntent);
+                Intent nextIntent = new Intent(SheetMusic212.this, com.dordevik.songsforworshippro.SheetMusic213.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);

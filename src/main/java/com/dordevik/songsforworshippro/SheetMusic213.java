@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sheet-music screen for song 213. It repeats its audio pageCount times and links to songs 212 and
- * 214.
+ * Sheet-music screen for song 213. It repeats its audio repeatCount times and links to songs 212
+ * and 214.
  */
 public class SheetMusic213 extends SheetMusicSuperClass {
 
@@ -34,19 +34,19 @@ public class SheetMusic213 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Number of times the song plays
-                    int pageCount = 4; // track count starts from 1
+                    int repeatCount = 4; // track count starts from 1
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // If trackIndex exceeds pageCount, neither branch runs and the player
+                        // If trackIndex exceeds repeatCount, neither branch runs and the player
                         // stays allocated.
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
 
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // trackIndex goes back to 1 so a later Play repeats the full count.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -66,7 +66,8 @@ public class SheetMusic213 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Same file as SheetMusic212, but g is called with the single argument 1 here, not (0, 1).
+        // Same file as SheetMusic212, but pages is called with the single argument 1 here,
+        // not (0, 1).
         pdfView.fromAsset("hymn212m_213.pdf")
                 .pages(1)
                 .enableSwipe(true)
@@ -83,8 +84,8 @@ public class SheetMusic213 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic213.this, com.dordevik.songsforworshippro.SheetMusic212.class);
-                startActivity(playLessonIntent);
+                Intent backIntent = new Intent(SheetMusic213.this, com.dordevik.songsforworshippro.SheetMusic212.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
@@ -99,8 +100,8 @@ public class SheetMusic213 extends SheetMusicSuperClass {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic213.this, com.dordevik.songsforworshippro.SheetMusic214.class);
-                startActivity(playLessonIntent);
+                Intent nextIntent = new Intent(SheetMusic213.this, com.dordevik.songsforworshippro.SheetMusic214.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);

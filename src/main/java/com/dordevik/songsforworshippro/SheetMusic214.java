@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sheet-music screen for song 214. It plays its audio pageCount times and links to songs 213 and
+ * Sheet-music screen for song 214. It plays its audio repeatCount times and links to songs 213 and
  * 215.
  */
 public class SheetMusic214 extends SheetMusicSuperClass {
@@ -34,19 +34,19 @@ public class SheetMusic214 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Number of times the song plays
-                    int pageCount = 2; // track count starts from 1
+                    int repeatCount = 2; // track count starts from 1
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
                         // The handler uses the field rather than mp, so the field must still
                         // reference this player.
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
 
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // trackIndex is reset before release so the next session counts from
                             // 1.
                             trackIndex = 1;
@@ -69,7 +69,7 @@ public class SheetMusic214 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This PDF file is shared with SheetMusic215, which calls g with different arguments.
+        // This PDF file is shared with SheetMusic215, which calls pages with different arguments.
         pdfView.fromAsset("hymn214m_215.pdf")
                 .pages(0, 1)
                 .enableSwipe(true)
@@ -86,8 +86,8 @@ public class SheetMusic214 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic214.this, com.dordevik.songsforworshippro.SheetMusic213.class);
-                startActivity(playLessonIntent);
+                Intent backIntent = new Intent(SheetMusic214.this, com.dordevik.songsforworshippro.SheetMusic213.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
@@ -102,8 +102,8 @@ public class SheetMusic214 extends SheetMusicSuperClass {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic214.this, com.dordevik.songsforworshippro.SheetMusic215.class);
-                startActivity(playLessonIntent);
+                Intent nextIntent = new Intent(SheetMusic214.this, com.dordevik.songsforworshippro.SheetMusic215.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);

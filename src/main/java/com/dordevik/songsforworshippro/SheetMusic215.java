@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sheet-music screen for song 215. Its audio repeats pageCount times, and it links to songs 214
+ * Sheet-music screen for song 215. Its audio repeats repeatCount times, and it links to songs 214
  * and 216.
  */
 public class SheetMusic215 extends SheetMusicSuperClass {
@@ -34,19 +34,19 @@ public class SheetMusic215 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Number of times the song plays
-                    int pageCount = 5; // track count starts from 1
+                    int repeatCount = 5; // track count starts from 1
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // A trackIndex greater than pageCount matches neither branch, and the
+                        // A trackIndex greater than repeatCount matches neither branch, and the
                         // player is then never released here.
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
 
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // Resetting to 1 lets a later Play run the full 5 passes again.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -66,7 +66,7 @@ public class SheetMusic215 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Same file as SheetMusic214, but g is called with the single argument 1 here.
+        // Same file as SheetMusic214, but pages is called with the single argument 1 here.
         pdfView.fromAsset("hymn214m_215.pdf")
                 .pages(1)
                 .enableSwipe(true)
@@ -83,8 +83,8 @@ public class SheetMusic215 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic215.this, com.dordevik.songsforworshippro.SheetMusic214.class);
-                startActivity(playLessonIntent);
+                Intent backIntent = new Intent(SheetMusic215.this, com.dordevik.songsforworshippro.SheetMusic214.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
@@ -99,8 +99,8 @@ public class SheetMusic215 extends SheetMusicSuperClass {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic215.this, com.dordevik.songsforworshippro.SheetMusic216.class);
-                startActivity(playLessonIntent);
+                Intent nextIntent = new Intent(SheetMusic215.this, com.dordevik.songsforworshippro.SheetMusic216.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sheet-music screen for song 216. It plays its audio pageCount times and links to songs 215 and
+ * Sheet-music screen for song 216. It plays its audio repeatCount times and links to songs 215 and
  * 217.
  */
 public class SheetMusic216 extends SheetMusicSuperClass {
@@ -34,19 +34,19 @@ public class SheetMusic216 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Number of times the song plays
-                    int pageCount = 1; // track count starts from 1
+                    int repeatCount = 1; // track count starts from 1
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
                         // The restart branch acts on the field, not on mp, so the field must still
                         // hold this player.
-                        if (trackIndex < pageCount){
+                        if (trackIndex < repeatCount){
 
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount){
+                        } else if (trackIndex == repeatCount){
                             // trackIndex is reset before release so the next Play starts a fresh
                             // count.
                             trackIndex = 1;
@@ -84,8 +84,8 @@ public class SheetMusic216 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic216.this, com.dordevik.songsforworshippro.SheetMusic215.class);
-                startActivity(playLessonIntent);
+                Intent backIntent = new Intent(SheetMusic216.this, com.dordevik.songsforworshippro.SheetMusic215.class);
+                startActivity(backIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_left, com.ogoti.sfwhymnal.R.anim.slide_out_right);
@@ -101,8 +101,8 @@ public class SheetMusic216 extends SheetMusicSuperClass {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent playLessonIntent = new Intent(SheetMusic216.this, com.dordevik.songsforworshippro.SheetMusic217.class);
-                startActivity(playLessonIntent);
+                Intent nextIntent = new Intent(SheetMusic216.this, com.dordevik.songsforworshippro.SheetMusic217.class);
+                startActivity(nextIntent);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(com.ogoti.sfwhymnal.R.anim.slide_in_right, com.ogoti.sfwhymnal.R.anim.slide_out_left);

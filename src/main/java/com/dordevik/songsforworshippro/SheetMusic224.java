@@ -34,17 +34,17 @@ public class SheetMusic224 extends SheetMusicSuperClass {
                 }
                 /////////////////Implement on completion///////////
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // The clip is played lastPage times in a row. With trackIndex starting at 1,
+                    // The clip is played repeatCount times in a row. With trackIndex starting at 1,
                     // it plays 5 times before stopping.
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             // Rewinding and restarting the same clip gives the next repeat.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // After the last repeat, trackIndex goes back to 1 and the player is
                             // released. Null makes the next Play build a fresh one.
                             trackIndex = 1;

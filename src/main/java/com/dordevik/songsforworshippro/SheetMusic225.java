@@ -30,18 +30,18 @@ public class SheetMusic225 extends SheetMusicSuperClass {
                 }
                 /////////////////Implement on completion///////////
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 and trackIndex at 1, the clip plays once and is then
+                    // With repeatCount 1 and trackIndex at 1, the clip plays once and is then
                     // released.
-                    int lastPage = 1;
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // This repeat branch runs only if trackIndex is still below 1 when the
                         // clip ends.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The reset to 1 and the release leave the next Play to create a new
                             // player from the start.
                             trackIndex = 1;
@@ -59,7 +59,7 @@ public class SheetMusic225 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This screen loads the same PDF file as SheetMusic226, which passes a different argument
-        // to g.
+        // to pages.
         pdfView.fromAsset("hymn225m_226.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         //Return to Previous Page

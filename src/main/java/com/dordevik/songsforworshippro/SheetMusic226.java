@@ -32,16 +32,16 @@ public class SheetMusic226 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The clip repeats until trackIndex reaches 5. From 1, that is 5 plays in
                     // total.
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Each completion below lastPage advances the count and restarts from
+                        // Each completion below repeatCount advances the count and restarts from
                         // position 0.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // On the last repeat, the counter is reset and the player is freed.
                             // Null forces re-creation on the next Play.
                             trackIndex = 1;
@@ -58,7 +58,7 @@ public class SheetMusic226 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This shares its PDF file with SheetMusic225, but g gets 1 instead of 0,1.
+        // This shares its PDF file with SheetMusic225, but pages gets 1 instead of 0,1.
         pdfView.fromAsset("hymn225m_226.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         //Return to Previous Page

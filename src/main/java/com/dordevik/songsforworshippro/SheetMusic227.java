@@ -31,17 +31,17 @@ public class SheetMusic227 extends SheetMusicSuperClass {
                 }
                 /////////////////Implement on completion///////////
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 1 means one play. When trackIndex is 1 at completion, the player is
-                    // released.
-                    int lastPage = 1;
+                    // repeatCount 1 means one play. When trackIndex is 1 at completion, the player
+                    // is released.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // The repeat path runs only while trackIndex is below lastPage.
-                        if (trackIndex < lastPage) {
+                        // The repeat path runs only while trackIndex is below repeatCount.
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The counter is reset to 1 for the next run, and null makes Play
                             // build a new player.
                             trackIndex = 1;

@@ -32,16 +32,16 @@ public class SheetMusic228 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The clip repeats until trackIndex reaches 4. Starting from 1, it plays 4
                     // times.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Below lastPage, the count is incremented and the same clip is replayed
+                        // Below repeatCount, the count is incremented and the same clip is replayed
                         // from 0.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // After the fourth play, the counter resets to 1 and the player is
                             // released and nulled so Play recreates it.
                             trackIndex = 1;

@@ -30,16 +30,16 @@ public class SheetMusic229 extends SheetMusicSuperClass {
                 }
                 /////////////////Implement on completion///////////
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1, the clip plays once, and then the player is released.
-                    int lastPage = 1;
+                    // With repeatCount 1, the clip plays once, and then the player is released.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // The repeat branch runs only when trackIndex is below 1 at completion.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex goes back to 1, and null makes the next Play create a new
                             // player.
                             trackIndex = 1;

@@ -30,16 +30,16 @@ public class SheetMusic23 extends SheetMusicSuperClass {
                 }
                 /////////////////Implement on completion///////////
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1, the clip plays once before the player is released.
-                    int lastPage = 1;
+                    // With repeatCount 1, the clip plays once before the player is released.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Repeats happen only while trackIndex is below lastPage.
-                        if (trackIndex < lastPage) {
+                        // Repeats happen only while trackIndex is below repeatCount.
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The counter is reset to 1, and the player is freed and nulled so the
                             // next Play starts fresh.
                             trackIndex = 1;

@@ -31,16 +31,16 @@ public class SheetMusic230 extends SheetMusicSuperClass {
                 /////////////////Implement on completion///////////
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The clip repeats until trackIndex reaches 3. From 1, that is 3 plays.
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Below lastPage, the counter is incremented and the clip restarts at
+                        // Below repeatCount, the counter is incremented and the clip restarts at
                         // position 0.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // After the third play, the counter resets to 1, and null forces a new
                             // player on the next Play.
                             trackIndex = 1;

@@ -30,19 +30,19 @@ public class SheetMusic231 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // The track is played lastPage times in a row; with trackIndex at 1 that means
-                    // 4 plays before the player is released.
-                    final int lastPage = 4;
+                    // The track is played repeatCount times in a row; with trackIndex at 1 that
+                    // means 4 plays before the player is released.
+                    final int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Each completion below lastPage bumps trackIndex and restarts from the
+                        // Each completion below repeatCount bumps trackIndex and restarts from the
                         // start, so trackIndex 1, 2, 3 loop and 4 ends the run.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 and dropping the player lets the next tap start a
                             // fresh run of 4 plays.
                             trackIndex = 1;
@@ -62,7 +62,7 @@ public class SheetMusic231 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The second argument to g selects which PDF pages show; 237 and 238 share one file and
+        // The second argument to pages selects which PDF pages show; 237 and 238 share one file and
         // pick different pages.
         pdfView.fromAsset("hymn231.pdf")
                 .pages(0,1)

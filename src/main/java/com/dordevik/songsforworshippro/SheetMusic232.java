@@ -29,18 +29,18 @@ public class SheetMusic232 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With trackIndex starting at 1, lastPage 5 gives 5 plays before release.
-                    final int lastPage = 5;
+                    // With trackIndex starting at 1, repeatCount 5 gives 5 plays before release.
+                    final int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Below lastPage, each completion advances the count and replays from
+                        // Below repeatCount, each completion advances the count and replays from
                         // position 0.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 and releasing lets the next tap start a fresh run.
                             trackIndex = 1;
                             mediaPlayer.release();

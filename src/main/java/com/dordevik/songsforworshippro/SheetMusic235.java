@@ -27,16 +27,16 @@ public class SheetMusic235 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 4 with trackIndex from 1 means 4 plays per run.
-                    final int lastPage = 4;
+                    // repeatCount 4 with trackIndex from 1 means 4 plays per run.
+                    final int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset and release so the next tap begins a new run of 4.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -27,16 +27,16 @@ public class SheetMusic237 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 4 with trackIndex from 1 means 4 plays per run.
-                    final int lastPage = 4;
+                    // repeatCount 4 with trackIndex from 1 means 4 plays per run.
+                    final int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;
@@ -53,7 +53,7 @@ public class SheetMusic237 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // hymn237_38.pdf is shared with 238; g(0,1) limits this page to the first two pages of
+        // hymn237_38.pdf is shared with 238; pages(0, 1) limits this page to the first two pages of
         // that file.
         pdfView.fromAsset("hymn237_38.pdf")
                 .pages(0,1)

@@ -27,16 +27,16 @@ public class SheetMusic238 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 5 with trackIndex from 1 means 5 plays per run.
-                    final int lastPage = 5;
+                    // repeatCount 5 with trackIndex from 1 means 5 plays per run.
+                    final int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset and release so the next tap begins a new run of 5.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -54,7 +54,7 @@ public class SheetMusic238 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Same shared file as 237, but g(0) picks only the first page here.
+        // Same shared file as 237, but pages(0) picks only the first page here.
         pdfView.fromAsset("hymn237_38.pdf")
                 .pages(0)
                 .enableSwipe(true)

@@ -41,21 +41,21 @@ public class SheetMusic246 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // lastPage counts how many passes are played. With 1, the first completion
+                    // repeatCount counts how many passes are played. With 1, the first completion
                     // goes straight to the reset branch.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // With trackIndex below lastPage, the same clip is replayed from the
-                        // start. Once it equals lastPage, the player is released and trackIndex
+                        // With trackIndex below repeatCount, the same clip is replayed from the
+                        // start. Once it equals repeatCount, the player is released and trackIndex
                         // goes back to 1 for the next play.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             mediaPlayer.release();

@@ -37,19 +37,19 @@ public class SheetMusic247 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // lastPage is 3, so the clip plays three times in all. Completions 1 and 2
+                    // repeatCount is 3, so the clip plays three times in all. Completions 1 and 2
                     // each raise trackIndex and restart; the third resets it to 1 and releases the
                     // player.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             mediaPlayer.release();

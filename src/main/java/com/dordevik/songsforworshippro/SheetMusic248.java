@@ -35,17 +35,17 @@ public class SheetMusic248  extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // lastPage of 1 means a single pass, then the player is released.
-                    int lastPage = 1;
+                    // repeatCount of 1 means a single pass, then the player is released.
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             mediaPlayer.release();

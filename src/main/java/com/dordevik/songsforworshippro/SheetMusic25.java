@@ -38,17 +38,17 @@ public class SheetMusic25 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // With lastPage 1 the clip plays once, then the player is released.
-                    int lastPage = 1;
+                    // With repeatCount 1 the clip plays once, then the player is released.
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             mediaPlayer.release();

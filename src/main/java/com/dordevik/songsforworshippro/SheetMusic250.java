@@ -37,18 +37,18 @@ public class SheetMusic250 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // lastPage is 6, so the clip plays six times. Completions 1 through 5 restart
-                    // it; the sixth resets trackIndex and releases the player.
-                    int lastPage = 6;
+                    // repeatCount is 6, so the clip plays six times. Completions 1 through 5
+                    // restart it; the sixth resets trackIndex and releases the player.
+                    int repeatCount = 6;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             mediaPlayer.release();

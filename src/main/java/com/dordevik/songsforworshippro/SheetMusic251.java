@@ -36,17 +36,17 @@ public class SheetMusic251 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // With lastPage 1 the clip plays once before release.
-                    int lastPage = 1;
+                    // With repeatCount 1 the clip plays once before release.
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             mediaPlayer.release();

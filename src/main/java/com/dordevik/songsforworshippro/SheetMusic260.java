@@ -10,8 +10,8 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Sheet-music page for hymn 260; Play loops its audio track up to lastPage times, and the back and
- * next buttons move to the neighbouring hymn pages.
+ * Sheet-music page for hymn 260; Play loops its audio track up to repeatCount times, and the back
+ * and next buttons move to the neighbouring hymn pages.
  */
 public class SheetMusic260 extends SheetMusicSuperClass {
 
@@ -30,17 +30,17 @@ public class SheetMusic260 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played through before the player is released.
-                    int lastPage=4;
+                    int repeatCount=4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // trackIndex is inherited and shared; with lastPage 4 and trackIndex
+                        // trackIndex is inherited and shared; with repeatCount 4 and trackIndex
                         // starting at 1, the track plays 4 times before release.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             // Resetting to 1 lets the next press of Play start a fresh run of 4
                             // plays.
                             trackIndex = 1;

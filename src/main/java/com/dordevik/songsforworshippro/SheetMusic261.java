@@ -10,7 +10,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Sheet-music page for hymn 261; with lastPage 1 the track plays once and is then released.
+ * Sheet-music page for hymn 261; with repeatCount 1 the track plays once and is then released.
  */
 public class SheetMusic261 extends SheetMusicSuperClass {
 
@@ -28,17 +28,17 @@ public class SheetMusic261 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played through before the player is released.
-                    int lastPage=1;
+                    int repeatCount=1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex starts at 1 here, so this branch is skipped and completion
                         // goes straight to release.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             // Reset so the next Play starts counting from 1 again.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -29,17 +29,17 @@ public class SheetMusic262 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played through before the player is released.
-                    int lastPage=1;
+                    int repeatCount=1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 1 and trackIndex starting at 1, completion releases the
+                        // With repeatCount 1 and trackIndex starting at 1, completion releases the
                         // player right away.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             // Reset to 1 so a later Play counts from the start.
                             trackIndex = 1;
                             mediaPlayer.release();

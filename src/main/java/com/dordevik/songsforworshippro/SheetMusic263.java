@@ -27,17 +27,17 @@ public class SheetMusic263 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played through before the player is released.
-                    int lastPage=5;
+                    int repeatCount=5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Starting from trackIndex 1 with lastPage 5, seekTo(0) and start repeat
+                        // Starting from trackIndex 1 with repeatCount 5, seekTo(0) and start repeat
                         // the track 4 more times, 5 plays in all.
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             // Reset to 1 so the next Play runs the full 5 plays again.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -56,8 +56,8 @@ public class SheetMusic263 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Shares its PDF with SheetMusic262 but passes a single page value to g, unlike the pair
-        // passed there.
+        // Shares its PDF with SheetMusic262 but passes a single page value to pages, unlike the
+        // pair passed there.
         pdfView.fromAsset("hymn262m_263.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
     backButton.setOnClickListener(new View.OnClickListener() {

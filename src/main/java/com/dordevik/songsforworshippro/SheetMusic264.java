@@ -27,17 +27,17 @@ public class SheetMusic264 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played through before the player is released.
-                    int lastPage=5;
+                    int repeatCount=5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // From trackIndex 1 up to lastPage 5 the track restarts four times, giving
-                        // 5 plays.
-                        if(trackIndex < lastPage){
+                        // From trackIndex 1 up to repeatCount 5 the track restarts four times,
+                        // giving 5 plays.
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             // Reset to 1 so the following run again gives 5 plays.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -56,7 +56,7 @@ public class SheetMusic264 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This PDF is shared with hymn pages 265 and 266, each passing different values to g.
+        // This PDF is shared with hymn pages 265 and 266, each passing different values to pages.
         pdfView.fromAsset("hymn265m_264_266.pdf").pages(0).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {

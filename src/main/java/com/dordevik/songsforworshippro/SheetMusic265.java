@@ -27,17 +27,17 @@ public class SheetMusic265 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played through before the player is released.
-                    int lastPage=4;
+                    int repeatCount=4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Starting from 1 with lastPage 4, the track restarts three times, giving
-                        // 4 plays.
-                        if(trackIndex < lastPage){
+                        // Starting from 1 with repeatCount 4, the track restarts three times,
+                        // giving 4 plays.
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             // Reset to 1 so a later Play gives the full 4 plays again.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -57,7 +57,7 @@ public class SheetMusic265 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Shares its PDF with hymns 264 and 266 and passes the pair 0,1 to g, where those pages
+        // Shares its PDF with hymns 264 and 266 and passes the pair 0,1 to pages, where those pages
         // pass a single value.
         pdfView.fromAsset("hymn265m_264_266.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 

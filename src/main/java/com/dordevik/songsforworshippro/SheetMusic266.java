@@ -28,17 +28,17 @@ public class SheetMusic266 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played through before the player is released.
-                    int lastPage=5;
+                    int repeatCount=5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // From trackIndex 1 to lastPage 5 the track restarts four times, giving 5
-                        // plays in all.
-                        if(trackIndex < lastPage){
+                        // From trackIndex 1 to repeatCount 5 the track restarts four times, giving
+                        // 5 plays in all.
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             // Reset to 1 so the next run again gives 5 plays.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -57,7 +57,7 @@ public class SheetMusic266 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Uses the same PDF as hymns 264 and 265, passing 1 to g.
+        // Uses the same PDF as hymns 264 and 265, passing 1 to pages.
         pdfView.fromAsset("hymn265m_264_266.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {

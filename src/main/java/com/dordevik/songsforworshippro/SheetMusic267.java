@@ -29,17 +29,17 @@ public class SheetMusic267 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played through before the player is released.
-                    int lastPage=5;
+                    int repeatCount=5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Starting at 1 with lastPage 5, seekTo(0) and start replay the track four
-                        // more times.
-                        if(trackIndex < lastPage){
+                        // Starting at 1 with repeatCount 5, seekTo(0) and start replay the track
+                        // four more times.
+                        if(trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             // Reset to 1 so the next Play counts a full 5 plays again.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -56,7 +56,7 @@ public class SheetMusic267 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This PDF is shared with hymns 268 and 269; this page passes 0 to g.
+        // This PDF is shared with hymns 268 and 269; this page passes 0 to pages.
         pdfView.fromAsset("hymn268m_267_269.pdf").pages(0).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -28,20 +28,20 @@ public class SheetMusic268 extends SheetMusicSuperClass {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            // Replays the track until it has played lastPage times, then releases the player.
+            // Replays the track until it has played repeatCount times, then releases the player.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 // Number of plays before the player is released. With 1, the track plays once and
                 // trackIndex goes back to 1.
-                int lastPage = 1;
+                int repeatCount = 1;
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (trackIndex < lastPage) {
+                    if (trackIndex < repeatCount) {
                         trackIndex = trackIndex + 1;
                         SheetMusic268.this.mediaPlayer.seekTo(0);
                         SheetMusic268.this.mediaPlayer.start();
 
-                    } else if (trackIndex == lastPage) {
+                    } else if (trackIndex == repeatCount) {
                         // Resetting the index and nulling the player lets the next Play build a
                         // fresh player and start the count again.
                         trackIndex = 1;

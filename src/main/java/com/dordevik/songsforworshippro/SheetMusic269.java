@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Activity for one hymn page. It reads the same PDF file as SheetMusic268 with a different g
+ * Activity for one hymn page. It reads the same PDF file as SheetMusic268 with a different pages
  * argument, and leads back to SheetMusic268 and on to SheetMusic270.
  */
 public class SheetMusic269 extends SheetMusicSuperClass {
@@ -28,20 +28,20 @@ public class SheetMusic269 extends SheetMusicSuperClass {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            // Replays the track until it has played lastPage times, then releases the player.
+            // Replays the track until it has played repeatCount times, then releases the player.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 // Each completion with trackIndex below 5 adds one and restarts the track.
                 // Starting from 1, the track plays 5 times in total.
-                int lastPage = 5;
+                int repeatCount = 5;
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (trackIndex < lastPage) {
+                    if (trackIndex < repeatCount) {
                         trackIndex = trackIndex + 1;
                         SheetMusic269.this.mediaPlayer.seekTo(0);
                         SheetMusic269.this.mediaPlayer.start();
 
-                    } else if (trackIndex == lastPage) {
+                    } else if (trackIndex == repeatCount) {
                         // The index is reset and the player nulled, so the next Play creates a new
                         // player and counts from 1.
                         trackIndex = 1;

@@ -28,20 +28,20 @@ public class SheetMusic27 extends SheetMusicSuperClass {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            // Replays the track until it has played lastPage times, then releases the player.
+            // Replays the track until it has played repeatCount times, then releases the player.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                // With lastPage 1, the first completion finds trackIndex equal to 1, so the track
-                // plays once and the player is released.
-                int lastPage = 1;
+                // With repeatCount 1, the first completion finds trackIndex equal to 1, so the
+                // track plays once and the player is released.
+                int repeatCount = 1;
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (trackIndex < lastPage) {
+                    if (trackIndex < repeatCount) {
                         trackIndex = trackIndex + 1;
                         SheetMusic27.this.mediaPlayer.seekTo(0);
                         SheetMusic27.this.mediaPlayer.start();
 
-                    } else if (trackIndex == lastPage) {
+                    } else if (trackIndex == repeatCount) {
                         // Nulling after release makes Play's null check build a new player next
                         // time. The index reset restarts the count.
                         trackIndex = 1;

@@ -27,20 +27,20 @@ public class SheetMusic270 extends SheetMusicSuperClass {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            // Replays the track until it has played lastPage times, then releases the player.
+            // Replays the track until it has played repeatCount times, then releases the player.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 // The track repeats until trackIndex reaches 4. From 1 that is plays 1, 2, 3 and
                 // 4, then release.
-                int lastPage = 4;
+                int repeatCount = 4;
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (trackIndex < lastPage) {
+                    if (trackIndex < repeatCount) {
                         trackIndex = trackIndex + 1;
                         SheetMusic270.this.mediaPlayer.seekTo(0);
                         SheetMusic270.this.mediaPlayer.start();
 
-                    } else if (trackIndex == lastPage) {
+                    } else if (trackIndex == repeatCount) {
                         // Reset and null together let the next Play start a fresh four-play cycle.
                         trackIndex = 1;
                         SheetMusic270.this.mediaPlayer.release();

@@ -26,20 +26,20 @@ public class SheetMusic271 extends SheetMusicSuperClass {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            // Replays the track until it has played lastPage times, then releases the player.
+            // Replays the track until it has played repeatCount times, then releases the player.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 // The recording plays 4 times in total, counting trackIndex from 1, before the
                 // player is released.
-                int lastPage = 4;
+                int repeatCount = 4;
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (trackIndex < lastPage) {
+                    if (trackIndex < repeatCount) {
                         trackIndex = trackIndex + 1;
                         SheetMusic271.this.mediaPlayer.seekTo(0);
                         SheetMusic271.this.mediaPlayer.start();
 
-                    } else if (trackIndex == lastPage) {
+                    } else if (trackIndex == repeatCount) {
                         // Resetting to 1 and nulling the player means the next Play rebuilds the
                         // player and restarts the count.
                         trackIndex = 1;

@@ -28,20 +28,20 @@ public class SheetMusic272 extends SheetMusicSuperClass {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            // Replays the track until it has played lastPage times, then releases the player.
+            // Replays the track until it has played repeatCount times, then releases the player.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                // With lastPage 1, the track plays once, then the player is released and
+                // With repeatCount 1, the track plays once, then the player is released and
                 // trackIndex returns to 1.
-                int lastPage = 1;
+                int repeatCount = 1;
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (trackIndex < lastPage) {
+                    if (trackIndex < repeatCount) {
                         trackIndex = trackIndex + 1;
                         SheetMusic272.this.mediaPlayer.seekTo(0);
                         SheetMusic272.this.mediaPlayer.start();
 
-                    } else if (trackIndex == lastPage) {
+                    } else if (trackIndex == repeatCount) {
                         // A null player makes the next Play create a fresh one, and the reset
                         // count starts over.
                         trackIndex = 1;

@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Activity for hymn 273. It reads the same PDF file as SheetMusic272 with a different g argument,
- * and navigates to SheetMusic272 and SheetMusic274.
+ * Activity for hymn 273. It reads the same PDF file as SheetMusic272 with a different pages
+ * argument, and navigates to SheetMusic272 and SheetMusic274.
  */
 public class SheetMusic273 extends SheetMusicSuperClass {
 
@@ -27,20 +27,20 @@ public class SheetMusic273 extends SheetMusicSuperClass {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            // Replays the track until it has played lastPage times, then releases the player.
+            // Replays the track until it has played repeatCount times, then releases the player.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 // The track repeats until trackIndex reaches 3: three plays when counting from 1,
                 // then release.
-                int lastPage = 3;
+                int repeatCount = 3;
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (trackIndex < lastPage) {
+                    if (trackIndex < repeatCount) {
                         trackIndex = trackIndex + 1;
                         SheetMusic273.this.mediaPlayer.seekTo(0);
                         SheetMusic273.this.mediaPlayer.start();
 
-                    } else if (trackIndex == lastPage) {
+                    } else if (trackIndex == repeatCount) {
                         // Reset and null together let a later Play start a new three-play cycle
                         // with a new player.
                         trackIndex = 1;

@@ -27,20 +27,20 @@ public class SheetMusic274 extends SheetMusicSuperClass {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mediaPlayer.setPlaybackParams(playbackParams);
             }
-            // Replays the track until it has played lastPage times, then releases the player.
+            // Replays the track until it has played repeatCount times, then releases the player.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 // Four plays in total, counting trackIndex from 1: each completion below 4
                 // restarts the track from 0 ms.
-                int lastPage = 4;
+                int repeatCount = 4;
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    if (trackIndex < lastPage) {
+                    if (trackIndex < repeatCount) {
                         trackIndex = trackIndex + 1;
                         SheetMusic274.this.mediaPlayer.seekTo(0);
                         SheetMusic274.this.mediaPlayer.start();
 
-                    } else if (trackIndex == lastPage) {
+                    } else if (trackIndex == repeatCount) {
                         // Nulling after release lets Play's null check create a fresh player, and
                         // the index reset restarts the count.
                         trackIndex = 1;

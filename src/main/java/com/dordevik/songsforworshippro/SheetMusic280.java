@@ -36,20 +36,20 @@ public class SheetMusic280 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 4 and trackIndex starting at 1, the track plays 4 times in a
+                    // With repeatCount 4 and trackIndex starting at 1, the track plays 4 times in a
                     // row before the player is released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each completion before the last restarts the same track from 0 ms.
-                        if (trackIndex < lastPage){
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             // After the last pass the count goes back to 1 and the player is
                             // dropped, so the next Play builds a new one. If trackIndex is ever
-                            // above lastPage, neither branch runs.
+                            // above repeatCount, neither branch runs.
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -36,21 +36,21 @@ public class SheetMusic281 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 and trackIndex at 1, the track plays once and the player is
-                    // released on completion, with no repeat.
-                    int lastPage = 1;
+                    // With repeatCount 1 and trackIndex at 1, the track plays once and the player
+                    // is released on completion, with no repeat.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // A repeat from 0 ms happens only while trackIndex is below 1, which never
                         // holds after a reset to 1.
-                        if (trackIndex < lastPage){
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             // After the pass the count is set to 1 and the player is dropped, so
                             // the next Play builds a new one. If trackIndex is ever above
-                            // lastPage, neither branch runs.
+                            // repeatCount, neither branch runs.
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -31,16 +31,16 @@ public class SheetMusic283 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With a trackIndex of 1, the track plays 3 times in all before the player is
                     // released.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Replay until the count reaches lastPage, then reset it and release the player
-                        if (trackIndex < lastPage) {
+                        // Replay until the count reaches repeatCount, then reset it and release the player
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             // Clearing the field makes the next Play tap build a fresh player.

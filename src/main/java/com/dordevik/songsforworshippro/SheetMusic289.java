@@ -29,16 +29,16 @@ public class SheetMusic289 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With a trackIndex of 1, the track plays 5 times in all before the player is
                     // released.
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Replay until the count reaches lastPage, then reset it and release the player
-                        if (trackIndex < lastPage) {
+                        // Replay until the count reaches repeatCount, then reset it and release the player
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             // Clearing the field makes the next Play tap build a fresh player.

@@ -31,19 +31,19 @@ public class SheetMusic29 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex reset to 1 after a run, the recording plays 4 times in all:
                     // plays 1 to 3 each end with a restart, play 4 ends with release.
-                    int lastPage = 4; // number of times the recording is played before the player is released
+                    int repeatCount = 4; // number of times the recording is played before the player is released
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // A trackIndex above lastPage matches neither branch, so the player is
+                        // A trackIndex above repeatCount matches neither branch, so the player is
                         // neither restarted nor released.
-                        if(trackIndex < lastPage) {
+                        if(trackIndex < repeatCount) {
                             //count another play, and update track index
                             trackIndex++;
                             //seek back to the beginning of the recording
                             mediaPlayer.seekTo(0);
                             //play from that zero second
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage ) {
+                        } else if(trackIndex == repeatCount ) {
                             // Reset before release so the next Play starts counting from the first
                             // repeat again.
                             trackIndex = 1;

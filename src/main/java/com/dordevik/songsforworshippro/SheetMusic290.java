@@ -29,19 +29,19 @@ public class SheetMusic290 extends SheetMusicSuperClass{
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex starting at 1 the recording plays 3 times: two restarts,
                     // then release on the third completion.
-                    int lastPage = 3; // number of times the recording is played before the player is released
+                    int repeatCount = 3; // number of times the recording is played before the player is released
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // A trackIndex above lastPage matches neither branch, leaving the player
+                        // A trackIndex above repeatCount matches neither branch, leaving the player
                         // stopped but not released.
-                        if(trackIndex < lastPage) {
+                        if(trackIndex < repeatCount) {
                             //count another play, and update track index
                             trackIndex++;
                             //seek back to the beginning of the recording
                             mediaPlayer.seekTo(0);
                             //play from that zero second
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage ) {
+                        } else if(trackIndex == repeatCount ) {
                             // Reset so the next Play begins a fresh count from the first repeat.
                             trackIndex = 1;
                             // stop the player, it is the last repeat.

@@ -30,19 +30,19 @@ public class SheetMusic291 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex starting at 1 the recording plays 5 times: four restarts,
                     // then release on the fifth completion.
-                    int lastPage = 5; // number of times the recording is played before the player is released
+                    int repeatCount = 5; // number of times the recording is played before the player is released
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // Values above lastPage fall through both branches, so the player is left
-                        // neither restarted nor released.
-                        if(trackIndex < lastPage) {
+                        // Values above repeatCount fall through both branches, so the player is
+                        // left neither restarted nor released.
+                        if(trackIndex < repeatCount) {
                             //count another play, and update track index
                             trackIndex++;
                             //seek back to the beginning of the recording
                             mediaPlayer.seekTo(0);
                             //play from that zero second
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage ) {
+                        } else if(trackIndex == repeatCount ) {
                             // Reset so the next Play counts repeats from 1 again.
                             trackIndex = 1;
                             // stop the player, it is the last repeat.

@@ -30,19 +30,19 @@ public class SheetMusic292 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex starting at 1 the recording plays 5 times: four restarts,
                     // then release after the fifth.
-                    int lastPage = 5; // number of times the recording is played before the player is released
+                    int repeatCount = 5; // number of times the recording is played before the player is released
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // A trackIndex above lastPage matches neither branch and playback simply
+                        // A trackIndex above repeatCount matches neither branch and playback simply
                         // ends without release.
-                        if(trackIndex < lastPage) {
+                        if(trackIndex < repeatCount) {
                             //count another play, and update track index
                             trackIndex++;
                             //seek back to the beginning of the recording
                             mediaPlayer.seekTo(0);
                             //play from that zero second
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage ) {
+                        } else if(trackIndex == repeatCount ) {
                             // Reset so the next Play starts counting from the first repeat.
                             trackIndex = 1;
                             // stop the player, it is the last repeat.
@@ -65,7 +65,7 @@ public class SheetMusic292 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Shares its PDF with hymn 293; this screen passes 0 and 1 to g, while hymn 293 passes
+        // Shares its PDF with hymn 293; this screen passes 0 and 1 to pages, while hymn 293 passes
         // only 1.
         pdfView.fromAsset("hymn292m_293.pdf")
                 .pages(0,1)

@@ -30,19 +30,19 @@ public class SheetMusic293 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex starting at 1 the recording plays 4 times: three restarts,
                     // then release on the fourth completion.
-                    int lastPage = 4; // number of times the recording is played before the player is released
+                    int repeatCount = 4; // number of times the recording is played before the player is released
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // Values above lastPage match neither branch, so the player stops without
-                        // being released.
-                        if(trackIndex < lastPage) {
+                        // Values above repeatCount match neither branch, so the player stops
+                        // without being released.
+                        if(trackIndex < repeatCount) {
                             //count another play, and update track index
                             trackIndex++;
                             //seek back to the beginning of the recording
                             mediaPlayer.seekTo(0);
                             //play from that zero second
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage ) {
+                        } else if(trackIndex == repeatCount ) {
                             // Reset so the following Play counts repeats from 1 again.
                             trackIndex = 1;
                             // stop the player, it is the last repeat.
@@ -66,7 +66,7 @@ public class SheetMusic293 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Same PDF as hymn 292, but g is given only 1 instead of 0 and 1.
+        // Same PDF as hymn 292, but pages is given only 1 instead of 0 and 1.
         pdfView.fromAsset("hymn292m_293.pdf")
                 .pages(1)
                 .enableSwipe(true)

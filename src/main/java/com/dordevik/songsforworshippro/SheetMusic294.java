@@ -30,19 +30,19 @@ public class SheetMusic294 extends SheetMusicSuperClass{
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex at 1 the recording plays once and the player is released on
                     // its first completion.
-                    int lastPage = 1; // number of times the recording is played before the player is released
+                    int repeatCount = 1; // number of times the recording is played before the player is released
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         // A trackIndex above 1 matches neither branch, so the player is left
                         // unreleased after playback.
-                        if(trackIndex < lastPage) {
+                        if(trackIndex < repeatCount) {
                             //count another play, and update track index
                             trackIndex++;
                             //seek back to the beginning of the recording
                             mediaPlayer.seekTo(0);
                             //play from that zero second
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage ) {
+                        } else if(trackIndex == repeatCount ) {
                             // Reset keeps the next Play starting from the first repeat.
                             trackIndex = 1;
                             // stop the player, it is the last repeat.
@@ -65,7 +65,7 @@ public class SheetMusic294 extends SheetMusicSuperClass{
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Shares its PDF with hymn 295; this screen passes 0 and 1 to g, while hymn 295 passes
+        // Shares its PDF with hymn 295; this screen passes 0 and 1 to pages, while hymn 295 passes
         // only 1.
         pdfView.fromAsset("hymn294m_295.pdf")
                 .pages(0,1)

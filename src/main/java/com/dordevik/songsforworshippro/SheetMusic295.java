@@ -30,19 +30,19 @@ public class SheetMusic295 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex at 1 the recording plays once, and its first completion
                     // releases the player.
-                    int lastPage = 1; // number of times the recording is played before the player is released
+                    int repeatCount = 1; // number of times the recording is played before the player is released
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         // A trackIndex above 1 falls through both branches, leaving the player
                         // stopped but not released.
-                        if(trackIndex < lastPage) {
+                        if(trackIndex < repeatCount) {
                             //count another play, and update track index
                             trackIndex++;
                             //seek back to the beginning of the recording
                             mediaPlayer.seekTo(0);
                             //play from that zero second
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage ) {
+                        } else if(trackIndex == repeatCount ) {
                             // Reset so the next Play starts a fresh count.
                             trackIndex = 1;
                             // stop the player, it is the last repeat.
@@ -67,7 +67,7 @@ public class SheetMusic295 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Same PDF as hymn 294, but g is given only 1 instead of 0 and 1.
+        // Same PDF as hymn 294, but pages is given only 1 instead of 0 and 1.
         pdfView.fromAsset("hymn294m_295.pdf")
                 .pages(1)
                 .enableSwipe(true)

@@ -30,19 +30,19 @@ public class SheetMusic296 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex starting at 1 the recording plays 5 times: four restarts,
                     // then release after the fifth.
-                    int lastPage = 5; // number of times the recording is played before the player is released
+                    int repeatCount = 5; // number of times the recording is played before the player is released
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // Values above lastPage match neither branch, so playback ends without
+                        // Values above repeatCount match neither branch, so playback ends without
                         // release.
-                        if(trackIndex < lastPage) {
+                        if(trackIndex < repeatCount) {
                             //count another play, and update track index
                             trackIndex++;
                             //seek back to the beginning of the recording
                             mediaPlayer.seekTo(0);
                             //play from that zero second
                             mediaPlayer.start();
-                        } else if(trackIndex == lastPage ) {
+                        } else if(trackIndex == repeatCount ) {
                             // Reset so the next Play counts from the first repeat.
                             trackIndex = 1;
                             // stop the player, it is the last repeat.

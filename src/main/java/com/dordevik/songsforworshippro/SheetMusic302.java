@@ -36,16 +36,16 @@ public class SheetMusic302 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played in a row. Starting from trackIndex 1, it
                     // plays 4 times before stopping.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Each completion below lastPage replays the same file from the start and
-                        // advances trackIndex.
-                        if (trackIndex < lastPage) {
+                        // Each completion below repeatCount replays the same file from the start
+                        // and advances trackIndex.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // On the last pass trackIndex goes back to 1, so the next Play starts
                             // a fresh run of passes.
                             trackIndex = 1;

@@ -35,19 +35,19 @@ public class SheetMusic307 extends SheetMusicSuperClass{
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // lastPage is 4 here, so starting from trackIndex 1 the recording plays four times
-                // before the player is freed.
+                // repeatCount is 4 here, so starting from trackIndex 1 the recording plays four
+                // times before the player is freed.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         // When the song has completed, we need to go on to the next page, seek the song to
                         // the beginning, then play it.
-                        if (trackIndex < lastPage){
+                        if (trackIndex < repeatCount){
                             trackIndex ++;
                             mediaPlayer.seekTo(0);
                             SheetMusic307.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // If this is the last page, then we need to reset the values for the trackIndex,
                             // then release the MediaPlayer so that it will be put back into free memory.
                             trackIndex = 1;

@@ -33,21 +33,21 @@ public class SheetMusic318 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 1 and trackIndex at 1, the first completion goes to the
+                    // With repeatCount 1 and trackIndex at 1, the first completion goes to the
                     // else branch, so the song plays once and the player is released.
-                    int pageCount = 1;
+                    int repeatCount = 1;
 
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Now check if there's another track. If there's not another track, you're done.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             // Advances the counter before restarting, so each completion moves one
-                            // step closer to pageCount.
+                            // step closer to repeatCount.
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             // Nulling the field lets the next Play call build a fresh player after

@@ -33,19 +33,19 @@ public class SheetMusic320 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 4 and trackIndex starting at 1, completions move it to 2, 3
+                    // With repeatCount 4 and trackIndex starting at 1, completions move it to 2, 3
                     // and 4, and the fourth completion releases, so the song plays four times.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Now check if there's another track. If there's not another track, you're done.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 makes the next Play start a full four-pass cycle
                             // again.
                             trackIndex = 1;

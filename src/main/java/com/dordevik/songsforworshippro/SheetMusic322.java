@@ -33,19 +33,19 @@ public class SheetMusic322 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 3 and trackIndex starting at 1, completions move it to 2
+                    // With repeatCount 3 and trackIndex starting at 1, completions move it to 2
                     // and 3, and the third completion releases, so the song plays three times.
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Now check if there's another track. If there's not another track, you're done.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 makes the next Play start a full three-pass cycle
                             // again.
                             trackIndex = 1;

@@ -38,21 +38,21 @@ public class SheetMusic326 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
                 {
 
-                    // With lastPage 1 and trackIndex at 1, the first completion releases the
+                    // With repeatCount 1 and trackIndex at 1, the first completion releases the
                     // player, so the track plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
-                    // Replays the track until it has played lastPage times, then releases the player
+                    // Replays the track until it has played repeatCount times, then releases the player
                     @Override
                     public void onCompletion(MediaPlayer mp)
                     {
-                        if (trackIndex < lastPage)
+                        if (trackIndex < repeatCount)
                         {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage)
+                        else if (trackIndex == repeatCount)
                         {
                             // trackIndex goes back to 1 so the next Play repeats the full count.
                             // Nulling the player makes the next tap create a fresh one.

@@ -38,21 +38,21 @@ public class SheetMusic331 extends SheetMusicSuperClass
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
                 {
 
-                    // With trackIndex starting at 1 and lastPage 3, completions at 1 and 2 replay,
-                    // so the track plays three times in all.
-                    int lastPage = 3;
+                    // With trackIndex starting at 1 and repeatCount 3, completions at 1 and 2
+                    // replay, so the track plays three times in all.
+                    int repeatCount = 3;
 
-                    // Replays the track until it has played lastPage times, then releases the player
+                    // Replays the track until it has played repeatCount times, then releases the player
                     @Override
                     public void onCompletion(MediaPlayer mp)
                     {
-                        if (trackIndex < lastPage)
+                        if (trackIndex < repeatCount)
                         {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == lastPage)
+                        else if (trackIndex == repeatCount)
                         {
                             // trackIndex goes back to 1 so the next Play repeats the full count.
                             // Nulling the player makes the next tap create a fresh one.

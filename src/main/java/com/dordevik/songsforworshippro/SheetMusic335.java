@@ -30,20 +30,20 @@ public class SheetMusic335 extends SheetMusicSuperClass{
                 }
 
 
-                // replay the song until it has played pageCount times
+                // replay the song until it has played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex at 1 after a reset, 4 means the song plays 4 times in a row,
                     // counting 1 to 4.
-                    int pageCount = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
 
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
 
                             trackIndex = 1; //reset the play count
                             mediaPlayer.release();

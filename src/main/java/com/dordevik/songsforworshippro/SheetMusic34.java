@@ -40,18 +40,18 @@ public class SheetMusic34 extends SheetMusicSuperClass {
                 //then it replays the track or releases the player after the last page
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     //last page
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 1 the first completion falls to the release branch, so the
-                        // track plays once. A trackIndex above lastPage matches neither branch and
-                        // the player is kept.
-                        if (trackIndex < lastPage) {
+                        // With repeatCount 1 the first completion falls to the release branch, so
+                        // the track plays once. A trackIndex above repeatCount matches neither
+                        // branch and the player is kept.
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 makes the next Play count pages from the start again.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -40,7 +40,7 @@ public class SheetMusic342 extends SheetMusicSuperClass {
                 //then it replays the track or releases the player after the last page
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     //last page
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     /**
                      * When the current track ends, it is played again
@@ -50,14 +50,14 @@ public class SheetMusic342 extends SheetMusicSuperClass {
                      */
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 5 and trackIndex starting at 1, the track plays 5 times in
-                        // a row. On the 5th completion the release branch runs. A trackIndex above
-                        // lastPage matches neither branch.
-                        if (trackIndex < lastPage) {
+                        // With repeatCount 5 and trackIndex starting at 1, the track plays 5 times
+                        // in a row. On the 5th completion the release branch runs. A trackIndex
+                        // above repeatCount matches neither branch.
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 makes the next Play count pages from the start again.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -79,7 +79,7 @@ public class SheetMusic342 extends SheetMusicSuperClass {
         // Runs before pdfView and the buttons are used below.
         super.onCreate(savedInstanceState);
 
-        // SheetMusic341 opens the same file. Only the g argument differs, 1 here against 0, 1
+        // SheetMusic341 opens the same file. Only the pages argument differs, 1 here against 0, 1
         // there.
         pdfView.fromAsset("hymn341m_342.pdf")
                 .pages(1)

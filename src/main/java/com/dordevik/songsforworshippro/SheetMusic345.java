@@ -40,7 +40,7 @@ public class SheetMusic345 extends SheetMusicSuperClass {
                 //then it replays the track or releases the player after the last page
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     //last page
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     /**
                      * When the current track ends, it is played again
@@ -50,14 +50,14 @@ public class SheetMusic345 extends SheetMusicSuperClass {
                      */
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 3 and trackIndex starting at 1, the track plays 3 times in
-                        // a row. On the 3rd completion the release branch runs. A trackIndex above
-                        // lastPage matches neither branch.
-                        if (trackIndex < lastPage) {
+                        // With repeatCount 3 and trackIndex starting at 1, the track plays 3 times
+                        // in a row. On the 3rd completion the release branch runs. A trackIndex
+                        // above repeatCount matches neither branch.
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 makes the next Play count pages from the start again.
                             trackIndex = 1;
                             mediaPlayer.release();

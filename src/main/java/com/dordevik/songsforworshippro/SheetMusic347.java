@@ -31,17 +31,17 @@ public class SheetMusic347 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // The clip repeats until trackIndex reaches lastPage. Starting from 1, it
+                    // The clip repeats until trackIndex reaches repeatCount. Starting from 1, it
                     // plays 5 times, then the player is released.
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex==lastPage){
+                        else if(trackIndex==repeatCount){
                             // Resetting to 1 and nulling the player lets the next tap build a
                             // fresh player and start over.
                             trackIndex = 1;

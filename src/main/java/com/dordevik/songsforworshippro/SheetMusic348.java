@@ -26,17 +26,17 @@ public class SheetMusic348 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                     }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 4, a run that starts at trackIndex 1 plays the clip 4 times
+                    // With repeatCount 4, a run that starts at trackIndex 1 plays the clip 4 times
                     // before the player is released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if(trackIndex==lastPage){
+                        else if(trackIndex==repeatCount){
                             // After the last repeat, trackIndex goes back to 1 and the player is
                             // dropped. The next tap recreates it.
                             trackIndex = 1;

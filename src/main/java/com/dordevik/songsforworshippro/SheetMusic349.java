@@ -26,17 +26,17 @@ public class SheetMusic349 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 3 and trackIndex starting at 1, playback runs 1→2→3, 3 plays
+                    // With repeatCount 3 and trackIndex starting at 1, playback runs 1→2→3, 3 plays
                     // in total, then the player is released.
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex==lastPage){
+                        else if(trackIndex==repeatCount){
                             // trackIndex is reset so a later tap starts again from the first pass.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -56,7 +56,7 @@ public class SheetMusic349 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        // The same PDF file is also loaded by SheetMusic350, with different g arguments.
+        // The same PDF file is also loaded by SheetMusic350, with different pages arguments.
         pdfView.fromAsset("hymn349m_350.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

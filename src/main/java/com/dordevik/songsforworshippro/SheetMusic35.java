@@ -27,18 +27,18 @@ public class SheetMusic35 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                     }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 5: from trackIndex 1 the clip loops 5 times. When trackIndex equals
-                    // 5 on completion, the player is released.
-                    int lastPage = 5;
+                    // repeatCount 5: from trackIndex 1 the clip loops 5 times. When trackIndex
+                    // equals 5 on completion, the player is released.
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if(trackIndex==lastPage){
-                            // A value above lastPage matches neither branch, so the player would
+                        else if(trackIndex==repeatCount){
+                            // A value above repeatCount matches neither branch, so the player would
                             // stay allocated and idle.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -57,7 +57,7 @@ public class SheetMusic35 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        // This file is shared with an adjacent hymn, and g here takes a single argument.
+        // This file is shared with an adjacent hymn, and pages here takes a single argument.
         pdfView.fromAsset("hymn034m_35.pdf")
                 .pages(1)
                 .enableSwipe(true)

@@ -26,17 +26,17 @@ public class SheetMusic350 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 1: starting at trackIndex 1, the clip plays once and the player is
-                    // then released, with no repeat.
-                    int lastPage = 1;
+                    // repeatCount 1: starting at trackIndex 1, the clip plays once and the player
+                    // is then released, with no repeat.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex==lastPage){
+                        else if(trackIndex==repeatCount){
                             // trackIndex stays at 1, and the player is nulled so the next tap
                             // rebuilds it.
                             trackIndex = 1;

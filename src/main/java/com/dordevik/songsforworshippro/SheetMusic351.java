@@ -26,17 +26,17 @@ public class SheetMusic351 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 4: from trackIndex 1 the clip plays 4 times. At equality, the
+                    // repeatCount 4: from trackIndex 1 the clip plays 4 times. At equality, the
                     // player is released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if(trackIndex==lastPage){
+                        else if(trackIndex==repeatCount){
                             // This returns to the first-pass state so the next tap restarts the
                             // whole sequence.
                             trackIndex = 1;

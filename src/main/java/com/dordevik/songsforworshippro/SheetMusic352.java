@@ -26,17 +26,17 @@ public class SheetMusic352 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 4: a run from trackIndex 1 repeats the clip 4 times, then frees the
-                    // player.
-                    int lastPage = 4;
+                    // repeatCount 4: a run from trackIndex 1 repeats the clip 4 times, then frees
+                    // the player.
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex==lastPage){
+                        else if(trackIndex==repeatCount){
                             // trackIndex goes back to 1, and the null player makes the next tap
                             // create a new one.
                             trackIndex = 1;

@@ -26,17 +26,17 @@ public class SheetMusic353 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 4: starting from 1, the clip plays 4 times before the player is
+                    // repeatCount 4: starting from 1, the clip plays 4 times before the player is
                     // released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex==lastPage){
+                        else if(trackIndex==repeatCount){
                             // trackIndex is reset to 1 so the next tap replays all passes from the
                             // start.
                             trackIndex = 1;

@@ -84,18 +84,18 @@ public class SheetMusic354 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // The clip plays pageCount times. Starting from trackIndex 1 with
-                        // pageCount 4, it repeats at indexes 2, 3 and 4, then the player is
-                        // released. A trackIndex above pageCount matches neither branch and keeps
+                        // The clip plays repeatCount times. Starting from trackIndex 1 with
+                        // repeatCount 4, it repeats at indexes 2, 3 and 4, then the player is
+                        // released. A trackIndex above repeatCount matches neither branch and keeps
                         // the player.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -11,7 +11,7 @@ import com.ogoti.sfwhymnal.R;
 
 /**
  * Hymn screen with the same layout as its neighbours; only the file names, the linked screens and
- * pageCount differ.
+ * repeatCount differ.
  */
 public class SheetMusic355 extends SheetMusicSuperClass {
 
@@ -79,17 +79,17 @@ public class SheetMusic355 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 5;
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With pageCount 5, starting from index 1, the clip restarts four times
+                        // With repeatCount 5, starting from index 1, the clip restarts four times
                         // (five plays in total) before it is released. Index 1 is restored, so the
                         // next fresh player again plays five times.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Hymn screen whose recording repeats pageCount times before the player is released.
+ * Hymn screen whose recording repeats repeatCount times before the player is released.
  */
 public class SheetMusic356 extends SheetMusicSuperClass {
 
@@ -79,17 +79,17 @@ public class SheetMusic356 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With pageCount 4: indexes 1, 2, 3 each restart the clip, and index 4
+                        // With repeatCount 4: indexes 1, 2, 3 each restart the clip, and index 4
                         // releases the player and resets to 1. An index above 4 leaves the player
                         // alone.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

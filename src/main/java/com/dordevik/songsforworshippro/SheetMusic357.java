@@ -79,16 +79,16 @@ public class SheetMusic357 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With pageCount 3, from index 1 there are restarts at 2 and 3, so three
+                        // With repeatCount 3, from index 1 there are restarts at 2 and 3, so three
                         // plays in all. Index 1 is then restored and the player freed.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

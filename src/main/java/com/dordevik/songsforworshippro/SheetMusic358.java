@@ -81,16 +81,16 @@ public class SheetMusic358 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With pageCount 3, from index 1: plays at 1, 2 and 3, then release and
+                        // With repeatCount 3, from index 1: plays at 1, 2 and 3, then release and
                         // reset to 1. If trackIndex is above 3, nothing happens.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -79,17 +79,17 @@ public class SheetMusic36 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 1;
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With pageCount 1 and trackIndex 1, the first completion goes straight to
-                        // release, so there is one play. A trackIndex of 0 would give one replay
+                        // With repeatCount 1 and trackIndex 1, the first completion goes straight
+                        // to release, so there is one play. A trackIndex of 0 would give one replay
                         // first.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

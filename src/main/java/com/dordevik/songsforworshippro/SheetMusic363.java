@@ -36,17 +36,17 @@ public class SheetMusic363 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // with trackIndex at 1, the track plays 3 times in a row, then trackIndex
                     // resets to 1.
-                    int lastPage =3;
+                    int repeatCount =3;
 
-                    // replay the track until trackIndex reaches lastPage, then release it
+                    // replay the track until trackIndex reaches repeatCount, then release it
                     @Override
                     public void onCompletion(MediaPlayer player) {
 
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             trackIndex = trackIndex+1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if(trackIndex==lastPage){
+                        }else if(trackIndex==repeatCount){
                             trackIndex =1;
                             // releasing and nulling here lets the next Play build a fresh player.
                             mediaPlayer.release();

@@ -31,21 +31,21 @@ public class SheetMusic372 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // The song repeats until trackIndex reaches lastPage. Starting from 1 with
-                        // lastPage 5, it plays five times in all.
-                        if (trackIndex < lastPage) {
+                        // The song repeats until trackIndex reaches repeatCount. Starting from 1
+                        // with repeatCount 5, it plays five times in all.
+                        if (trackIndex < repeatCount) {
 
                             trackIndex++;
 
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // trackIndex goes back to 1 so the next Play starts a fresh cycle.
                             // Nulling the field makes Play create a new player.

@@ -31,21 +31,21 @@ public class SheetMusic373 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // With lastPage 1 the first run already equals lastPage, so the song plays
-                        // once and the player is then released.
-                        if (trackIndex < lastPage) {
+                        // With repeatCount 1 the first run already equals repeatCount, so the song
+                        // plays once and the player is then released.
+                        if (trackIndex < repeatCount) {
 
                             trackIndex++;
 
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // trackIndex goes back to 1 so the next Play starts a fresh cycle.
                             // Nulling the field makes Play create a new player.

@@ -60,7 +60,7 @@ public class SheetMusic386 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This PDF is shared with SheetMusic387, which passes a different argument to g.
+        // This PDF is shared with SheetMusic387, which passes a different argument to pages.
         pdfView.fromAsset("hymn386m_387.pdf")
                 .pages(0, 1)
                 .enableSwipe(true)

@@ -60,7 +60,7 @@ public class SheetMusic387 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Same PDF as SheetMusic386, but g gets 1 here instead of 0, 1.
+        // Same PDF as SheetMusic386, but pages gets 1 here instead of 0, 1.
         pdfView.fromAsset("hymn386m_387.pdf")
                 .pages(1)
                 .enableSwipe(true)

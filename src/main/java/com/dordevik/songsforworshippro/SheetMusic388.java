@@ -60,7 +60,7 @@ public class SheetMusic388 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This PDF is shared with SheetMusic389, which passes 1 to g instead of 0, 1.
+        // This PDF is shared with SheetMusic389, which passes 1 to pages instead of 0, 1.
         pdfView.fromAsset("hymn388m_389.pdf")
                 .pages(0, 1)
                 .enableSwipe(true)

@@ -60,7 +60,7 @@ public class SheetMusic389 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Same PDF as SheetMusic388, but g gets 1 here instead of 0, 1.
+        // Same PDF as SheetMusic388, but pages gets 1 here instead of 0, 1.
         pdfView.fromAsset("hymn388m_389.pdf")
                 .pages(1)
                 .enableSwipe(true)

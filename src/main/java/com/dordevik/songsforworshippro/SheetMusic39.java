@@ -61,7 +61,7 @@ public class SheetMusic39 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This PDF is shared with hymn 38, and g gets only 1 here.
+        // This PDF is shared with hymn 38, and pages gets only 1 here.
         pdfView.fromAsset("hymn038m_39.pdf")
                 .pages(1)
                 .enableSwipe(true)

@@ -77,18 +77,18 @@ public class SheetMusic390 extends SheetMusicSuperClass {
                 }
 
                 // The same audio file replays once per page; trackIndex counts plays from 1 up to
-                // lastPage. With lastPage 5, plays run at trackIndex 1 through 5, four restarts,
-                // then the player is freed and trackIndex goes back to 1.
+                // repeatCount. With repeatCount 5, plays run at trackIndex 1 through 5, four
+                // restarts, then the player is freed and trackIndex goes back to 1.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -67,18 +67,18 @@ public class SheetMusic391 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // Replays the file per page: with lastPage 4, trackIndex 1 to 4 gives four plays,
+                // Replays the file: with repeatCount 4, trackIndex 1 to 4 gives four plays,
                 // then release and reset to 1.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

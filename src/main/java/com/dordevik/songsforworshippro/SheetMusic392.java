@@ -66,18 +66,18 @@ public class SheetMusic392 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // lastPage 4 means four plays in total, restarting at 0 ms each time, before the
+                // repeatCount 4 means four plays in total, restarting at 0 ms each time, before the
                 // player is released and trackIndex returns to 1.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -65,18 +65,18 @@ public class SheetMusic393 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // With lastPage 4 the file plays four times; after the fourth, resources are freed
-                // and trackIndex resets to 1.
+                // With repeatCount 4 the file plays four times; after the fourth, resources are
+                // freed and trackIndex resets to 1.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        if(trackIndex < lastPage){
+                        if(trackIndex < repeatCount){
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if(trackIndex == lastPage){
+                        else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -31,18 +31,18 @@ public class SheetMusic400 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex at 1, the track plays 5 times: the first play, then replays
                     // as trackIndex goes 2 through 5.
-                    int pageCount = 5; // How many times the track is played
+                    int repeatCount = 5; // How many times the track is played
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // trackIndex is shared with the superclass, so a value above pageCount
+                        // trackIndex is shared with the superclass, so a value above repeatCount
                         // left by another screen matches neither branch and the player is not
                         // released.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             // Replay from the start
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset the counter and release the player
                             trackIndex = 1;
                             // Setting the field to null lets the next Play call build a new player

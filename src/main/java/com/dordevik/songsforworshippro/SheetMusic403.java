@@ -29,20 +29,20 @@ public class SheetMusic403 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 1 and trackIndex at 1, there are no replays: the first
+                    // With repeatCount 1 and trackIndex at 1, there are no replays: the first
                     // completion releases the player.
-                    int pageCount = 1; // How many times the track is played
+                    int repeatCount = 1; // How many times the track is played
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // trackIndex is shared with the superclass, so a value above pageCount
+                        // trackIndex is shared with the superclass, so a value above repeatCount
                         // left by another screen matches neither branch and the player is not
                         // released.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             // Replay from the start
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset the counter and release the player
                             trackIndex = 1;
                             // Setting the field to null lets the next Play call build a new player

@@ -72,19 +72,19 @@ public class SheetMusic404 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // The same track repeats until trackIndex reaches lastPage. Starting from
-                        // 1, lastPage 4 gives four plays, then trackIndex resets to 1 and the
-                        // player is freed. If trackIndex is ever above lastPage, neither branch
-                        // runs and the player stays held.
-                        if (trackIndex < lastPage) {
+                        // The same track repeats until trackIndex reaches repeatCount. Starting
+                        // from 1, repeatCount 4 gives four plays, then trackIndex resets to 1 and
+                        // the player is freed. If trackIndex is ever above repeatCount, neither
+                        // branch runs and the player stays held.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic404.super.mediaPlayer.seekTo(0);
                             SheetMusic404.super.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic404.super.mediaPlayer.release();
                             SheetMusic404.super.mediaPlayer = null;

@@ -71,18 +71,18 @@ public class SheetMusic405 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // Loops the track: with lastPage 4 and trackIndex starting at 1, it plays
-                        // four times. Then trackIndex returns to 1 and the player is released, so
-                        // the next Play starts over.
-                        if (trackIndex < lastPage) {
+                        // Loops the track: with repeatCount 4 and trackIndex starting at 1, it
+                        // plays four times. Then trackIndex returns to 1 and the player is
+                        // released, so the next Play starts over.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic405.super.mediaPlayer.seekTo(0);
                             SheetMusic405.super.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic405.super.mediaPlayer.release();
                             SheetMusic405.super.mediaPlayer = null;

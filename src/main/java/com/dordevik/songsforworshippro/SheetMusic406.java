@@ -68,18 +68,18 @@ public class SheetMusic406 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // This hymn repeats three times, not four: lastPage is 3. Starting at 1,
+                        // This hymn repeats three times, not four: repeatCount is 3. Starting at 1,
                         // trackIndex goes 1→2→3, then resets to 1 and the player is freed. A value
                         // above 3 matches neither branch.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic406.super.mediaPlayer.seekTo(0);
                             SheetMusic406.super.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic406.super.mediaPlayer.release();
                             SheetMusic406.super.mediaPlayer = null;

@@ -67,17 +67,17 @@ public class SheetMusic407 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // lastPage is 1, so starting from trackIndex 1 the first completion goes
+                        // repeatCount is 1, so starting from trackIndex 1 the first completion goes
                         // straight to reset and release. The track plays once with no repeats. A
                         // larger trackIndex would leave the player held.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic407.super.mediaPlayer.seekTo(0);
                             SheetMusic407.super.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic407.super.mediaPlayer.release();
                             SheetMusic407.super.mediaPlayer = null;

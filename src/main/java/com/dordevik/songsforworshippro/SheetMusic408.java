@@ -68,17 +68,17 @@ public class SheetMusic408 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // With lastPage 1 and trackIndex at 1, completion releases the player
+                        // With repeatCount 1 and trackIndex at 1, completion releases the player
                         // immediately. The track plays once and trackIndex stays 1 for the next
                         // Play.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic408.super.mediaPlayer.seekTo(0);
                             SheetMusic408.super.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic408.super.mediaPlayer.release();
                             SheetMusic408.super.mediaPlayer = null;

@@ -70,18 +70,18 @@ public class SheetMusic409 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // Repeats the track: lastPage 4 gives four plays when trackIndex starts at
-                        // 1. The last completion resets it to 1 and releases the player. Values
+                        // Repeats the track: repeatCount 4 gives four plays when trackIndex starts
+                        // at 1. The last completion resets it to 1 and releases the player. Values
                         // above 4 match neither branch.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic409.super.mediaPlayer.seekTo(0);
                             SheetMusic409.super.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic409.super.mediaPlayer.release();
                             SheetMusic409.super.mediaPlayer = null;

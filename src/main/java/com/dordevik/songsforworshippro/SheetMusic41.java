@@ -67,18 +67,18 @@ public class SheetMusic41 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // The track loops until trackIndex reaches lastPage 4: from 1 that is four
-                        // plays. Then trackIndex resets to 1 and the player is released for a
+                        // The track loops until trackIndex reaches repeatCount 4: from 1 that is
+                        // four plays. Then trackIndex resets to 1 and the player is released for a
                         // clean restart.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic41.super.mediaPlayer.seekTo(0);
                             SheetMusic41.super.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic41.super.mediaPlayer.release();
                             SheetMusic41.super.mediaPlayer = null;

@@ -67,18 +67,18 @@ public class SheetMusic410 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // lastPage is 3 here: from trackIndex 1 the track plays three times. Then
-                        // trackIndex resets to 1 and the player is released. A trackIndex above 3
-                        // matches neither branch and keeps the player.
-                        if (trackIndex < lastPage) {
+                        // repeatCount is 3 here: from trackIndex 1 the track plays three times.
+                        // Then trackIndex resets to 1 and the player is released. A trackIndex
+                        // above 3 matches neither branch and keeps the player.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic410.super.mediaPlayer.seekTo(0);
                             SheetMusic410.super.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic410.super.mediaPlayer.release();
                             SheetMusic410.super.mediaPlayer = null;

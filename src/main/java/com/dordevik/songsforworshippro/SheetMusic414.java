@@ -10,7 +10,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Sheet-music page for hymn 414; it reads the same PDF file as 413 but passes only 1 to g.
+ * Sheet-music page for hymn 414; it reads the same PDF file as 413 but passes only 1 to pages.
  */
 public class SheetMusic414 extends SheetMusicSuperClass {
 
@@ -37,21 +37,21 @@ public class SheetMusic414 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The clip replays until trackIndex reaches this count; with 4, a trackIndex
                     // of 1 gives four plays in all.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        // trackIndex is shared with the superclass, so a value above pageCount
+                        // trackIndex is shared with the superclass, so a value above repeatCount
                         // matches neither branch and leaves the player in place.
-                        if ((trackIndex < pageCount)){
+                        if ((trackIndex < repeatCount)){
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
 
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == pageCount){
+                        else if (trackIndex == repeatCount){
 
                             // Resetting to 1 and nulling the player lets the next Play call start
                             // the cycle over.

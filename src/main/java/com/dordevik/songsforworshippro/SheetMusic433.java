@@ -29,16 +29,16 @@ public class SheetMusic433 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex starting at 1, completions raise it to 2, 3 and 4, and the
                     // fourth completion releases the player: four plays in all.
-                    int pageCount = 4;//number of times the tune is played
+                    int repeatCount = 4;//number of times the tune is played
 
-                    // replay from the start until the tune has played pageCount times
+                    // replay from the start until the tune has played repeatCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (trackIndex == pageCount) {
+                        else if (trackIndex == repeatCount) {
                             // Resetting to 1 rather than 0 keeps the next Play at the same number
                             // of repeats.
                             trackIndex = 1;

@@ -28,16 +28,16 @@ public class SheetMusic434 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // trackIndex goes 1, 2, 3, 4 across completions, and the fourth completion ends
                     // playback.
-                    int pageCount = 4;//number of times the tune is played
+                    int repeatCount = 4;//number of times the tune is played
 
-                    // replay from the start until the tune has played pageCount times
+                    // replay from the start until the tune has played repeatCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (trackIndex == pageCount) {
+                        else if (trackIndex == repeatCount) {
                             // The count goes back to 1 so the next round repeats four times again.
                             trackIndex = 1;
                             mediaPlayer.release();

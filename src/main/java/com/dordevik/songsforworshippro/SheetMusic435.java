@@ -28,16 +28,16 @@ public class SheetMusic435 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Three plays: completions move trackIndex from 1 to 2 to 3, and the third
                     // completion releases the player.
-                    int pageCount = 3;//number of times the tune is played
+                    int repeatCount = 3;//number of times the tune is played
 
-                    // replay from the start until the tune has played pageCount times
+                    // replay from the start until the tune has played repeatCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (trackIndex == pageCount) {
+                        else if (trackIndex == repeatCount) {
                             // Resetting to 1 matches the starting count assumed by the comparison
                             // above.
                             trackIndex = 1;

@@ -26,18 +26,18 @@ public class SheetMusic436 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 3, the third completion, when trackIndex equals 3, ends
+                    // With repeatCount 3, the third completion, when trackIndex equals 3, ends
                     // playback and releases the player.
-                    int pageCount = 3;//number of times the tune is played
+                    int repeatCount = 3;//number of times the tune is played
 
-                    // replay from the start until the tune has played pageCount times
+                    // replay from the start until the tune has played repeatCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (trackIndex == pageCount) {
+                        else if (trackIndex == repeatCount) {
                             // Back to 1 so that a later Play runs the full three repeats again.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -27,16 +27,16 @@ public class SheetMusic437 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Six plays: trackIndex rises from 1 to 6 over five completions, and the sixth
                     // completion releases the player.
-                    int pageCount = 6;//number of times the tune is played
+                    int repeatCount = 6;//number of times the tune is played
 
-                    // replay from the start until the tune has played pageCount times
+                    // replay from the start until the tune has played repeatCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (trackIndex == pageCount) {
+                        else if (trackIndex == repeatCount) {
                             // The reset to 1 keeps later rounds at six plays as well.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -54,7 +54,7 @@ public class SheetMusic437 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The same PDF as SheetMusic436 is loaded here, but with a different g argument.
+        // The same PDF as SheetMusic436 is loaded here, but with a different pages argument.
         pdfView.fromAsset("hymn436m_437.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,16 +28,16 @@ public class SheetMusic438 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Five plays: completions take trackIndex from 1 up to 5, and the fifth
                     // completion releases the player.
-                    int pageCount = 5;//number of times the tune is played
+                    int repeatCount = 5;//number of times the tune is played
 
-                    // replay from the start until the tune has played pageCount times
+                    // replay from the start until the tune has played repeatCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (trackIndex == pageCount) {
+                        else if (trackIndex == repeatCount) {
                             // Resetting to 1 restores the starting value that the counting above
                             // relies on.
                             trackIndex = 1;

@@ -27,16 +27,16 @@ public class SheetMusic439 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Four plays: trackIndex steps 1, 2, 3, 4, and the completion at 4 releases the
                     // player.
-                    int pageCount = 4;//number of times the tune is played
+                    int repeatCount = 4;//number of times the tune is played
 
-                    // replay from the start until the tune has played pageCount times
+                    // replay from the start until the tune has played repeatCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (trackIndex == pageCount) {
+                        else if (trackIndex == repeatCount) {
                             // Reset to 1 so the next Play again gives four repeats.
                             trackIndex = 1;
                             mediaPlayer.release();

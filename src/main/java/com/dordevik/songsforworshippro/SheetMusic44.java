@@ -25,18 +25,18 @@ public class SheetMusic44 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With pageCount 1, the first completion finds trackIndex equal to 1 and
+                    // With repeatCount 1, the first completion finds trackIndex equal to 1 and
                     // releases the player right away: one play.
-                    int pageCount = 1;//number of times the tune is played
+                    int repeatCount = 1;//number of times the tune is played
 
-                    // replay from the start until the tune has played pageCount times
+                    // replay from the start until the tune has played repeatCount times
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                             }
-                        else if (trackIndex == pageCount) {
+                        else if (trackIndex == repeatCount) {
                             // Setting the count back to 1 keeps the single-play behaviour for the
                             // next tap.
                             trackIndex = 1;

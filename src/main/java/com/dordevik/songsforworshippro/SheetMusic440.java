@@ -35,17 +35,17 @@ public class SheetMusic440 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of passes through the track before playback stops. If trackIndex
                     // starts at 1, the track plays three times.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Before the last pass, rewind and play again. After it, reset trackIndex
                         // to 1 so the next Play starts over.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             // Released here, so the next Play builds a fresh player.
                             mediaPlayer.release();

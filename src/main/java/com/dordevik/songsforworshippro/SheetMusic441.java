@@ -36,16 +36,16 @@ public class SheetMusic441 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Four passes of the same track. Starting from trackIndex 1, the counter
                     // climbs to 4, then resets.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each earlier pass rewinds to 0 and restarts the same track.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             // Frees the decoder after the last pass. Play will recreate it.
                             mediaPlayer.release();

@@ -34,16 +34,16 @@ public class SheetMusic443 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Six passes, the most of these screens. From trackIndex 1 it plays six times,
                     // then stops.
-                    int lastPage = 6;
+                    int repeatCount = 6;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Earlier passes rewind and restart the same track.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             // The player is released after the last pass, and Play makes a new one
                             // later.
@@ -62,7 +62,7 @@ public class SheetMusic443 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Same file as SheetMusic442, opened with a different g argument.
+        // Same file as SheetMusic442, opened with a different pages argument.
         pdfView.fromAsset("hymn442m_443.pdf")
                 .pages(1)
                 .enableSwipe(true)

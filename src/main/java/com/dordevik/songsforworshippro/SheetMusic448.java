@@ -79,17 +79,17 @@ public class SheetMusic448 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // The track plays lastPage times in a row. Starting from trackIndex 1, it
+                    // The track plays repeatCount times in a row. Starting from trackIndex 1, it
                     // plays 3 times, then the index resets.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             SheetMusic448.this.mediaPlayer.seekTo(0);
                             SheetMusic448.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic448.this.mediaPlayer.release();
                             SheetMusic448.this.mediaPlayer = null;

@@ -19,7 +19,7 @@ public class SheetMusic449 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
         // hymn449m_450.pdf is the same file that SheetMusic450 loads, with different arguments to
-        // g.
+        // pages.
         pdfView.fromAsset("hymn449m_450.pdf")
                 .pages(0, 1).enableSwipe(true).swipeHorizontal(false)
                 .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
@@ -78,17 +78,17 @@ public class SheetMusic449 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 3 and trackIndex starting at 1, the track repeats until it has
-                    // played 3 times.
-                    int lastPage = 3;
+                    // With repeatCount 3 and trackIndex starting at 1, the track repeats until it
+                    // has played 3 times.
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             SheetMusic449.this.mediaPlayer.seekTo(0);
                             SheetMusic449.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic449.this.mediaPlayer.release();
                             SheetMusic449.this.mediaPlayer = null;

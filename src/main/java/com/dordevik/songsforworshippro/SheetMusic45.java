@@ -78,15 +78,15 @@ public class SheetMusic45 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // This hymn repeats more than most: from trackIndex 1, the track plays 5 times
                     // before the index resets.
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             SheetMusic45.this.mediaPlayer.seekTo(0);
                             SheetMusic45.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic45.this.mediaPlayer.release();
                             SheetMusic45.this.mediaPlayer = null;

@@ -16,7 +16,7 @@ public class SheetMusic450 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Uses the same PDF as SheetMusic449, but passes g(1) instead of g(0, 1).
+        // Uses the same PDF as SheetMusic449, but passes pages(1) instead of pages(0, 1).
         pdfView.fromAsset("hymn449m_450.pdf")
                 .pages(1).enableSwipe(true).swipeHorizontal(false)
                 .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
@@ -77,15 +77,15 @@ public class SheetMusic450 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The track repeats until trackIndex reaches 3. Starting at 1, that is 3
                     // plays.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             SheetMusic450.this.mediaPlayer.seekTo(0);
                             SheetMusic450.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic450.this.mediaPlayer.release();
                             SheetMusic450.this.mediaPlayer = null;

@@ -75,15 +75,15 @@ public class SheetMusic451 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // From trackIndex 1, the track plays 4 times before stopping.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             SheetMusic451.this.mediaPlayer.seekTo(0);
                             SheetMusic451.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic451.this.mediaPlayer.release();
                             SheetMusic451.this.mediaPlayer = null;

@@ -76,15 +76,15 @@ public class SheetMusic452 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The track repeats until trackIndex reaches 3: three plays when it starts at
                     // 1.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             SheetMusic452.this.mediaPlayer.seekTo(0);
                             SheetMusic452.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic452.this.mediaPlayer.release();
                             SheetMusic452.this.mediaPlayer = null;

@@ -16,7 +16,7 @@ public class SheetMusic453 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // hymn453m_454.pdf is also loaded by SheetMusic454, which passes g(1) instead.
+        // hymn453m_454.pdf is also loaded by SheetMusic454, which passes pages(1) instead.
         pdfView.fromAsset("hymn453m_454.pdf")
                 .pages(0, 1).enableSwipe(true).swipeHorizontal(false)
                 .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
@@ -75,15 +75,15 @@ public class SheetMusic453 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // The track plays 4 times in a row when trackIndex starts at 1.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             SheetMusic453.this.mediaPlayer.seekTo(0);
                             SheetMusic453.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic453.this.mediaPlayer.release();
                             SheetMusic453.this.mediaPlayer = null;

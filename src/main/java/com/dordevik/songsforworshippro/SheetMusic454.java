@@ -16,7 +16,7 @@ public class SheetMusic454 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Shares its PDF with SheetMusic453, but uses g(1) where that class uses g(0, 1).
+        // Shares its PDF with SheetMusic453, but uses pages(1) where that class uses pages(0, 1).
         pdfView.fromAsset("hymn453m_454.pdf")
                 .pages(1).enableSwipe(true).swipeHorizontal(false)
                 .enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false)
@@ -75,15 +75,15 @@ public class SheetMusic454 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // This hymn repeats least: from trackIndex 1, the track plays twice.
-                    int lastPage = 2;
+                    int repeatCount = 2;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             SheetMusic454.this.mediaPlayer.seekTo(0);
                             SheetMusic454.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic454.this.mediaPlayer.release();
                             SheetMusic454.this.mediaPlayer = null;

@@ -18,8 +18,8 @@ public class SheetMusic458 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The configuration chain ends with f(), which applies it. Each call returns the builder,
-        // so calls can be added before it.
+        // The configuration chain ends with load(), which applies it. Each call returns the
+        // builder, so calls can be added before it.
         pdfView.fromAsset("hymn458.pdf").pages(0,1)
                 .enableSwipe(true)
                 .swipeHorizontal(false)
@@ -91,19 +91,19 @@ public class SheetMusic458 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // replays the song until it has been played lastPage times, then releases the player.
+                // replays the song until it has been played repeatCount times, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex at 1 after a reset, the song plays 4 times: the count goes 1
                     // to 4 with three restarts, then the player is released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resets to 1 so the next player again gets the full number of plays.
                             trackIndex = 1;
                             mediaPlayer.release();

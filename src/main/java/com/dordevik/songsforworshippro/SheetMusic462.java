@@ -33,19 +33,19 @@ public class SheetMusic462 extends SheetMusicSuperClass{
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage = 1, the recording plays once and is then released.
-                    int lastPage = 1;
+                    // With repeatCount = 1, the recording plays once and is then released.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         // Each completion before the last page replays the same recording from the
-                        // start. If trackIndex is already above lastPage, neither branch runs and
-                        // the player stays held.
-                        if (trackIndex<lastPage) {
+                        // start. If trackIndex is already above repeatCount, neither branch runs
+                        // and the player stays held.
+                        if (trackIndex<repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic462.this.mediaPlayer.seekTo(0);
                             SheetMusic462.this.mediaPlayer.start();
                         }
-                        else if (trackIndex==lastPage){
+                        else if (trackIndex==repeatCount){
                             // The count resets to 1 so that the next Play starts from the first
                             // page again.
                             trackIndex = 1;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Sheet music screen for hymn 463. The recording repeats once per page until lastPage is reached.
+ * Sheet music screen for hymn 463. The recording repeats until repeatCount is reached.
  */
 public class SheetMusic463 extends SheetMusicSuperClass{
 
@@ -31,19 +31,19 @@ public class SheetMusic463 extends SheetMusicSuperClass{
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage = 4 and trackIndex starting at 1, the recording plays 4 times
-                    // in total before it is released.
-                    int lastPage = 4;
+                    // With repeatCount = 4 and trackIndex starting at 1, the recording plays 4
+                    // times in total before it is released.
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // On each completion below lastPage, the index is bumped and the same
+                        // On each completion below repeatCount, the index is bumped and the same
                         // recording is rewound and replayed.
-                        if (trackIndex<lastPage) {
+                        if (trackIndex<repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic463.this.mediaPlayer.seekTo(0);
                             SheetMusic463.this.mediaPlayer.start();
                         }
-                        else if (trackIndex==lastPage){
+                        else if (trackIndex==repeatCount){
                             // The index resets to 1 so that the next Play covers all pages again.
                             trackIndex = 1;
                             SheetMusic463.this.mediaPlayer.release();

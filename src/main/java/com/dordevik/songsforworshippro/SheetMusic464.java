@@ -31,19 +31,19 @@ public class SheetMusic464 extends SheetMusicSuperClass{
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage = 3, starting from trackIndex 1, the recording plays 3 times
+                    // With repeatCount = 3, starting from trackIndex 1, the recording plays 3 times
                     // before it is released.
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // Below lastPage, the index advances and the same recording is rewound to
-                        // 0 and played again.
-                        if (trackIndex<lastPage) {
+                        // Below repeatCount, the index advances and the same recording is rewound
+                        // to 0 and played again.
+                        if (trackIndex<repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic464.this.mediaPlayer.seekTo(0);
                             SheetMusic464.this.mediaPlayer.start();
                         }
-                        else if (trackIndex==lastPage){
+                        else if (trackIndex==repeatCount){
                             // The index resets to 1 so that a later Play starts at the first page.
                             trackIndex = 1;
                             SheetMusic464.this.mediaPlayer.release();

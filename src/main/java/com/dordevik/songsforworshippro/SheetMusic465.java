@@ -30,18 +30,19 @@ public class SheetMusic465 extends SheetMusicSuperClass{
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage = 3, the recording plays 3 times when trackIndex starts at 1.
-                    int lastPage = 3;
+                    // With repeatCount = 3, the recording plays 3
+                    // times when trackIndex starts at 1.
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         // Each early completion increments the page and replays the same recording
                         // from the start.
-                        if (trackIndex<lastPage) {
+                        if (trackIndex<repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic465.this.mediaPlayer.seekTo(0);
                             SheetMusic465.this.mediaPlayer.start();
                         }
-                        else if (trackIndex==lastPage){
+                        else if (trackIndex==repeatCount){
                             // The index resets to 1 for the next full run through the pages.
                             trackIndex = 1;
                             SheetMusic465.this.mediaPlayer.release();

@@ -29,18 +29,18 @@ public class SheetMusic466 extends SheetMusicSuperClass{
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage = 4, trackIndex runs 1 to 4, giving 4 plays before release.
-                    int lastPage = 4;
+                    // With repeatCount = 4, trackIndex runs 1 to 4, giving 4 plays before release.
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // Below lastPage, the index advances and the same recording restarts from
-                        // 0.
-                        if (trackIndex<lastPage) {
+                        // Below repeatCount, the index advances and the same recording restarts
+                        // from 0.
+                        if (trackIndex<repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic466.this.mediaPlayer.seekTo(0);
                             SheetMusic466.this.mediaPlayer.start();
                         }
-                        else if (trackIndex==lastPage){
+                        else if (trackIndex==repeatCount){
                             // The index resets to 1 so that the next Play begins at the first
                             // page.
                             trackIndex = 1;

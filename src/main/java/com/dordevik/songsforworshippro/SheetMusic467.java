@@ -29,18 +29,18 @@ public class SheetMusic467 extends SheetMusicSuperClass{
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage = 5, the recording plays 5 times, for trackIndex 1 to 5.
-                    int lastPage = 5;
+                    // With repeatCount = 5, the recording plays 5 times, for trackIndex 1 to 5.
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // Each completion below lastPage bumps the index and replays the same
+                        // Each completion below repeatCount bumps the index and replays the same
                         // recording from the start.
-                        if (trackIndex<lastPage) {
+                        if (trackIndex<repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic467.this.mediaPlayer.seekTo(0);
                             SheetMusic467.this.mediaPlayer.start();
                         }
-                        else if (trackIndex==lastPage){
+                        else if (trackIndex==repeatCount){
                             // The index resets to 1 so that the next run starts at page one.
                             trackIndex = 1;
                             SheetMusic467.this.mediaPlayer.release();

@@ -29,18 +29,18 @@ public class SheetMusic468 extends SheetMusicSuperClass{
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage = 4, the recording plays 4 times starting from trackIndex 1.
-                    int lastPage = 4;
+                    // With repeatCount = 4, the recording plays 4 times starting from trackIndex 1.
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // Below lastPage, the index advances and the same recording is rewound and
-                        // restarted.
-                        if (trackIndex<lastPage) {
+                        // Below repeatCount, the index advances and the same recording is rewound
+                        // and restarted.
+                        if (trackIndex<repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic468.this.mediaPlayer.seekTo(0);
                             SheetMusic468.this.mediaPlayer.start();
                         }
-                        else if (trackIndex==lastPage){
+                        else if (trackIndex==repeatCount){
                             // The index resets to 1 for the next Play.
                             trackIndex = 1;
                             SheetMusic468.this.mediaPlayer.release();

@@ -29,18 +29,18 @@ public class SheetMusic469 extends SheetMusicSuperClass{
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage = 3, the recording plays 3 times, for trackIndex 1 to 3.
-                    int lastPage = 3;
+                    // With repeatCount = 3, the recording plays 3 times, for trackIndex 1 to 3.
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // Each completion below lastPage increments the index and replays the same
-                        // recording from 0.
-                        if (trackIndex<lastPage) {
+                        // Each completion below repeatCount increments the index and replays the
+                        // same recording from 0.
+                        if (trackIndex<repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic469.this.mediaPlayer.seekTo(0);
                             SheetMusic469.this.mediaPlayer.start();
                         }
-                        else if (trackIndex==lastPage){
+                        else if (trackIndex==repeatCount){
                             // The index resets to 1 so that a later Play covers all pages.
                             trackIndex = 1;
                             SheetMusic469.this.mediaPlayer.release();

@@ -37,16 +37,16 @@ public class SheetMusic47 extends SheetMusicSuperClass {
                     // Number of times the track plays before the player is released. After a reset
                     // to 1, completions at 1, 2 and 3 replay and the one at 4 releases, so the
                     // track plays four times.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // replay from the start until the repeat count is reached, then release
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();;
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 and nulling the field lets the next Play start a new
                             // full cycle with a fresh player.
                             trackIndex = 1;

@@ -36,16 +36,16 @@ public class SheetMusic470 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Playback count for this track. Starting from trackIndex 1, three completions
                     // replay and the fourth releases, giving four plays in all.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // replay from the start until the repeat count is reached, then release
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();;
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // The index returns to 1 and the field to null, so a later Play
                             // rebuilds the player and repeats four times again.
                             trackIndex = 1;

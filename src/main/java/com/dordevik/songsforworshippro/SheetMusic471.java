@@ -36,16 +36,16 @@ public class SheetMusic471 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Total plays of the track. From trackIndex 1, completions at 1 to 3 seek to 0
                     // and restart, and the completion at 4 releases.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // replay from the start until the repeat count is reached, then release
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();;
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting the index to 1 and clearing the field makes the next Play
                             // begin a fresh four-play cycle.
                             trackIndex = 1;

@@ -33,16 +33,16 @@ public class SheetMusic472 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // This track plays three times. From trackIndex 1, completions at 1 and 2
                     // replay and the one at 3 releases the player.
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // replay from the start until the repeat count is reached, then release
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();;
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // The index goes back to 1 and the field to null, so the next Play
                             // starts a new three-play cycle.
                             trackIndex = 1;
@@ -59,8 +59,8 @@ public class SheetMusic472 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The first two arguments to g differ from screen 473, which opens the same combined PDF
-        // with a single argument.
+        // The first two arguments to pages differ from screen 473, which opens the same combined
+        // PDF with a single argument.
         pdfView.fromAsset("hymn472m_473.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -33,16 +33,16 @@ public class SheetMusic473 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Five plays per cycle. From trackIndex 1, completions at 1 through 4 replay
                     // and the fifth releases.
-                    int pageCount = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // replay from the start until the repeat count is reached, then release
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();;
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 and nulling the field lets a later Play rebuild the
                             // player for another five-play cycle.
                             trackIndex = 1;
@@ -59,7 +59,7 @@ public class SheetMusic473 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Same file as screen 472 but with g(1) instead of g(0,1), so this screen opens a
+        // Same file as screen 472 but with pages(1) instead of pages(0, 1), so this screen opens a
         // different selection of the shared PDF.
         pdfView.fromAsset("hymn472m_473.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 

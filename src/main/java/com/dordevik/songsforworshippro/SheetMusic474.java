@@ -33,16 +33,16 @@ public class SheetMusic474 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // A count of 1 means no replay. With trackIndex at 1, the first completion
                     // releases the player straight away.
-                    int pageCount = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // replay from the start until the repeat count is reached, then release
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();;
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // The index stays at 1 and the field is cleared, so the next Play
                             // builds a new player.
                             trackIndex = 1;

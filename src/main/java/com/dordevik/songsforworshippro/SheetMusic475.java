@@ -32,16 +32,16 @@ public class SheetMusic475 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Two plays per cycle. From trackIndex 1, the first completion replays from 0
                     // and the second releases.
-                    int pageCount = 2;
+                    int repeatCount = 2;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // replay from the start until the repeat count is reached, then release
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();;
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 and nulling the field means the next Play starts over
                             // with a new player.
                             trackIndex = 1;

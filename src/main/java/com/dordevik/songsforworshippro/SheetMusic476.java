@@ -32,16 +32,16 @@ public class SheetMusic476 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With a count of 1 there is no repeat. The first completion at trackIndex 1
                     // releases the player.
-                    int pageCount = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // replay from the start until the repeat count is reached, then release
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();;
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // The index is held at 1 and the field cleared, so a later Play
                             // rebuilds the player.
                             trackIndex = 1;

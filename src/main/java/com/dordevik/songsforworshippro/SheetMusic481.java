@@ -60,7 +60,7 @@ public class SheetMusic481 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Hymns 480, 481 and 482 share one PDF; each screen passes different arguments to g.
+        // Hymns 480, 481 and 482 share one PDF; each screen passes different arguments to pages.
         pdfView.fromAsset("hymn481m_480_482.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

@@ -28,16 +28,16 @@ public void Play(View view) {
                 // With trackIndex starting at 1, the track plays 3 times: two replays take it from
                 // 1 to 3, then the third end releases the player. A trackIndex above 3 matches
                 // neither branch and leaves the player loaded.
-                int pageCount = 3;
+                int repeatCount = 3;
 
                 @Override
                 public void onCompletion(MediaPlayer player) {
                     // replay until the count is reached, then reset and release the player
-                    if (trackIndex < pageCount) {
+                    if (trackIndex < repeatCount) {
                         trackIndex++;
                         mediaPlayer.seekTo(0);
                         mediaPlayer.start();
-                    } else if (trackIndex == pageCount) {
+                    } else if (trackIndex == repeatCount) {
                         // Resetting to 1 lets the next Play start a full run of repeats.
                         trackIndex = 1;
                         mediaPlayer.release();
@@ -70,9 +70,9 @@ public void Play(View view) {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent nextIntent = new Intent(SheetMusic485.this, SheetMusic484.class);
+                Intent backIntent = new Intent(SheetMusic485.this, SheetMusic484.class);
 
-                startActivity(nextIntent);
+                startActivity(backIntent);
                 finish();
                 Log.i(TAG, "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

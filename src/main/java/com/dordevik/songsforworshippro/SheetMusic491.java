@@ -29,15 +29,15 @@ public class SheetMusic491 extends SheetMusicSuperClass{
 
                 //replay the song until the repeat count is reached, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage is the play count: with trackIndex starting at 1 and lastPage 1,
-                    // the first completion resets and releases at once, so the song plays once.
-                    int lastPage = 1;
+                    // repeatCount is the play count: with trackIndex starting at 1 and repeatCount
+                    // 1, the first completion resets and releases at once, so the song plays once.
+                    int repeatCount = 1;
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             // The player is released and nulled, so the next Play builds a new

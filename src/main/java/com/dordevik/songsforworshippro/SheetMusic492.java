@@ -28,16 +28,16 @@ public class SheetMusic492 extends SheetMusicSuperClass{
 
                 //replay the song until the repeat count is reached, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 4 and trackIndex from 1, completions move it 1→2→3→4,
+                    // With repeatCount 4 and trackIndex from 1, completions move it 1→2→3→4,
                     // replaying each time; the fourth end resets it to 1 and releases, so four
                     // plays in all.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             // The player is released and nulled, so the next Play builds a new

@@ -28,15 +28,15 @@ public class SheetMusic493 extends SheetMusicSuperClass{
 
                 //replay the song until the repeat count is reached, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 and trackIndex at 1, the first completion resets and
+                    // With repeatCount 1 and trackIndex at 1, the first completion resets and
                     // releases, so the song plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             // The player is released and nulled, so the next Play builds a new

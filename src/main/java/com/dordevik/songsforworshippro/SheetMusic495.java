@@ -28,15 +28,15 @@ public class SheetMusic495 extends SheetMusicSuperClass{
 
                 //replay the song until the repeat count is reached, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 3 and trackIndex from 1, completions go 1→2→3 with a replay
+                    // With repeatCount 3 and trackIndex from 1, completions go 1→2→3 with a replay
                     // each time; the third end resets and releases, so three plays in all.
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             // The player is released and nulled, so the next Play builds a new

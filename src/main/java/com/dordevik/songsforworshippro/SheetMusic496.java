@@ -29,15 +29,15 @@ public class SheetMusic496 extends SheetMusicSuperClass{
 
                 //replay the song until the repeat count is reached, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 2 and trackIndex from 1, the first completion replays once and
-                    // the second resets to 1 and releases: two plays in all.
-                    int lastPage = 2;
+                    // With repeatCount 2 and trackIndex from 1, the first completion replays once
+                    // and the second resets to 1 and releases: two plays in all.
+                    int repeatCount = 2;
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             // The player is released and nulled, so the next Play builds a new

@@ -28,15 +28,15 @@ public class SheetMusic497 extends SheetMusicSuperClass{
 
                 //replay the song until the repeat count is reached, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 4 and trackIndex from 1, three completions replay from the
+                    // With repeatCount 4 and trackIndex from 1, three completions replay from the
                     // start and the fourth resets to 1 and releases: four plays in all.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
 
                             // The player is released and nulled, so the next Play builds a new

@@ -24,18 +24,18 @@ public class SheetMusic499 extends SheetMusicSuperClass{
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this,R.raw.song499l);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {mediaPlayer.setPlaybackParams(playbackParams);}
-                // Replay the track until lastPage runs are done, then release the player
+                // Replay the track until repeatCount runs are done, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // After a reset trackIndex is 1, so with lastPage 3 the track plays three
+                    // After a reset trackIndex is 1, so with repeatCount 3 the track plays three
                     // times in a row: 1→2, 2→3, then at 3 the player is released.
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage){
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // Clearing the field makes the next Play call build a fresh player,

@@ -23,20 +23,20 @@ public class SheetMusic5 extends SheetMusicSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this,R.raw.song5l);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {mediaPlayer.setPlaybackParams(playbackParams);}
-                // Replay the track until lastPage runs are done, then release the player
+                // Replay the track until repeatCount runs are done, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // trackIndex is reset to 1, so a value of 4 plays the track four times before
                     // the player is released.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex is shared through the superclass, so its count carries over
-                        // between players until it is reset at lastPage.
-                        if (trackIndex < lastPage){
+                        // between players until it is reset at repeatCount.
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // Clearing the field after release lets the next Play call build a new

@@ -22,20 +22,20 @@ public class SheetMusic50 extends SheetMusicSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.song50l);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {mediaPlayer.setPlaybackParams(playbackParams);}
-                // Replay the track until lastPage runs are done, then release the player
+                // Replay the track until repeatCount runs are done, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 // With trackIndex starting at 1, a value of 4 gives four plays: three restarts
                 // from completion plus the first start.
-                int lastPage = 4;
+                int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // seekTo(0) is needed before start because a completed player sits at the
                         // end of the track.
-                        if (trackIndex < lastPage){
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             // Setting trackIndex back to 1 before release means the next Play
                             // starts a full new cycle of repeats.
                             trackIndex = 1;

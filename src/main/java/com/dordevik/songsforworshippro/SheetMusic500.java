@@ -23,20 +23,20 @@ public class SheetMusic500 extends SheetMusicSuperClass{
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this,R.raw.song500l);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {mediaPlayer.setPlaybackParams(playbackParams);}
-                // Replay the track until lastPage runs are done, then release the player
+                // Replay the track until repeatCount runs are done, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage is 4, so the track plays four times. The count starts from
+                    // repeatCount is 4, so the track plays four times. The count starts from
                     // trackIndex, which is 1 after a reset.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // The strict less-than means the restart happens for 1, 2 and 3. The value
                         // 4 triggers the release.
-                        if (trackIndex < lastPage){
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // The player is nulled right after release so that later code sees it

@@ -10,7 +10,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Hymn 501 shares its PDF with hymn 502. Only the arguments passed to g differ between the two
+ * Hymn 501 shares its PDF with hymn 502. Only the arguments passed to pages differ between the two
  * screens.
  */
 public class SheetMusic501 extends SheetMusicSuperClass {
@@ -24,20 +24,20 @@ public class SheetMusic501 extends SheetMusicSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this,R.raw.song501lk);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {mediaPlayer.setPlaybackParams(playbackParams);}
-                // Replay the track until lastPage runs are done, then release the player
+                // Replay the track until repeatCount runs are done, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Starting from trackIndex 1, a value of 4 means the track plays four times
                     // before the player is freed.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // The track is restarted from the start on each completion while the count
-                        // is below lastPage.
-                        if (trackIndex < lastPage){
+                        // is below repeatCount.
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // After release the field must be null so that Play builds a new
@@ -59,8 +59,8 @@ public class SheetMusic501 extends SheetMusicSuperClass {
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The same file, hymn501m_502.pdf, is also opened by SheetMusic502, with g(1) there
-        // instead of g(0, 1).
+        // The same file, hymn501m_502.pdf, is also opened by SheetMusic502, with pages(1) there
+        // instead of pages(0, 1).
         pdfView.fromAsset("hymn501m_502.pdf").pages(0, 1).enableSwipe(true)
                 .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 

@@ -10,7 +10,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Hymn 502 reads the same PDF as hymn 501, but with a single argument to g.
+ * Hymn 502 reads the same PDF as hymn 501, but with a single argument to pages.
  */
 public class SheetMusic502 extends SheetMusicSuperClass {
 
@@ -23,19 +23,19 @@ public class SheetMusic502 extends SheetMusicSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this,R.raw.song502l);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {mediaPlayer.setPlaybackParams(playbackParams);}
-                // Replay the track until lastPage runs are done, then release the player
+                // Replay the track until repeatCount runs are done, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // A value of 4 means four plays per Play cycle when trackIndex starts at 1.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // When trackIndex equals lastPage, the else branch resets it and frees the
-                        // player. Values above lastPage are left untouched.
-                        if (trackIndex < lastPage){
+                        // When trackIndex equals repeatCount, the else branch resets it and frees
+                        // the player. Values above repeatCount are left untouched.
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // Clearing the field lets the navigation handlers skip the release
@@ -57,7 +57,8 @@ public class SheetMusic502 extends SheetMusicSuperClass {
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This passes g(1), where SheetMusic501 passes g(0, 1), for the shared hymn501m_502.pdf.
+        // This passes pages(1), where SheetMusic501 passes pages(0, 1), for the shared
+        // hymn501m_502.pdf.
         pdfView.fromAsset("hymn501m_502.pdf").pages(1).enableSwipe(true)
                 .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 

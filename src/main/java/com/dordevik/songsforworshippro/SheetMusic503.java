@@ -23,20 +23,20 @@ public class SheetMusic503 extends SheetMusicSuperClass {
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this,R.raw.song503k);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {mediaPlayer.setPlaybackParams(playbackParams);}
-                // Replay the track until lastPage runs are done, then release the player
+                // Replay the track until repeatCount runs are done, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 and trackIndex at 1, the first completion goes straight to
+                    // With repeatCount 1 and trackIndex at 1, the first completion goes straight to
                     // release, so there is a single play.
-                    int lastPage = 1;
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // This branch runs only if trackIndex is still 0 or below when a
                         // completion arrives.
-                        if (trackIndex < lastPage){
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // After release the field is null, so the next Play press creates the
@@ -58,7 +58,8 @@ public class SheetMusic503 extends SheetMusicSuperClass {
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // hymn503m_504.pdf is also opened by SheetMusic504, which passes g(1) instead of g(0, 1).
+        // hymn503m_504.pdf is also opened by SheetMusic504, which passes pages(1) instead of
+        // pages(0, 1).
         pdfView.fromAsset("hymn503m_504.pdf").pages(0, 1).enableSwipe(true)
                 .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 

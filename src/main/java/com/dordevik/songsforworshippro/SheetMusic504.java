@@ -23,20 +23,20 @@ public class SheetMusic504 extends SheetMusicSuperClass{
             if (mediaPlayer==null) {
                 mediaPlayer = MediaPlayer.create(this,R.raw.song504l);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {mediaPlayer.setPlaybackParams(playbackParams);}
-                // Replay the track until lastPage runs are done, then release the player
+                // Replay the track until repeatCount runs are done, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 4 gives four plays from a reset trackIndex of 1. That is longer
+                    // repeatCount 4 gives four plays from a reset trackIndex of 1. That is longer
                     // than hymn 503, which plays once.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Because trackIndex is inherited, a value left over from another path
                         // decides how many repeats remain.
-                        if (trackIndex < lastPage){
+                        if (trackIndex < repeatCount){
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        }else if (trackIndex == lastPage){
+                        }else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // Setting the field to null after release keeps the null checks in
@@ -57,7 +57,8 @@ public class SheetMusic504 extends SheetMusicSuperClass{
     @Override
     protected  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This passes g(1), where SheetMusic503 passes g(0, 1), for the shared hymn503m_504.pdf.
+        // This passes pages(1), where SheetMusic503 passes pages(0, 1), for the shared
+        // hymn503m_504.pdf.
         pdfView.fromAsset("hymn503m_504.pdf").pages(1).enableSwipe(true)
                 .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 

@@ -30,15 +30,15 @@ public class SheetMusic512 extends SheetMusicSuperClass {
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
 				// Replays the same recording once per page: with trackIndex starting at 1, it
-				// plays lastPage times in all, then resets trackIndex to 1 and frees the player.
+				// plays repeatCount times in all, then resets trackIndex to 1 and frees the player.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					int lastPage = 4;
+					int repeatCount = 4;
 					@Override public void onCompletion(MediaPlayer mediaPlayer) {
-						if (trackIndex < lastPage) {
+						if (trackIndex < repeatCount) {
 							trackIndex++;
 							SheetMusic512.this.mediaPlayer.seekTo(0);
 							SheetMusic512.this.mediaPlayer.start();
-						} else if (trackIndex == lastPage) {
+						} else if (trackIndex == repeatCount) {
 							trackIndex = 1;
 							SheetMusic512.this.mediaPlayer.release();
 							SheetMusic512.this.mediaPlayer = null;

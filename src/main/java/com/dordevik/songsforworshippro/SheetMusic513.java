@@ -27,16 +27,16 @@ public class SheetMusic513 extends SheetMusicSuperClass {
 // only for marshmallow and newer versions
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
-				// With lastPage 3 and trackIndex starting at 1, the recording plays three times;
+				// With repeatCount 3 and trackIndex starting at 1, the recording plays three times;
 				// after the last pass trackIndex goes back to 1 and the player is freed.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					int lastPage = 3;
+					int repeatCount = 3;
 					@Override public void onCompletion(MediaPlayer mediaPlayer) {
-						if (trackIndex < lastPage) {
+						if (trackIndex < repeatCount) {
 							trackIndex++;
 							SheetMusic513.this.mediaPlayer.seekTo(0);
 							SheetMusic513.this.mediaPlayer.start();
-						} else if (trackIndex == lastPage) {
+						} else if (trackIndex == repeatCount) {
 							trackIndex = 1;
 							SheetMusic513.this.mediaPlayer.release();
 							SheetMusic513.this.mediaPlayer = null;

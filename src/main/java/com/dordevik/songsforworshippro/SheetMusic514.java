@@ -30,13 +30,13 @@ public class SheetMusic514 extends SheetMusicSuperClass {
 				// Repeats the recording four times in all (trackIndex 1 to 4), then resets
 				// trackIndex to 1 and releases the player.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					int lastPage = 4;
+					int repeatCount = 4;
 					@Override public void onCompletion(MediaPlayer mediaPlayer) {
-						if (trackIndex < lastPage) {
+						if (trackIndex < repeatCount) {
 							trackIndex++;
 							SheetMusic514.this.mediaPlayer.seekTo(0);
 							SheetMusic514.this.mediaPlayer.start();
-						} else if (trackIndex == lastPage) {
+						} else if (trackIndex == repeatCount) {
 							trackIndex = 1;
 							SheetMusic514.this.mediaPlayer.release();
 							SheetMusic514.this.mediaPlayer = null;

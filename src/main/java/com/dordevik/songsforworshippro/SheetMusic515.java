@@ -30,13 +30,13 @@ public class SheetMusic515 extends SheetMusicSuperClass {
 				// Loops the recording until trackIndex reaches 4, that is, four passes, then
 				// resets trackIndex to 1 and frees the player.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					int lastPage = 4;
+					int repeatCount = 4;
 					@Override public void onCompletion(MediaPlayer mediaPlayer) {
-						if (trackIndex < lastPage) {
+						if (trackIndex < repeatCount) {
 							trackIndex++;
 							SheetMusic515.this.mediaPlayer.seekTo(0);
 							SheetMusic515.this.mediaPlayer.start();
-						} else if (trackIndex == lastPage) {
+						} else if (trackIndex == repeatCount) {
 							trackIndex = 1;
 							SheetMusic515.this.mediaPlayer.release();
 							SheetMusic515.this.mediaPlayer = null;

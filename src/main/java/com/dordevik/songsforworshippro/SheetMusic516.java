@@ -27,16 +27,16 @@ public class SheetMusic516 extends SheetMusicSuperClass {
 // only for marshmallow and newer versions
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
-				// Three passes in all (lastPage 3), then trackIndex returns to 1 and the player is
+				// Three passes in all (repeatCount 3), then trackIndex returns to 1 and the player is
 				// released.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					int lastPage = 3;
+					int repeatCount = 3;
 					@Override public void onCompletion(MediaPlayer mediaPlayer) {
-						if (trackIndex < lastPage) {
+						if (trackIndex < repeatCount) {
 							trackIndex++;
 							SheetMusic516.this.mediaPlayer.seekTo(0);
 							SheetMusic516.this.mediaPlayer.start();
-						} else if (trackIndex == lastPage) {
+						} else if (trackIndex == repeatCount) {
 							trackIndex = 1;
 							SheetMusic516.this.mediaPlayer.release();
 							SheetMusic516.this.mediaPlayer = null;

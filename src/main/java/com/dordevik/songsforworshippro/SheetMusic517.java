@@ -26,16 +26,16 @@ public class SheetMusic517 extends SheetMusicSuperClass {
 // only for marshmallow and newer versions
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
-				// With lastPage 1 and trackIndex at 1, the first completion already matches, so
+				// With repeatCount 1 and trackIndex at 1, the first completion already matches, so
 				// the recording plays once and the player is freed.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					int lastPage = 1;
+					int repeatCount = 1;
 					@Override public void onCompletion(MediaPlayer mediaPlayer) {
-						if (trackIndex < lastPage) {
+						if (trackIndex < repeatCount) {
 							trackIndex++;
 							SheetMusic517.this.mediaPlayer.seekTo(0);
 							SheetMusic517.this.mediaPlayer.start();
-						} else if (trackIndex == lastPage) {
+						} else if (trackIndex == repeatCount) {
 							trackIndex = 1;
 							SheetMusic517.this.mediaPlayer.release();
 							SheetMusic517.this.mediaPlayer = null;

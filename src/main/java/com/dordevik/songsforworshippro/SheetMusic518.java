@@ -30,13 +30,13 @@ public class SheetMusic518 extends SheetMusicSuperClass {
 				// Plays three times (trackIndex 1 to 3), then resets trackIndex to 1 and frees the
 				// player.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					int lastPage = 3;
+					int repeatCount = 3;
 					@Override public void onCompletion(MediaPlayer mediaPlayer) {
-						if (trackIndex < lastPage) {
+						if (trackIndex < repeatCount) {
 							trackIndex++;
 							SheetMusic518.this.mediaPlayer.seekTo(0);
 							SheetMusic518.this.mediaPlayer.start();
-						} else if (trackIndex == lastPage) {
+						} else if (trackIndex == repeatCount) {
 							trackIndex = 1;
 							SheetMusic518.this.mediaPlayer.release();
 							SheetMusic518.this.mediaPlayer = null;

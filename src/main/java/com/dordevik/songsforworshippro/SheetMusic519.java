@@ -27,16 +27,16 @@ public class SheetMusic519 extends SheetMusicSuperClass {
 // only for marshmallow and newer versions
 					mediaPlayer.setPlaybackParams(playbackParams);
 				}
-				// Four passes in all (lastPage 4), then trackIndex returns to 1 and the player is
+				// Four passes in all (repeatCount 4), then trackIndex returns to 1 and the player is
 				// released.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					int lastPage = 4;
+					int repeatCount = 4;
 					@Override public void onCompletion(MediaPlayer mediaPlayer) {
-						if (trackIndex < lastPage) {
+						if (trackIndex < repeatCount) {
 							trackIndex++;
 							SheetMusic519.this.mediaPlayer.seekTo(0);
 							SheetMusic519.this.mediaPlayer.start();
-						} else if (trackIndex == lastPage) {
+						} else if (trackIndex == repeatCount) {
 							trackIndex = 1;
 							SheetMusic519.this.mediaPlayer.release();
 							SheetMusic519.this.mediaPlayer = null;

@@ -18,8 +18,8 @@ public class SheetMusic520 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This screen passes g(0,1), and SheetMusic521 passes g(1) on the same file. Keep the two
-        // in step if the PDF changes.
+        // This screen passes pages(0, 1), and SheetMusic521 passes pages(1) on the same file. Keep
+        // the two in step if the PDF changes.
         pdfView.fromAsset("hymn520m_521.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {

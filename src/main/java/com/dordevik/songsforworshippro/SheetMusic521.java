@@ -18,8 +18,8 @@ public class SheetMusic521 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // g(1), unlike the g(0,1) used by neighbouring screens, is what sets this screen apart
-        // from SheetMusic520 on the shared file.
+        // pages(1), unlike the pages(0, 1) used by neighbouring screens, is what sets this screen
+        // apart from SheetMusic520 on the shared file.
         pdfView.fromAsset("hymn520m_521.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class SheetMusic526 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The full page range g(0,1) is passed, like most neighbours and unlike SheetMusic521.
+        // The full page range pages(0, 1) is passed, like most neighbours and unlike SheetMusic521.
         pdfView.fromAsset("hymn526m_527.pdf").pages(0,1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
 
         backButton.setOnClickListener(new View.OnClickListener() {

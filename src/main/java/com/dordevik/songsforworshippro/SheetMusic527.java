@@ -30,19 +30,19 @@ public class SheetMusic527 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Each completion replays the same track until trackIndex reaches lastPage.
+                // Each completion replays the same track until trackIndex reaches repeatCount.
                 // Counting from 1, as the reset leaves it, the track plays 5 times, with
                 // completions at 1, 2, 3 and 4 restarting it.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic527.this.mediaPlayer.seekTo(0);
                             SheetMusic527.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting the index and nulling the player makes the next Play build
                             // a fresh player from the start.
                             trackIndex = 1;

@@ -29,18 +29,18 @@ public class SheetMusic528 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // The track restarts on each completion until trackIndex equals lastPage. Counting
-                // from 1, it plays 4 times in total.
+                // The track restarts on each completion until trackIndex equals repeatCount.
+                // Counting from 1, it plays 4 times in total.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic528.this.mediaPlayer.seekTo(0);
                             SheetMusic528.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Releasing and nulling the player here lets the next Play start again
                             // from the first page.
                             trackIndex = 1;

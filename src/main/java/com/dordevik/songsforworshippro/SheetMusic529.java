@@ -29,18 +29,18 @@ public class SheetMusic529 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // With lastPage 1 and trackIndex starting at 1, the first completion goes straight
-                // to the release branch. The track plays once.
+                // With repeatCount 1 and trackIndex starting at 1, the first completion goes
+                // straight to the release branch. The track plays once.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic529.this.mediaPlayer.seekTo(0);
                             SheetMusic529.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The index returns to 1 and the player is cleared, so the next Play
                             // creates a new player.
                             trackIndex = 1;

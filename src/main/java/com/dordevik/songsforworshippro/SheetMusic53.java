@@ -29,17 +29,17 @@ public class SheetMusic53 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 // The same track is replayed from 0 after each completion until trackIndex reaches
-                // lastPage. Counting from 1, that is 4 plays.
+                // repeatCount. Counting from 1, that is 4 plays.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic53.this.mediaPlayer.seekTo(0);
                             SheetMusic53.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The reset to 1 plus the null player means the next Play starts over
                             // with a new player.
                             trackIndex = 1;

@@ -29,18 +29,18 @@ public class SheetMusic531 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // The track is replayed on each completion until trackIndex reaches lastPage.
+                // The track is replayed on each completion until trackIndex reaches repeatCount.
                 // Counting from 1, that is 3 plays.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic531.this.mediaPlayer.seekTo(0);
                             SheetMusic531.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset and release, so the next Play begins again at the first page
                             // with a new player.
                             trackIndex = 1;

@@ -28,18 +28,18 @@ public class SheetMusic532 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Each completion restarts the track until trackIndex equals lastPage. Counting
+                // Each completion restarts the track until trackIndex equals repeatCount. Counting
                 // from 1, the track plays 3 times.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic532.this.mediaPlayer.seekTo(0);
                             SheetMusic532.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Nulling the player after the last page makes the next Play create a
                             // fresh one.
                             trackIndex = 1;

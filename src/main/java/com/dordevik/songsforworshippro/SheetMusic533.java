@@ -28,18 +28,18 @@ public class SheetMusic533 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Completions restart the track until trackIndex reaches lastPage. Counting from
+                // Completions restart the track until trackIndex reaches repeatCount. Counting from
                 // 1, the track plays 5 times, with completions at 1 to 4 replaying it.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic533.this.mediaPlayer.seekTo(0);
                             SheetMusic533.this.mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The index resets to 1 and the player is cleared, so the next Play
                             // starts over.
                             trackIndex = 1;

@@ -33,18 +33,18 @@ public class SheetMusic534 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // This count is per hymn. Starting from trackIndex 1, the track plays 5 times:
                     // four replays, then release.
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // replay the song until it has played lastPage times, then release it
-                        if (trackIndex < lastPage) {
+                        // replay the song until it has played repeatCount times, then release it
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 lets the next Play start a fresh run of 5. A
-                            // trackIndex above lastPage matches neither branch and leaves the
+                            // trackIndex above repeatCount matches neither branch and leaves the
                             // player unreleased.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -64,7 +64,7 @@ public class SheetMusic534 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Hymn 535 loads this same PDF with a different argument to g.
+        // Hymn 535 loads this same PDF with a different argument to pages.
         pdfView.fromAsset("hymn534m_535.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

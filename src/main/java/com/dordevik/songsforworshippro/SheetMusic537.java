@@ -35,18 +35,18 @@ public class SheetMusic537 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Starting from trackIndex 1, the track plays 4 times: three replays, then
                     // release.
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // replay the song until it has played lastPage times, then release it
-                        if (trackIndex < lastPage) {
+                        // replay the song until it has played repeatCount times, then release it
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 lets the next Play start a fresh run of 4. A
-                            // trackIndex above lastPage matches neither branch and leaves the
+                            // trackIndex above repeatCount matches neither branch and leaves the
                             // player unreleased.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -33,18 +33,18 @@ public class SheetMusic54 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Starting from trackIndex 1, the track plays 3 times: two replays, then
                     // release.
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // replay the song until it has played lastPage times, then release it
-                        if (trackIndex < lastPage) {
+                        // replay the song until it has played repeatCount times, then release it
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 lets the next Play start a fresh run of 3. A
-                            // trackIndex above lastPage matches neither branch and leaves the
+                            // trackIndex above repeatCount matches neither branch and leaves the
                             // player unreleased.
                             trackIndex = 1;
                             mediaPlayer.release();
@@ -64,7 +64,7 @@ public class SheetMusic54 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This file is named for hymns 54 and 55, and this page opens it with g(0).
+        // This file is named for hymns 54 and 55, and this page opens it with pages(0).
         pdfView.fromAsset("hymn054_55.pdf")
                 .pages(0)
                 .enableSwipe(true)

@@ -30,18 +30,18 @@ public class SheetMusic548 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Plays the recording 4 times in all: restarts at trackIndex 1, 2 and 3, and
                     // releases when it reaches 4.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // repeat the recording until it has played pageCount times
-                        if (trackIndex < pageCount) {
+                        // repeat the recording until it has played repeatCount times
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
-                            // Resets to 1 so the next Play press starts a fresh cycle of pageCount
-                            // plays.
+                        } else if (trackIndex == repeatCount) {
+                            // Resets to 1 so the next Play press starts a fresh cycle of
+                            // repeatCount plays.
                             trackIndex=1;
                             mediaPlayer.release();
                             // Nulling lets the next Play call build a new player, since a released

@@ -30,17 +30,17 @@ public class SheetMusic549 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // trackIndex counts the passes already played, so with pageCount 3 the
+                        // trackIndex counts the passes already played, so with repeatCount 3 the
                         // file plays three times before the player is released.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // After the final pass the count goes back to 1 and the player is
                             // released and nulled, so the next Play builds a new player from the
                             // start.

@@ -26,17 +26,17 @@ public class SheetMusic55 extends SheetMusicSuperClass  {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 2;
+                    int repeatCount = 2;
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // With pageCount 2 the file plays twice; trackIndex starts each run at the
-                        // value kept in the superclass.
-                        if (trackIndex < pageCount) {
+                        // With repeatCount 2 the file plays twice; trackIndex starts each run at
+                        // the value kept in the superclass.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 and nulling the player lets the next Play start a
                             // fresh run.
                             trackIndex = 1;

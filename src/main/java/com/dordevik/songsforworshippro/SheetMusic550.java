@@ -27,17 +27,17 @@ public class SheetMusic550 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         // trackIndex below 3 means more passes remain; each pass seeks back to 0
                         // and plays again.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // On the third completion the player is released and the count goes
                             // back to 1 for the next run.
                             trackIndex = 1;

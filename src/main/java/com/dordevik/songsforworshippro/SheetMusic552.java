@@ -27,17 +27,17 @@ public class SheetMusic552 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // With pageCount 5 the file restarts after passes 1 to 4 and stops after
+                        // With repeatCount 5 the file restarts after passes 1 to 4 and stops after
                         // pass 5.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // The count is reset to 1 and the player freed, so the next Play
                             // starts a new run of five passes.
                             trackIndex = 1;

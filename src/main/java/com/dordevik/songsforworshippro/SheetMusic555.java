@@ -27,17 +27,17 @@ public class SheetMusic555 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        // With pageCount 4 the file restarts after passes 1 to 3 and stops after
+                        // With repeatCount 4 the file restarts after passes 1 to 3 and stops after
                         // pass 4.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 and nulling the player makes the next Play build a
                             // fresh player.
                             trackIndex = 1;

@@ -73,7 +73,7 @@ public class SheetMusic562 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        // The call chain here differs from 561's in its g argument, which is 1 instead of 0, 1.
+        // The call chain here differs from 561's in its pages argument, which is 1 instead of 0, 1.
         pdfView.fromAsset("hymn561m_562.pdf")
                 .pages(1)
                 .enableSwipe(true)

@@ -39,19 +39,19 @@ public class SheetMusic567 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // Replays the tune until it has played lastPage times, then releases the player.
+                // Replays the tune until it has played repeatCount times, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 and trackIndex at 1, the first completion releases the
+                    // With repeatCount 1 and trackIndex at 1, the first completion releases the
                     // player, so the tune plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         // Resetting trackIndex to 1 and nulling mediaPlayer makes the next Play
                         // build a fresh player.
-                        if (trackIndex < lastPage) { trackIndex++; mediaPlayer.seekTo(0); mediaPlayer.start(); }
-                        else if (trackIndex == lastPage) { trackIndex=1; mediaPlayer.release(); mediaPlayer=null; }
+                        if (trackIndex < repeatCount) { trackIndex++; mediaPlayer.seekTo(0); mediaPlayer.start(); }
+                        else if (trackIndex == repeatCount) { trackIndex=1; mediaPlayer.release(); mediaPlayer=null; }
                     }
                 });
             }

@@ -39,19 +39,19 @@ public class SheetMusic568 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // Replays the tune until it has played lastPage times, then releases the player.
+                // Replays the tune until it has played repeatCount times, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 3 and trackIndex at 1, completions raise it to 2, then 3, then
-                    // release, so the tune plays three times.
-                    int lastPage = 3;
+                    // With repeatCount 3 and trackIndex at 1, completions raise it to 2, then 3,
+                    // then release, so the tune plays three times.
+                    int repeatCount = 3;
 
 
                     @Override
                     public void onCompletion(MediaPlayer player) {
                         // Resetting trackIndex to 1 and nulling mediaPlayer makes the next Play
                         // build a fresh player.
-                        if (trackIndex < lastPage) { trackIndex++; mediaPlayer.seekTo(0); mediaPlayer.start(); }
-                        else if (trackIndex == lastPage) { trackIndex=1; mediaPlayer.release(); mediaPlayer=null; }
+                        if (trackIndex < repeatCount) { trackIndex++; mediaPlayer.seekTo(0); mediaPlayer.start(); }
+                        else if (trackIndex == repeatCount) { trackIndex=1; mediaPlayer.release(); mediaPlayer=null; }
                     }
                 });
             }

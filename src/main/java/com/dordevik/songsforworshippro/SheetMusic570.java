@@ -83,20 +83,20 @@ public class SheetMusic570 extends SheetMusicSuperClass{
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // replay the track until it has played lastPage times, then release the player
+                // replay the track until it has played repeatCount times, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex is shared state that carries across plays. Starting from 1
-                        // with lastPage 4, the track plays 4 times, and trackIndex is then reset
-                        // to 1. If trackIndex is above lastPage, neither branch runs and the
+                        // with repeatCount 4, the track plays 4 times, and trackIndex is then reset
+                        // to 1. If trackIndex is above repeatCount, neither branch runs and the
                         // player is kept.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage){
+                        } else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

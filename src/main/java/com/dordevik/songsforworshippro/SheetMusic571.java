@@ -82,19 +82,19 @@ public class SheetMusic571 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // replay the track until it has played lastPage times, then release the player
+                // replay the track until it has played repeatCount times, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // trackIndex persists between plays. Starting from 1 with lastPage 3, the
-                        // track plays 3 times before it is released and trackIndex is reset to 1.
-                        // If trackIndex is above 3, nothing happens and the player stays.
-                        if (trackIndex < lastPage) {
+                        // trackIndex persists between plays. Starting from 1 with repeatCount 3,
+                        // the track plays 3 times before it is released and trackIndex is reset to
+                        // 1. If trackIndex is above 3, nothing happens and the player stays.
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage){
+                        } else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -80,19 +80,19 @@ public class SheetMusic572 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // replay the track until it has played lastPage times, then release the player
+                // replay the track until it has played repeatCount times, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 1 and trackIndex at 1, the first completion releases the
+                        // With repeatCount 1 and trackIndex at 1, the first completion releases the
                         // player at once, so the track plays a single time. A larger trackIndex
                         // matches neither branch, and the player is then kept.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage){
+                        } else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -80,19 +80,19 @@ public class SheetMusic573 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // replay the track until it has played lastPage times, then release the player
+                // replay the track until it has played repeatCount times, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // trackIndex carries over between plays. From 1 with lastPage 3, the track
-                        // plays 3 times, then the player is released and trackIndex returns to 1.
-                        // Values above 3 match neither branch.
-                        if (trackIndex < lastPage) {
+                        // trackIndex carries over between plays. From 1 with repeatCount 3, the
+                        // track plays 3 times, then the player is released and trackIndex returns
+                        // to 1. Values above 3 match neither branch.
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage){
+                        } else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

@@ -79,19 +79,19 @@ public class SheetMusic575 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // replay the track until it has played lastPage times, then release the player
+                // replay the track until it has played repeatCount times, then release the player
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // trackIndex carries over between plays. From 1 with lastPage 5, the track
-                        // plays 5 times, then the player is released and trackIndex returns to 1.
-                        // Values above 5 match neither branch.
-                        if (trackIndex < lastPage) {
+                        // trackIndex carries over between plays. From 1 with repeatCount 5, the
+                        // track plays 5 times, then the player is released and trackIndex returns
+                        // to 1. Values above 5 match neither branch.
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage){
+                        } else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

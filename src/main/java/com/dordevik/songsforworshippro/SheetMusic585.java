@@ -25,18 +25,18 @@ public class SheetMusic585 extends SheetMusicSuperClass {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
-                    // Replays the recording until lastPage is reached, then releases the player
+                    // Replays the recording until repeatCount is reached, then releases the player
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        final int lastPage = 4;
+                        final int repeatCount = 4;
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             // trackIndex counts plays of the recording. Starting from 1 with
-                            // lastPage 4, it plays four times (1→2→3→4) and then stops.
-                            if (trackIndex < lastPage) {
+                            // repeatCount 4, it plays four times (1→2→3→4) and then stops.
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
-                            }else if (trackIndex == lastPage) {
+                            }else if (trackIndex == repeatCount) {
                                 // Reset to 1 before releasing, so the next Play starts a fresh
                                 // four-play cycle.
                                 trackIndex = 1;

@@ -24,18 +24,18 @@ public class SheetMusic586 extends SheetMusicSuperClass {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
-                    // Replays the recording until lastPage is reached, then releases the player
+                    // Replays the recording until repeatCount is reached, then releases the player
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        final int lastPage = 2;
+                        final int repeatCount = 2;
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // With lastPage 2 and trackIndex starting at 1, the recording plays
+                            // With repeatCount 2 and trackIndex starting at 1, the recording plays
                             // twice and then stops.
-                            if (trackIndex < lastPage) {
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
-                            }else if (trackIndex == lastPage) {
+                            }else if (trackIndex == repeatCount) {
                                 // Reset before release so a later Play starts the two-play cycle
                                 // from the beginning.
                                 trackIndex = 1;

@@ -23,18 +23,18 @@ public class SheetMusic587 extends SheetMusicSuperClass {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
-                    // Replays the recording until lastPage is reached, then releases the player
+                    // Replays the recording until repeatCount is reached, then releases the player
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        final int lastPage = 4;
+                        final int repeatCount = 4;
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // With lastPage 4 and trackIndex starting at 1, plays 1→2→3→4 run back
-                            // to back before the player is freed.
-                            if (trackIndex < lastPage) {
+                            // With repeatCount 4 and trackIndex starting at 1, plays 1→2→3→4 run
+                            // back to back before the player is freed.
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
-                            }else if (trackIndex == lastPage) {
+                            }else if (trackIndex == repeatCount) {
                                 // Reset to 1 so a fresh Play again gets four plays.
                                 trackIndex = 1;
                                 mediaPlayer.release();

@@ -24,18 +24,18 @@ public class SheetMusic588 extends SheetMusicSuperClass {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
-                    // Replays the recording until lastPage is reached, then releases the player
+                    // Replays the recording until repeatCount is reached, then releases the player
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        final int lastPage = 5;
+                        final int repeatCount = 5;
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // With lastPage 5 and trackIndex starting at 1, the recording plays
+                            // With repeatCount 5 and trackIndex starting at 1, the recording plays
                             // five times and then the player is freed.
-                            if (trackIndex < lastPage) {
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
-                            }else if (trackIndex == lastPage) {
+                            }else if (trackIndex == repeatCount) {
                                 // Reset first so the next Play starts counting from 1 again.
                                 trackIndex = 1;
                                 mediaPlayer.release();

@@ -23,18 +23,18 @@ public class SheetMusic589 extends SheetMusicSuperClass {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
-                    // Replays the recording until lastPage is reached, then releases the player
+                    // Replays the recording until repeatCount is reached, then releases the player
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        final int lastPage = 6;
+                        final int repeatCount = 6;
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // With lastPage 6 and trackIndex starting at 1, the recording plays
+                            // With repeatCount 6 and trackIndex starting at 1, the recording plays
                             // six times before the player is released.
-                            if (trackIndex < lastPage) {
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
-                            }else if (trackIndex == lastPage) {
+                            }else if (trackIndex == repeatCount) {
                                 // Reset to 1 so the following Play again gets the full six plays.
                                 trackIndex = 1;
                                 mediaPlayer.release();

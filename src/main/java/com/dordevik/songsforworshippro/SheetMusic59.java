@@ -25,18 +25,18 @@ public class SheetMusic59 extends SheetMusicSuperClass {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
-                    // Replays the recording until lastPage is reached, then releases the player
+                    // Replays the recording until repeatCount is reached, then releases the player
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        final int lastPage = 4;
+                        final int repeatCount = 4;
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // With lastPage 4 and trackIndex starting at 1, the recording repeats
-                            // to four plays and then the player is released.
-                            if (trackIndex < lastPage) {
+                            // With repeatCount 4 and trackIndex starting at 1, the recording
+                            // repeats to four plays and then the player is released.
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
-                            }else if (trackIndex == lastPage) {
+                            }else if (trackIndex == repeatCount) {
                                 // Reset before release so the next Play starts again at 1.
                                 trackIndex = 1;
                                 mediaPlayer.release();

@@ -23,18 +23,18 @@ public class SheetMusic590 extends SheetMusicSuperClass {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
-                    // Replays the recording until lastPage is reached, then releases the player
+                    // Replays the recording until repeatCount is reached, then releases the player
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        final int lastPage = 1;
+                        final int repeatCount = 1;
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // lastPage is 1, so this branch is skipped when trackIndex starts at
+                            // repeatCount is 1, so this branch is skipped when trackIndex starts at
                             // 1; the recording plays once and is released.
-                            if (trackIndex < lastPage) {
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
-                            }else if (trackIndex == lastPage) {
+                            }else if (trackIndex == repeatCount) {
                                 // Keeps trackIndex at 1 so every Play cycle is a single play.
                                 trackIndex = 1;
                                 mediaPlayer.release();

@@ -23,18 +23,18 @@ public class SheetMusic591 extends SheetMusicSuperClass {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer.setPlaybackParams(playbackParams);
                     }
-                    // Replays the recording until lastPage is reached, then releases the player
+                    // Replays the recording until repeatCount is reached, then releases the player
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        final int lastPage = 3;
+                        final int repeatCount = 3;
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // With lastPage 3 and trackIndex starting at 1, the recording plays
+                            // With repeatCount 3 and trackIndex starting at 1, the recording plays
                             // three times before the player is freed.
-                            if (trackIndex < lastPage) {
+                            if (trackIndex < repeatCount) {
                                 trackIndex++;
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
-                            }else if (trackIndex == lastPage) {
+                            }else if (trackIndex == repeatCount) {
                                 // Reset to 1 so a fresh Play repeats three times again.
                                 trackIndex = 1;
                                 mediaPlayer.release();

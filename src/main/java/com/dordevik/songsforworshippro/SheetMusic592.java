@@ -30,18 +30,18 @@ public class SheetMusic592 extends SheetMusicSuperClass {
                 }
                 // Completion listener
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int totalPages = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // The one audio file is replayed once per page: trackIndex counts up from
-                        // 1 to totalPages. With 3 pages, the file plays three times and is then
-                        // released.
-                        if (trackIndex < totalPages) {
+                        // The one audio file is replayed: trackIndex counts up from
+                        // 1 to repeatCount. With repeatCount 3, the file plays three times and is
+                        // then released.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == totalPages){
+                        else if (trackIndex == repeatCount){
                             // trackIndex is reset to 1 so that the next Play starts a fresh cycle
                             // on a new player.
                             trackIndex = 1;

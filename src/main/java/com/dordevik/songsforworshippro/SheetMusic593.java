@@ -29,17 +29,17 @@ public class SheetMusic593 extends SheetMusicSuperClass {
                 }
                 // Completion listener
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int totalPages = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With totalPages 3, the file plays three times in a row while trackIndex
+                        // With repeatCount 3, the file plays three times in a row while trackIndex
                         // runs 1, 2, 3.
-                        if (trackIndex < totalPages) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == totalPages){
+                        else if (trackIndex == repeatCount){
                             // Resetting to 1 and releasing ends the cycle; the null makes the next
                             // Play build a fresh player.
                             trackIndex = 1;

@@ -27,18 +27,18 @@ public class SheetMusic594 extends SheetMusicSuperClass {
                 }
                 // Completion listener
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With one page, trackIndex is already at 1 on the first completion, so the
-                    // audio plays once and is then released.
-                    int totalPages = 1;
+                    // With repeatCount 1, trackIndex is already at 1 on the first completion, so
+                    // the audio plays once and is then released.
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < totalPages) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == totalPages){
-                            // The reset assumes trackIndex started at 1; a value above totalPages
+                        else if (trackIndex == repeatCount){
+                            // The reset assumes trackIndex started at 1; a value above repeatCount
                             // matches neither branch, and the player is then kept.
                             trackIndex = 1;
                             mediaPlayer.release();

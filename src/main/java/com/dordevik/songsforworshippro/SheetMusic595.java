@@ -29,17 +29,18 @@ public class SheetMusic595 extends SheetMusicSuperClass {
                 }
                 // Completion listener
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With 4 pages, the file is replayed four times before the player is freed.
-                    int totalPages = 4;
+                    // With repeatCount 4, the file is replayed four
+                    // times before the player is freed.
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < totalPages) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             // Seeking to 0 restarts the same file for the next page.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == totalPages){
+                        else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // Nulling keeps later back and next clicks from releasing this player

@@ -28,18 +28,17 @@ public class SheetMusic596 extends SheetMusicSuperClass {
                 }
                 // Completion listener
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With 3 pages, the audio loops three times; this matches the pages this
-                    // screen shows from the shared file.
-                    int totalPages = 3;
+                    // The audio plays three times.
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < totalPages) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == totalPages){
-                            // At the last page, the index goes back to 1 for the next full play.
+                        else if (trackIndex == repeatCount){
+                            // At the last repeat, the index goes back to 1 for the next full play.
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

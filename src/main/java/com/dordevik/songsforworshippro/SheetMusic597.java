@@ -27,18 +27,19 @@ public class SheetMusic597 extends SheetMusicSuperClass {
                 }
                 // Completion listener
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With 4 pages, the playback ends after the fourth pass, when trackIndex is 4.
-                    int totalPages = 4;
+                    // With repeatCount 4, the playback ends after the fourth pass,
+                    // when trackIndex is 4.
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < totalPages) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             // This restarts the audio for the next page without making a new
                             // player.
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == totalPages){
+                        else if (trackIndex == repeatCount){
                             trackIndex = 1;
                             mediaPlayer.release();
                             // After release, the field must be null, or the next Play would start

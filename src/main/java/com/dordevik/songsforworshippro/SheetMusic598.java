@@ -28,17 +28,17 @@ public class SheetMusic598 extends SheetMusicSuperClass {
                 }
                 // Completion listener
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With 5 pages, the file plays five times in a row: trackIndex runs 1 through
-                    // 5.
-                    int totalPages = 5;
+                    // With repeatCount 5, the file plays five times in a row: trackIndex runs 1
+                    // through 5.
+                    int repeatCount = 5;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < totalPages) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == totalPages){
+                        else if (trackIndex == repeatCount){
                             // The index is reset before the release so the next cycle again starts
                             // at page 1.
                             trackIndex = 1;

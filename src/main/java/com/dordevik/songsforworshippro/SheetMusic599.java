@@ -30,17 +30,17 @@ public class SheetMusic599 extends SheetMusicSuperClass {
                 }
                 // Completion listener
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With 4 pages, the listener restarts the audio three times after the first
-                    // pass, then releases the player.
-                    int totalPages = 4;
+                    // With repeatCount 4, the listener restarts the audio three times after the
+                    // first pass, then releases the player.
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < totalPages) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
                         }
-                        else if (trackIndex == totalPages){
+                        else if (trackIndex == repeatCount){
                             // The reset and release happen together, so the next Play always
                             // begins at page 1 on a new player.
                             trackIndex = 1;

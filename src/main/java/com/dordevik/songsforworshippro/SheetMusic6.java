@@ -101,20 +101,20 @@ public class SheetMusic6 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // With lastPage 1, a trackIndex of 1 goes straight to release, so the track
+                    // With repeatCount 1, a trackIndex of 1 goes straight to release, so the track
                     // plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //Remember to release the resources
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             // Rewinds and replays the same track, counting one more pass.
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The count is reset so the next Play starts from pass 1. The player
                             // is nulled so Play builds a fresh one.
                             trackIndex = 1;

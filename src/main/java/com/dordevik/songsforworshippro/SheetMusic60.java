@@ -99,17 +99,17 @@ public class SheetMusic60 extends SheetMusicSuperClass {
 
                     // Starting from trackIndex 1, the track plays three times: 1→2, 2→3, then
                     // release at 3.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //Remember to release the resources
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resets the pass count and drops the player, so the next Play
                             // recreates it.
                             trackIndex = 1;

@@ -99,17 +99,17 @@ public class SheetMusic600 extends SheetMusicSuperClass {
 
                     // The track repeats until trackIndex reaches 3. From 1, that is three plays. A
                     // trackIndex above 3 matches neither branch and the player is kept.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //Remember to release the resources
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset the count to 1 and free the player, so Play builds a new one.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -98,17 +98,17 @@ public class SheetMusic601 extends SheetMusicSuperClass {
 
                     // From trackIndex 1, passes run 1→2→3→4, so the track plays four times before
                     // release.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //Remember to release the resources
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resets the pass count and nulls the player for the next Play.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -97,17 +97,17 @@ public class SheetMusic602 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Four passes from trackIndex 1: replays at 1, 2 and 3, then release at 4.
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //Remember to release the resources
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Count back to 1 and player dropped, so the next tap starts fresh.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -97,17 +97,17 @@ public class SheetMusic603 extends SheetMusicSuperClass {
 
                     // From trackIndex 1 the track plays five times. If trackIndex is already above
                     // 5, neither branch runs.
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //Remember to release the resources
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resets passes and frees the player for the next Play.
                             trackIndex = 1;
                             mediaPlayer.release();

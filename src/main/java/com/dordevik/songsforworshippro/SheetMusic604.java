@@ -95,19 +95,19 @@ public class SheetMusic604 extends SheetMusicSuperClass {
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // With lastPage 1 and trackIndex 1, the first completion releases the player,
-                    // so the track plays once.
-                    int lastPage = 1;
+                    // With repeatCount 1 and trackIndex 1, the first completion releases the
+                    // player, so the track plays once.
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //Remember to release the resources
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resets the count and nulls the player, so Play recreates it.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -97,17 +97,17 @@ public class SheetMusic605 extends SheetMusicSuperClass {
 
                     // From trackIndex 1 the track plays three times: replays at 1 and 2, then
                     // release at 3.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //Remember to release the resources
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
 
                             trackIndex += 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The count returns to 1 and the player is dropped for the next Play.
                             trackIndex = 1;
                             mediaPlayer.release();

@@ -31,18 +31,18 @@ public class SheetMusic606 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                // Replays the track until trackIndex reaches repeatCount, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 1 with trackIndex starting at 1 means one play-through, then
+                    // repeatCount 1 with trackIndex starting at 1 means one play-through, then
                     // release.
-                    int lastPage =1;
+                    int repeatCount =1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 lets the next Play call start a fresh run. Nulling
                             // the field makes Play create a new player.
                             trackIndex = 1;
@@ -75,8 +75,8 @@ public class SheetMusic606 extends SheetMusicSuperClass {
             @Override
             public void onClick(View v) {
                 // The player is released after finish so no audio carries over to the next screen.
-                Intent nextPage = new Intent(SheetMusic606.this, SheetMusic605.class);
-                startActivity(nextPage);
+                Intent previousPage = new Intent(SheetMusic606.this, SheetMusic605.class);
+                startActivity(previousPage);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

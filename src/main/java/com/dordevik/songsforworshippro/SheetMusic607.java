@@ -31,18 +31,18 @@ public class SheetMusic607 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                // Replays the track until trackIndex reaches repeatCount, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With trackIndex at 1, lastPage 4 plays the track four times: 1→2, 2→3 and
+                    // With trackIndex at 1, repeatCount 4 plays the track four times: 1→2, 2→3 and
                     // 3→4 replay, and at 4 the player is released.
-                    int lastPage =4;
+                    int repeatCount =4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex is shared with the class above, so it must return to 1
                             // for the next run to count from the start.
                             trackIndex = 1;
@@ -76,8 +76,8 @@ public class SheetMusic607 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent nextPage = new Intent(SheetMusic607.this, SheetMusic606.class);
-                startActivity(nextPage);
+                Intent previousPage = new Intent(SheetMusic607.this, SheetMusic606.class);
+                startActivity(previousPage);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -30,20 +30,20 @@ public class SheetMusic608 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                // Replays the track until trackIndex reaches repeatCount, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 1 means no replay: the first completion with trackIndex 1 releases
-                    // the player.
-                    int lastPage =1;
+                    // repeatCount 1 means no replay: the first completion with trackIndex 1
+                    // releases the player.
+                    int repeatCount =1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // If trackIndex is above lastPage, neither branch runs and the player is
+                        // If trackIndex is above repeatCount, neither branch runs and the player is
                         // kept.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer =null;
@@ -74,8 +74,8 @@ public class SheetMusic608 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent nextPage = new Intent(SheetMusic608.this, SheetMusic607.class);
-                startActivity(nextPage);
+                Intent previousPage = new Intent(SheetMusic608.this, SheetMusic607.class);
+                startActivity(previousPage);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

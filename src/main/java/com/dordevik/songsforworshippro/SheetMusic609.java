@@ -10,8 +10,8 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Hymn screen sharing its file with SheetMusic608. Its call to g takes a different argument from
- * that screen's.
+ * Hymn screen sharing its file with SheetMusic608. Its call to pages takes a different argument
+ * from that screen's.
  */
 public class SheetMusic609 extends SheetMusicSuperClass {
 
@@ -30,18 +30,18 @@ public class SheetMusic609 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                // Replays the track until trackIndex reaches repeatCount, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // Starting from 1, lastPage 6 gives six play-throughs: five seekTo(0)
+                    // Starting from 1, repeatCount 6 gives six play-throughs: five seekTo(0)
                     // restarts, then release on the sixth completion.
-                    int lastPage =6;
+                    int repeatCount =6;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Setting trackIndex back to 1 and clearing the field lets the next
                             // Play start a new six-pass run.
                             trackIndex = 1;
@@ -75,8 +75,8 @@ public class SheetMusic609 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent nextPage = new Intent(SheetMusic609.this, SheetMusic608.class);
-                startActivity(nextPage);
+                Intent previousPage = new Intent(SheetMusic609.this, SheetMusic608.class);
+                startActivity(previousPage);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

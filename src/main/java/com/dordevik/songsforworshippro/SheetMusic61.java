@@ -30,18 +30,18 @@ public class SheetMusic61 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                // Replays the track until trackIndex reaches repeatCount, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 4 yields four plays when trackIndex begins at 1. Three completions
-                    // restart from 0, and the fourth releases the player.
-                    int lastPage =4;
+                    // repeatCount 4 yields four plays when trackIndex begins at 1. Three
+                    // completions restart from 0, and the fourth releases the player.
+                    int repeatCount =4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex goes back to 1 so a later Play counts from the start
                             // again.
                             trackIndex = 1;
@@ -75,8 +75,8 @@ public class SheetMusic61 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent nextPage = new Intent(SheetMusic61.this, SheetMusic60.class);
-                startActivity(nextPage);
+                Intent previousPage = new Intent(SheetMusic61.this, SheetMusic60.class);
+                startActivity(previousPage);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

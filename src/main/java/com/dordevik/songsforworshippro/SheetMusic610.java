@@ -28,20 +28,20 @@ public class SheetMusic610 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                // Replays the track until trackIndex reaches repeatCount, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With trackIndex at 1, lastPage 3 plays three times: two restarts, then
+                    // With trackIndex at 1, repeatCount 3 plays three times: two restarts, then
                     // release on the third completion.
-                    int lastPage =3;
+                    int repeatCount =3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // A trackIndex already past lastPage matches neither branch, so the player
-                        // stays allocated.
-                        if (trackIndex < lastPage) {
+                        // A trackIndex already past repeatCount matches neither branch, so the
+                        // player stays allocated.
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The reset to 1 and the null field let the next Play begin a fresh
                             // cycle.
                             trackIndex = 1;
@@ -74,8 +74,8 @@ public class SheetMusic610 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent nextPage = new Intent(SheetMusic610.this, SheetMusic609.class);
-                startActivity(nextPage);
+                Intent previousPage = new Intent(SheetMusic610.this, SheetMusic609.class);
+                startActivity(previousPage);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

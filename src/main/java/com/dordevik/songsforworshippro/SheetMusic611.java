@@ -10,7 +10,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * Hymn screen sharing its file with SheetMusic610, but with a different argument to g.
+ * Hymn screen sharing its file with SheetMusic610, but with a different argument to pages.
  */
 public class SheetMusic611 extends SheetMusicSuperClass {
 
@@ -29,18 +29,18 @@ public class SheetMusic611 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                // Replays the track until trackIndex reaches repeatCount, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 4 with trackIndex starting at 1 means four play-throughs before the
-                    // player is released.
-                    int lastPage =4;
+                    // repeatCount 4 with trackIndex starting at 1 means four play-throughs before
+                    // the player is released.
+                    int repeatCount =4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex is reset to 1 so the count restarts, and the field is
                             // cleared so Play builds a new player.
                             trackIndex = 1;
@@ -73,8 +73,8 @@ public class SheetMusic611 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent nextPage = new Intent(SheetMusic611.this, SheetMusic610.class);
-                startActivity(nextPage);
+                Intent previousPage = new Intent(SheetMusic611.this, SheetMusic610.class);
+                startActivity(previousPage);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -30,18 +30,18 @@ public class SheetMusic612 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Replays the track until trackIndex reaches lastPage, then releases the player.
+                // Replays the track until trackIndex reaches repeatCount, then releases the player.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // lastPage 1: if trackIndex is 1, the first completion releases the player and
-                    // no replay occurs.
-                    int lastPage =1;
+                    // repeatCount 1: if trackIndex is 1, the first completion releases the player
+                    // and no replay occurs.
+                    int repeatCount =1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Returning trackIndex to 1 keeps later screens, which share the
                             // field, counting from 1.
                             trackIndex = 1;
@@ -74,8 +74,8 @@ public class SheetMusic612 extends SheetMusicSuperClass {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent nextPage = new Intent(SheetMusic612.this, SheetMusic611.class);
-                startActivity(nextPage);
+                Intent previousPage = new Intent(SheetMusic612.this, SheetMusic611.class);
+                startActivity(previousPage);
                 finish();
                 Log.i("TAG", "Left to Right");
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

@@ -30,18 +30,18 @@ public class SheetMusic613 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int pageCount = 4; // play count at which the player is released
+                    int repeatCount = 4; // play count at which the player is released
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each completion replays the track until trackIndex reaches 4. Starting
                         // from 1, that gives 4 plays. A value above 4 matches neither branch, and
                         // the player is kept.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1; // reset trackIndex
                             mediaPlayer.release();
                             // Set to null so the next Play call sees no player and creates a fresh

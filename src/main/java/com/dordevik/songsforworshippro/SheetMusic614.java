@@ -20,7 +20,7 @@ public class SheetMusic614 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int pageCount = 3; // play count at which the player is released
+                    int repeatCount = 3; // play count at which the player is released
 
                     // Playback params are set before the first start, so the chosen speed applies
                     // from the beginning.
@@ -28,11 +28,11 @@ public class SheetMusic614 extends SheetMusicSuperClass {
                     public void onCompletion(MediaPlayer mp) {
                         // Replays until trackIndex reaches 3. Starting from 1, that is 3 plays in
                         // total (1→2→3, then release). Values above 3 match neither branch.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset to 1 so the next Play starts the count again.
                             trackIndex = 1; // reset trackIndex
                             mediaPlayer.release();

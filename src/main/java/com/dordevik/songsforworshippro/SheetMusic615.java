@@ -24,18 +24,18 @@ public class SheetMusic615 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int pageCount = 4; // play count at which the player is released
+                    int repeatCount = 4; // play count at which the player is released
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Replays while trackIndex is below 4. From 1 that is 4 plays, then the
                         // player is released. Values above 4 match neither branch, so the player
                         // stays held.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Returning to 1 makes the next session give the full 4 plays.
                             trackIndex = 1; // reset trackIndex
                             mediaPlayer.release();

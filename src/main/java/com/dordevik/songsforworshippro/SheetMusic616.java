@@ -23,17 +23,17 @@ public class SheetMusic616 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int pageCount = 3; // play count at which the player is released
+                    int repeatCount = 3; // play count at which the player is released
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Repeat count is 3. From trackIndex 1, completions go 1→2→3, and the
                         // third completion releases the player. Above 3, nothing happens.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset so the next Play counts from 1 again.
                             trackIndex = 1; // reset trackIndex
                             mediaPlayer.release();

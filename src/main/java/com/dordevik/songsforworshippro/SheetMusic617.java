@@ -24,17 +24,17 @@ public class SheetMusic617 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int pageCount = 4; // play count at which the player is released
+                    int repeatCount = 4; // play count at which the player is released
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Replays until trackIndex equals 4. From 1 that is four plays before
                         // release. Larger values match neither branch and keep the player.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Brings the counter back so the next Play gets all four plays.
                             trackIndex = 1; // reset trackIndex
                             mediaPlayer.release();

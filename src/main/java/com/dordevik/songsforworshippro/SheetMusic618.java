@@ -24,17 +24,17 @@ public class SheetMusic618 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int pageCount = 4; // play count at which the player is released
+                    int repeatCount = 4; // play count at which the player is released
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Four plays from trackIndex 1 (1→2→3→4, then release). Values above 4
                         // fall through both branches.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Resets the counter for the next session.
                             trackIndex = 1; // reset trackIndex
                             mediaPlayer.release();

@@ -23,17 +23,17 @@ public class SheetMusic619 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int pageCount = 3; // play count at which the player is released
+                    int repeatCount = 3; // play count at which the player is released
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Replays while trackIndex is below 3. From 1, three plays then release.
                         // Above 3, neither branch runs and the player stays.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset so the next Play again gives three plays.
                             trackIndex = 1; // reset trackIndex
                             mediaPlayer.release();

@@ -23,17 +23,17 @@ public class SheetMusic62 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    int pageCount = 5; // play count at which the player is released
+                    int repeatCount = 5; // play count at which the player is released
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Five plays here: from trackIndex 1, completions go 1→2→3→4→5, then
                         // release. Values above 5 match neither branch.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset so the next session counts five plays again.
                             trackIndex = 1; // reset trackIndex
                             mediaPlayer.release();

@@ -32,17 +32,17 @@ public class SheetMusic621 extends SheetMusicSuperClass {
 
                 //SheetMusic621 might be on track 1-3. The last track is 3
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each completion replays the same file from 0 and advances trackIndex.
-                        // Starting at 1 with lastPage 3, the file plays 3 times in total.
-                        if (trackIndex < lastPage) {
+                        // Starting at 1 with repeatCount 3, the file plays 3 times in total.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // After the last pass, trackIndex resets to 1 and the player is
                             // released. Nulling it makes the next Play create a fresh one.
                             trackIndex = 1;

@@ -32,17 +32,17 @@ public class SheetMusic623 extends SheetMusicSuperClass {
 
                 //SheetMusic623 might be on track 1-5. The last track is 5
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each completion replays the same file from 0 and advances trackIndex.
-                        // Starting at 1 with lastPage 5, the file plays 5 times in total.
-                        if (trackIndex < lastPage) {
+                        // Starting at 1 with repeatCount 5, the file plays 5 times in total.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // After the last pass, trackIndex resets to 1 and the player is
                             // released. Nulling it makes the next Play create a fresh one.
                             trackIndex = 1;

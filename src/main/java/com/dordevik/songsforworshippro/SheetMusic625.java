@@ -32,17 +32,17 @@ public class SheetMusic625 extends SheetMusicSuperClass {
 
                 //SheetMusic625 might be on track 1-4. The last track is 4
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each completion replays the same file from 0 and advances trackIndex.
-                        // Starting at 1 with lastPage 4, the file plays 4 times in total.
-                        if (trackIndex < lastPage) {
+                        // Starting at 1 with repeatCount 4, the file plays 4 times in total.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // After the last pass, trackIndex resets to 1 and the player is
                             // released. Nulling it makes the next Play create a fresh one.
                             trackIndex = 1;

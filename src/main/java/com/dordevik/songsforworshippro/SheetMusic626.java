@@ -32,17 +32,17 @@ public class SheetMusic626 extends SheetMusicSuperClass {
 
                 //SheetMusic626 has a single track
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // With lastPage 1 and trackIndex at 1, the first completion skips the
+                        // With repeatCount 1 and trackIndex at 1, the first completion skips the
                         // replay branch and releases at once, so the file plays once.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             mediaPlayer.release();
                             mediaPlayer = null;

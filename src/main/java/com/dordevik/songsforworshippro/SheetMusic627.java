@@ -32,17 +32,17 @@ public class SheetMusic627 extends SheetMusicSuperClass {
 
                 //SheetMusic627 might be on track 1-4. The last track is 4
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each completion replays the same file from 0 and advances trackIndex.
-                        // Starting at 1 with lastPage 4, the file plays 4 times in total.
-                        if (trackIndex < lastPage) {
+                        // Starting at 1 with repeatCount 4, the file plays 4 times in total.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // After the last pass, trackIndex resets to 1 and the player is
                             // released. Nulling it makes the next Play create a fresh one.
                             trackIndex = 1;
@@ -62,7 +62,7 @@ public class SheetMusic627 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This uses the same PDF as SheetMusic626, with g(1) here in place of g(0, 1).
+        // This uses the same PDF as SheetMusic626, with pages(1) here in place of pages(0, 1).
         pdfView.fromAsset("hymn626m_627.pdf").pages(1).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

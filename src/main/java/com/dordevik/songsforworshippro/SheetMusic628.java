@@ -100,15 +100,15 @@ public class SheetMusic628 extends SheetMusicSuperClass {
 
                     // The recording is played this many times in total: with trackIndex starting
                     // at 1, three completions give plays 1, 2 and 3.
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if(trackIndex < pageCount) {
+                        if(trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic628.this.mediaPlayer.seekTo(0);
                             SheetMusic628.this.mediaPlayer.start();
-                        } else if(trackIndex == pageCount){
+                        } else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             SheetMusic628.this.mediaPlayer.release();
                             SheetMusic628.this.mediaPlayer = null;

@@ -96,15 +96,15 @@ public class SheetMusic629 extends SheetMusicSuperClass {
 
                     // Five passes in total: each completion below the limit replays from the
                     // start, so trackIndex runs 1 to 5.
-                    int pageCount = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if(trackIndex < pageCount) {
+                        if(trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic629.this.mediaPlayer.seekTo(0);
                             SheetMusic629.this.mediaPlayer.start();
-                        } else if(trackIndex == pageCount){
+                        } else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             SheetMusic629.this.mediaPlayer.release();
                             SheetMusic629.this.mediaPlayer = null;

@@ -94,15 +94,15 @@ public class SheetMusic63 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                     // Five plays per cycle, counted by trackIndex from 1 up to this value.
-                    int pageCount = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if(trackIndex < pageCount) {
+                        if(trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic63.this.mediaPlayer.seekTo(0);
                             SheetMusic63.this.mediaPlayer.start();
-                        } else if(trackIndex == pageCount){
+                        } else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             SheetMusic63.this.mediaPlayer.release();
                             SheetMusic63.this.mediaPlayer = null;

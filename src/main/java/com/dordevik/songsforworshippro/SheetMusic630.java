@@ -94,15 +94,15 @@ public class SheetMusic630 extends SheetMusicSuperClass {
 
                     // Three plays in total: trackIndex goes 1→2→3, and the third completion stops
                     // playback.
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if(trackIndex < pageCount) {
+                        if(trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic630.this.mediaPlayer.seekTo(0);
                             SheetMusic630.this.mediaPlayer.start();
-                        } else if(trackIndex == pageCount){
+                        } else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             SheetMusic630.this.mediaPlayer.release();
                             SheetMusic630.this.mediaPlayer = null;

@@ -93,15 +93,15 @@ public class SheetMusic631 extends SheetMusicSuperClass {
 
                     // Three passes: the recording restarts from 0 after passes 1 and 2, then is
                     // freed after pass 3.
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if(trackIndex < pageCount) {
+                        if(trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic631.this.mediaPlayer.seekTo(0);
                             SheetMusic631.this.mediaPlayer.start();
-                        } else if(trackIndex == pageCount){
+                        } else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             SheetMusic631.this.mediaPlayer.release();
                             SheetMusic631.this.mediaPlayer = null;

@@ -93,15 +93,15 @@ public class SheetMusic632 extends SheetMusicSuperClass {
 
                     // Two passes: one replay after the first completion, then release after the
                     // second.
-                    int pageCount = 2;
+                    int repeatCount = 2;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if(trackIndex < pageCount) {
+                        if(trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic632.this.mediaPlayer.seekTo(0);
                             SheetMusic632.this.mediaPlayer.start();
-                        } else if(trackIndex == pageCount){
+                        } else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             SheetMusic632.this.mediaPlayer.release();
                             SheetMusic632.this.mediaPlayer = null;

@@ -93,15 +93,15 @@ public class SheetMusic633 extends SheetMusicSuperClass {
 
                     // Four passes: trackIndex 1 to 3 each trigger a replay from the start, and 4
                     // ends the cycle.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if(trackIndex < pageCount) {
+                        if(trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic633.this.mediaPlayer.seekTo(0);
                             SheetMusic633.this.mediaPlayer.start();
-                        } else if(trackIndex == pageCount){
+                        } else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             SheetMusic633.this.mediaPlayer.release();
                             SheetMusic633.this.mediaPlayer = null;

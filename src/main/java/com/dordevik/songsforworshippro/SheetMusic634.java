@@ -93,15 +93,15 @@ public class SheetMusic634 extends SheetMusicSuperClass {
 
                     // A single pass: with trackIndex at 1, the first completion releases the
                     // player with no replay.
-                    int pageCount = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if(trackIndex < pageCount) {
+                        if(trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             SheetMusic634.this.mediaPlayer.seekTo(0);
                             SheetMusic634.this.mediaPlayer.start();
-                        } else if(trackIndex == pageCount){
+                        } else if(trackIndex == repeatCount){
                             trackIndex = 1;
                             SheetMusic634.this.mediaPlayer.release();
                             SheetMusic634.this.mediaPlayer = null;

@@ -31,21 +31,21 @@ public class SheetMusic643 extends SheetMusicSuperClass {
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
-                    // With pageCount 1 there is no repeat: starting from trackIndex 1, the first
+                    // With repeatCount 1 there is no repeat: starting from trackIndex 1, the first
                     // completion goes straight to the reset and release.
-                    int pageCount = 1;
+                    int repeatCount = 1;
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             //Last track hasn't been reached so increase the trackIndex and repeat
                             ++trackIndex;
                             //Seek to the beginning and play again
                             SheetMusic643.this.mediaPlayer.seekTo(0);
                             SheetMusic643.this.mediaPlayer.start();
                         } else {
-                            // If trackIndex is above pageCount, neither branch runs and the player
-                            // is kept as it is.
-                            if (trackIndex == pageCount) {//Reset the trackIndex track number to start over the loop when
+                            // If trackIndex is above repeatCount, neither branch runs and the
+                            // player is kept as it is.
+                            if (trackIndex == repeatCount) {//Reset the trackIndex track number to start over the loop when
                                 trackIndex = 1; // the last track is reached.
                                 //Last track has been reached, release and set mediaPlayer to null
                                 SheetMusic643.this.mediaPlayer.release();

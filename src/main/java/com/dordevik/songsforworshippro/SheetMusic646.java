@@ -30,23 +30,23 @@ public class SheetMusic646 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // The recording is played pageCount times in a row. Starting from trackIndex 1
-                    // that is 3 plays: completions take it from 1 to 2, then 2 to 3, then reset
+                    // The recording is played repeatCount times in a row. Starting from trackIndex
+                    // 1 that is 3 plays: completions take it from 1 to 2, then 2 to 3, then reset
                     // it.
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             //Last track hasn't been reached so increase the trackIndex and repeat
                             ++trackIndex;
                             //Seek to the beginning and play again
                             SheetMusic646.this.mediaPlayer.seekTo(0);
                             SheetMusic646.this.mediaPlayer.start();
                         } else {
-                            // If trackIndex is above pageCount, neither branch runs and the player
-                            // is kept as it is.
-                            if (trackIndex == pageCount) {//Reset the trackIndex track number to start over the loop when
+                            // If trackIndex is above repeatCount, neither branch runs and the
+                            // player is kept as it is.
+                            if (trackIndex == repeatCount) {//Reset the trackIndex track number to start over the loop when
                                 trackIndex = 1; // the last track is reached.
                                 //Last track has been reached, release and set mediaPlayer to null
                                 SheetMusic646.this.mediaPlayer.release();

@@ -30,23 +30,23 @@ public class SheetMusic649 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // The recording is played pageCount times in a row. Starting from trackIndex 1
-                    // that is 4 plays: three completions take it up to 4, and the fourth resets
+                    // The recording is played repeatCount times in a row. Starting from trackIndex
+                    // 1 that is 4 plays: three completions take it up to 4, and the fourth resets
                     // it.
-                    int pageCount = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             //Last track hasn't been reached so increase the trackIndex and repeat
                             ++trackIndex;
                             //Seek to the beginning and play again
                             SheetMusic649.this.mediaPlayer.seekTo(0);
                             SheetMusic649.this.mediaPlayer.start();
                         } else {
-                            // If trackIndex is above pageCount, neither branch runs and the player
-                            // is kept as it is.
-                            if (trackIndex == pageCount) {//Reset the trackIndex track number to start over the loop when
+                            // If trackIndex is above repeatCount, neither branch runs and the
+                            // player is kept as it is.
+                            if (trackIndex == repeatCount) {//Reset the trackIndex track number to start over the loop when
                                 trackIndex = 1; // the last track is reached.
                                 //Last track has been reached, release and set mediaPlayer to null
                                 SheetMusic649.this.mediaPlayer.release();
@@ -64,7 +64,7 @@ public class SheetMusic649 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This is the same PDF that SheetMusic648 opens; here g gets 1 instead of 0, 1.
+        // This is the same PDF that SheetMusic648 opens; here pages gets 1 instead of 0, 1.
         pdfView.fromAsset("hymn648m_649.pdf").pages(1)
                 .enableSwipe(true)
                 .swipeHorizontal(false)

@@ -31,17 +31,17 @@ public class SheetMusic654 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int LastPage = 4;
+                    int repeatCount = 4;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each completion replays the same audio until trackIndex reaches
-                        // LastPage. After a reset to 1 and LastPage 4, it plays four times: 1, 2,
-                        // 3, 4.
-                        if (trackIndex < LastPage) {
+                        // repeatCount. After a reset to 1 and repeatCount 4, it plays four times:
+                        // 1, 2, 3, 4.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == LastPage){
+                        } else if (trackIndex == repeatCount){
                             // The index is reset to 1 and the field nulled so the next tap builds
                             // a fresh player.
                             trackIndex = 1;
@@ -60,7 +60,7 @@ public class SheetMusic654 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // SheetMusic655 opens this same PDF but passes only 1 to g. Keep the two in step if the
+        // SheetMusic655 opens this same PDF but passes only 1 to pages. Keep the two in step if the
         // file is renamed.
         pdfView.fromAsset("hymn654m_655.pdf").pages(0,1).enableSwipe(true)
                 .swipeHorizontal(false).enableDoubletap(true).defaultPage(0).enableAnnotationRendering(false).password(null).scrollHandle(null).enableAntialiasing(true).spacing(0).load();

@@ -31,17 +31,17 @@ public class SheetMusic656 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int LastPage = 3;
+                    int repeatCount = 3;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // Each completion replays the same audio until trackIndex reaches
-                        // LastPage. After a reset to 1 and LastPage 3, it plays three times: 1, 2,
-                        // 3.
-                        if (trackIndex < LastPage) {
+                        // repeatCount. After a reset to 1 and repeatCount 3, it plays three times:
+                        // 1, 2, 3.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == LastPage){
+                        } else if (trackIndex == repeatCount){
                             // The index is reset to 1 and the field nulled so the next tap builds
                             // a fresh player.
                             trackIndex = 1;

@@ -61,10 +61,10 @@ public class SheetMusic657 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The chained settings are applied only once f() is called at the end, so it must stay
+        // The chained settings are applied only once load() is called at the end, so it must stay
         // last.
         pdfView.fromAsset("hymn657.pdf")
-                .pages(new int[]{0,1})
+                .pages(0, 1)
                 .enableSwipe(true)
                 .swipeHorizontal(false)
                 .enableDoubletap(true)

@@ -59,7 +59,7 @@ public class SheetMusic658 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The chain only takes effect when f() runs, so that call has to come last.
+        // The chain only takes effect when load() runs, so that call has to come last.
         pdfView.fromAsset("hymn658.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

@@ -56,9 +56,9 @@ public class SheetMusic661 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The chained options only take effect once f() is reached at the end.
+        // The chained options only take effect once load() is reached at the end.
         pdfView.fromAsset("hymn661.pdf")
-                .pages(new int[]{0,1})
+                .pages(0, 1)
                 .enableSwipe(true)
                 .swipeHorizontal(false)
                 .enableDoubletap(true)

@@ -56,9 +56,9 @@ public class SheetMusic662 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The options only take effect when f() is called, so it must stay last.
+        // The options only take effect when load() is called, so it must stay last.
         pdfView.fromAsset("hymn662.pdf")
-                .pages(new int[]{0,1})
+                .pages(0, 1)
                 .enableSwipe(true)
                 .swipeHorizontal(false)
                 .enableDoubletap(true)

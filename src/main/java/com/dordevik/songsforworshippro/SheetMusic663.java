@@ -56,7 +56,7 @@ public class SheetMusic663 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The chain is applied only when f() runs at the end.
+        // The chain is applied only when load() runs at the end.
         pdfView.fromAsset("hymn663.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

@@ -31,19 +31,19 @@ public class SheetMusic664 extends SheetMusicSuperClass{
                     // Number of times the track is played in a row. With 1, trackIndex starts at 1
                     // and the player is released after the first completion, so the song plays
                     // once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex comes from the superclass and keeps its value between plays.
                         // It counts how many times the track has played so far and is reset to 1
                         // when playback ends.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             //noinspection ConstantConditions
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting before releasing means the next Play press starts the
                             // count from the beginning again.
                             trackIndex = 1;

@@ -28,19 +28,19 @@ public class SheetMusic665 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played in a row. With 1, the player is released
                     // after its first completion, so the song plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex is held by the superclass, and Play never resets it. Only the
                         // final branch sets it back to 1, which keeps the count correct for the
                         // next play.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             //noinspection ConstantConditions
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The counter is reset before the release so that pressing Play again
                             // restarts the loop from the first pass.
                             trackIndex = 1;

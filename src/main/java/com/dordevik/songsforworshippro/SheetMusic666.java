@@ -28,18 +28,18 @@ public class SheetMusic666 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played in a row. With 1, one completion ends
                     // playback and frees the player.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex lives in the superclass and keeps its value across presses.
                         // The equality branch resets it, so the next play again counts up from 1.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             //noinspection ConstantConditions
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The counter is reset before releasing so that a later Play starts a
                             // fresh count.
                             trackIndex = 1;

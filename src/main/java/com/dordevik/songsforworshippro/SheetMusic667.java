@@ -27,18 +27,18 @@ public class SheetMusic667 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played in a row. With 1, the song plays once
                     // and the player is then released.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex is a superclass field that survives between plays. It is
                         // reset to 1 only when the last pass completes.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             //noinspection ConstantConditions
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The count is reset before releasing so that the next Play begins at
                             // the first pass.
                             trackIndex = 1;

@@ -29,18 +29,18 @@ public class SheetMusic669 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played in a row. With 1, the player is released
                     // after one completion.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex is held in the superclass and persists between presses. The
                         // final branch resets it to 1 so that the next play counts correctly.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             //noinspection ConstantConditions
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The count is reset before releasing so that Play starts again from
                             // the first pass.
                             trackIndex = 1;

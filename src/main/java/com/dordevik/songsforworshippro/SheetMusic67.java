@@ -30,19 +30,19 @@ public class SheetMusic67 extends SheetMusicSuperClass {
                     // Number of times the track is played in a row. With 2, the first completion
                     // raises trackIndex from 1 to 2 and replays from the start, and the second
                     // completion resets the count and releases the player.
-                    int lastPage = 2;
+                    int repeatCount = 2;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex is a superclass field that persists across plays. If it ever
-                        // exceeds lastPage, neither branch runs and the player is neither
+                        // exceeds repeatCount, neither branch runs and the player is neither
                         // restarted nor released.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             //noinspection ConstantConditions
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The count is reset before releasing so that the next Play again
                             // gives two passes.
                             trackIndex = 1;

@@ -29,18 +29,18 @@ public class SheetMusic670 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // Number of times the track is played in a row. With 1, one completion ends
                     // playback and releases the player.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         // trackIndex comes from the superclass and keeps its value between plays.
                         // Only the last-pass branch puts it back to 1.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             //noinspection ConstantConditions
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // The count is reset before releasing so that the next Play begins a
                             // fresh pass.
                             trackIndex = 1;

@@ -26,21 +26,21 @@ public class SheetMusic671 extends SheetMusicSuperClass {
                 // at the default speed.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 the track plays once and the player is then released; a
+                    // With repeatCount 1 the track plays once and the player is then released; a
                     // higher value would replay it before releasing.
-                    int lastPage=1;
+                    int repeatCount=1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
                         // trackIndex is inherited state that counts plays, and it is reset to 1
                         // once the last play ends.
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             ++trackIndex;
                             // Rewinding before start makes the same resource replay from the
                             // beginning rather than resume at its end.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else  if (trackIndex==lastPage){
+                        } else  if (trackIndex==repeatCount){
                             trackIndex=1;
                             // Releasing and nulling the player makes the next Play call build a
                             // fresh player with the current speed settings.

@@ -23,18 +23,18 @@ public class SheetMusic672 extends SheetMusicSuperClass {
                 mediaPlayer=MediaPlayer.create(this, R.raw.song672k);
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 the track plays once, then the player is released and
+                    // With repeatCount 1 the track plays once, then the player is released and
                     // trackIndex goes back to 1.
-                    int lastPage=1;
+                    int repeatCount=1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             ++trackIndex;
                             // Rewinding first makes the replay start from the beginning.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else  if (trackIndex==lastPage){
+                        } else  if (trackIndex==repeatCount){
                             trackIndex=1;
                             mediaPlayer.release();
                             mediaPlayer=null;

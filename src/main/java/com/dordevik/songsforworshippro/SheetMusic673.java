@@ -23,19 +23,19 @@ public class SheetMusic673 extends SheetMusicSuperClass {
                 mediaPlayer=MediaPlayer.create(this, R.raw.song673l);
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 2 the track plays twice: when trackIndex is 1 it becomes 2 and
-                    // the track replays, and when it is 2 the player is released and the index is
-                    // reset to 1.
-                    int lastPage=2;
+                    // With repeatCount 2 the track plays twice: when trackIndex is 1 it becomes 2
+                    // and the track replays, and when it is 2 the player is released and the index
+                    // is reset to 1.
+                    int repeatCount=2;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             ++trackIndex;
                             // Seeking to 0 restarts the track so the second play is a full pass.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else  if (trackIndex==lastPage){
+                        } else  if (trackIndex==repeatCount){
                             trackIndex=1;
                             // After release the field is nulled so that Play creates a new player.
                             mediaPlayer.release();

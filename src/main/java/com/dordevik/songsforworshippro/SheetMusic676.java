@@ -23,17 +23,17 @@ public class SheetMusic676 extends SheetMusicSuperClass {
                 mediaPlayer=MediaPlayer.create(this, R.raw.song676);
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 there is one pass, and then the player is released.
-                    int lastPage=1;
+                    // With repeatCount 1 there is one pass, and then the player is released.
+                    int repeatCount=1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             ++trackIndex;
                             mediaPlayer.seekTo(0);
                             // Restarts the rewound track for the next pass.
                             mediaPlayer.start();
-                        } else  if (trackIndex==lastPage){
+                        } else  if (trackIndex==repeatCount){
                             trackIndex=1;
                             mediaPlayer.release();
                             mediaPlayer=null;

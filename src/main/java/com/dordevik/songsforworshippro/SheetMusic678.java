@@ -23,18 +23,18 @@ public class SheetMusic678 extends SheetMusicSuperClass {
                 mediaPlayer=MediaPlayer.create(this, R.raw.song678k);
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) mediaPlayer.setPlaybackParams(playbackParams);
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 1 there is one pass, and then the player is released and
+                    // With repeatCount 1 there is one pass, and then the player is released and
                     // trackIndex is reset to 1.
-                    int lastPage=1;
+                    int repeatCount=1;
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        if(trackIndex<lastPage){
+                        if(trackIndex<repeatCount){
                             ++trackIndex;
                             mediaPlayer.seekTo(0);
                             // Replays from the beginning after the rewind.
                             mediaPlayer.start();
-                        } else  if (trackIndex==lastPage){
+                        } else  if (trackIndex==repeatCount){
                             trackIndex=1;
                             mediaPlayer.release();
                             mediaPlayer=null;

@@ -33,18 +33,18 @@ public class SheetMusic679 extends SheetMusicSuperClass{
 
                     // Number of passes through the recording. With 1, playback from trackIndex 1
                     // goes straight to the release branch, so the track plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             // Rewinds to the beginning so the same track replays for the next
                             // pass.
                             SheetMusic679.this.mediaPlayer.seekTo(0);
                             SheetMusic679.this.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             // Releases the player, and nulling it makes the next Play build a
                             // fresh one instead of touching a released player.

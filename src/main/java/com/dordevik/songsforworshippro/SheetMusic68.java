@@ -33,17 +33,17 @@ public class SheetMusic68 extends SheetMusicSuperClass {
 
                     // Two passes. trackIndex goes from 1 to 2 with a replay, then the next
                     // completion resets it to 1 and releases the player, so the track plays twice.
-                    int lastPage = 2;
+                    int repeatCount = 2;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             // Rewinds to the beginning so the track replays for the next pass.
                             SheetMusic68.this.mediaPlayer.seekTo(0);
                             SheetMusic68.this.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             // Nulling after release makes the next Play create a new player
                             // instead of using a released one.

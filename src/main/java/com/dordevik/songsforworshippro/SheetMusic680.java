@@ -35,17 +35,17 @@ public class SheetMusic680 extends SheetMusicSuperClass {
 
                     // Three passes. From trackIndex 1, completions step it to 2 and then 3 with
                     // replays, and the third completion resets it to 1 and releases the player.
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             // Rewinds so the recording restarts for the next pass.
                             SheetMusic680.this.mediaPlayer.seekTo(0);
                             SheetMusic680.this.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             // Nulling after release makes the next Play create a new player.
                             SheetMusic680.this.mediaPlayer.release();

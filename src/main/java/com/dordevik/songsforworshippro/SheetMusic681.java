@@ -33,17 +33,17 @@ public class SheetMusic681 extends SheetMusicSuperClass{
 
                     // One pass. From trackIndex 1, the first completion goes to the release
                     // branch, so the track plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             // Rewinds so the recording restarts for another pass.
                             SheetMusic681.this.mediaPlayer.seekTo(0);
                             SheetMusic681.this.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             // Nulling after release makes the next Play create a new player.
                             SheetMusic681.this.mediaPlayer.release();

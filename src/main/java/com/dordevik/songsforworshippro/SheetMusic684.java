@@ -34,17 +34,17 @@ public class SheetMusic684 extends SheetMusicSuperClass {
 
                     // One pass. From trackIndex 1, the first completion releases the player, so
                     // the track plays once.
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             // Rewinds so the recording restarts for another pass.
                             SheetMusic684.this.mediaPlayer.seekTo(0);
                             SheetMusic684.this.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             // Nulling after release makes the next Play build a new player.
                             SheetMusic684.this.mediaPlayer.release();

@@ -22,7 +22,7 @@ public class SheetMusic686 extends SheetMusicSuperClass {
 
 
         // This PDF is shared with SheetMusic687 and SheetMusic688; each class passes its own value
-        // to g, so change the asset name in all three together.
+        // to pages, so change the asset name in all three together.
         pdfView.fromAsset("hymn687m_686_688.pdf")
                 .pages(0)
                 .enableSwipe(true)

@@ -15,7 +15,8 @@ public class SheetMusic687 extends SheetMusicSuperClass {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        // This uses the same PDF as SheetMusic686 and SheetMusic688, but passes two values to g.
+        // This uses the same PDF as SheetMusic686 and SheetMusic688, but passes two values to
+        // pages.
         pdfView.fromAsset("hymn687m_686_688.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

@@ -20,7 +20,7 @@ public class SheetMusic688 extends SheetMusicSuperClass {
 
 
         // This is the third screen on this PDF, after SheetMusic686 and SheetMusic687; it passes 1
-        // to g.
+        // to pages.
         pdfView.fromAsset("hymn687m_686_688.pdf")
                 .pages(1)
                 .enableSwipe(true)

@@ -20,7 +20,7 @@ public class SheetMusic689 extends SheetMusicSuperClass {
 
 
         // This screen begins the PDF that SheetMusic690 and SheetMusic691 also open, passing 0 to
-        // g.
+        // pages.
         pdfView.fromAsset("hymn690m_689_691.pdf")
                 .pages(0)
                 .enableSwipe(true)

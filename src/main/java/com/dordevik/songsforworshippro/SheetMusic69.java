@@ -19,7 +19,7 @@ public class SheetMusic69 extends SheetMusicSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        // Two values are passed to g for this single-hymn PDF.
+        // Two values are passed to pages for this single-hymn PDF.
         pdfView.fromAsset("hymn069.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

@@ -19,7 +19,7 @@ public class SheetMusic690 extends SheetMusicSuperClass {
 
 
 
-        // This shares the PDF with SheetMusic689 and SheetMusic691, passing two values to g.
+        // This shares the PDF with SheetMusic689 and SheetMusic691, passing two values to pages.
         pdfView.fromAsset("hymn690m_689_691.pdf")
                 .pages(0,1)
                 .enableSwipe(true)

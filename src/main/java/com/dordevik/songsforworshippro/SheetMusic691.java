@@ -18,7 +18,7 @@ public class SheetMusic691 extends SheetMusicSuperClass {
 
 
         // This is the final screen on this PDF after SheetMusic689 and SheetMusic690; it passes 1
-        // to g.
+        // to pages.
         pdfView.fromAsset("hymn690m_689_691.pdf")
                 .pages(1)
                 .enableSwipe(true)

@@ -10,7 +10,7 @@ import android.view.View;
 import com.ogoti.sfwhymnal.R;
 
 /**
- * This screen opens the hymn692_693 PDF, passing 0 to g.
+ * This screen opens the hymn692_693 PDF, passing 0 to pages.
  */
 public class SheetMusic692 extends SheetMusicSuperClass {
 

@@ -30,19 +30,19 @@ public class SheetMusic694 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // lastPage is 1, so starting from trackIndex 1 the track plays once, then
-                        // the player is released. If trackIndex is above lastPage, neither branch
-                        // runs.
-                        if (trackIndex < lastPage) {
+                        // repeatCount is 1, so starting from trackIndex 1 the track plays once,
+                        // then the player is released. If trackIndex is above repeatCount, neither
+                        // branch runs.
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic694.this.mediaPlayer.seekTo(0);
                             SheetMusic694.this.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             trackIndex = 1;
                             SheetMusic694.this.mediaPlayer.release();
                             // Nulling lets the next Play build a fresh player rather than touch a

@@ -31,18 +31,18 @@ public class SheetMusic73 extends SheetMusicSuperClass {
                 }
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    // With lastPage 4, starting from trackIndex 1 the track replays three times (1
-                    // to 2, 2 to 3, 3 to 4), so it plays four times in all before release.
-                    int lastPage = 4;
+                    // With repeatCount 4, starting from trackIndex 1 the track replays three times
+                    // (1 to 2, 2 to 3, 3 to 4), so it plays four times in all before release.
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             SheetMusic73.this.mediaPlayer.seekTo(0);
                             SheetMusic73.this.mediaPlayer.start();
 
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex goes back to 1 so the next Play starts a fresh four-play
                             // cycle.
                             trackIndex = 1;

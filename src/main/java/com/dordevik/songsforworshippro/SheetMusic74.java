@@ -22,20 +22,20 @@ public class SheetMusic74 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // With lastPage 1, the first completion already matches lastPage, so the track
-                // plays once before the player is freed.
+                // With repeatCount 1, the first completion already matches repeatCount, so the
+                // track plays once before the player is freed.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             // Seeking to 0 rewinds the finished clip so the next page's pass
                             // begins at the start.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting trackIndex to 1 and nulling the player lets the next Play
                             // start a new run from the first pass.
                             trackIndex = 1;

@@ -22,18 +22,18 @@ public class SheetMusic76 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // The clip repeats per page. With lastPage 4, trackIndex goes 1→2→3→4, giving four
+                // The clip repeats. With repeatCount 4, trackIndex goes 1→2→3→4, giving four
                 // plays before release.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting to 1 before releasing means the next tap restarts the
                             // whole sequence.
                             trackIndex = 1;

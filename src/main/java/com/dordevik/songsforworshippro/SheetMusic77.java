@@ -22,18 +22,18 @@ public class SheetMusic77 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // Each completion advances trackIndex and replays from 0. With lastPage 4, that is
-                // four passes in total.
+                // Each completion advances trackIndex and replays from 0. With repeatCount 4, that
+                // is four passes in total.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // After the final pass, trackIndex returns to 1 and the player is
                             // freed, so the next Play rebuilds it.
                             trackIndex = 1;

@@ -21,20 +21,20 @@ public class SheetMusic78 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // lastPage 4 means the clip loops until trackIndex reaches 4: plays on trackIndex
-                // 1, 2, 3 and 4, then release.
+                // repeatCount 4 means the clip loops until trackIndex reaches 4: plays on
+                // trackIndex 1, 2, 3 and 4, then release.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             // Rewinding with seekTo(0) makes each pass replay the clip from the
                             // beginning.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Setting trackIndex to 1 and nulling the player readies a clean
                             // restart.
                             trackIndex = 1;

@@ -21,18 +21,18 @@ public class SheetMusic79 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // With lastPage 5, the clip replays until trackIndex reaches 5: five passes, each
-                // started from position 0.
+                // With repeatCount 5, the clip replays until trackIndex reaches 5: five passes,
+                // each started from position 0.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // At the last page, trackIndex resets to 1 and the player is released
                             // and nulled, so a new tap starts over.
                             trackIndex = 1;

@@ -23,18 +23,18 @@ public class SheetMusic8 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // lastPage 1 means the first completion hits the last page, so the song plays once
-                // and the player is freed.
+                // repeatCount 1 means the first completion already reaches it, so the song plays
+                // once and the player is freed.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 1;
+                    int repeatCount = 1;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // trackIndex goes back to 1 so the next Play behaves the same way.
                             trackIndex = 1;
                             mediaPlayer.release();

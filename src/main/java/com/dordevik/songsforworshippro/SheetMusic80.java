@@ -21,19 +21,19 @@ public class SheetMusic80 extends SheetMusicSuperClass {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
-                // With lastPage 3, the clip replays at trackIndex 1, 2 and 3, then the player is
+                // With repeatCount 3, the clip replays at trackIndex 1, 2 and 3, then the player is
                 // released.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex++;
                             // seekTo(0) restarts the finished clip for the next page's pass.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
                             // Resetting trackIndex and nulling the player lets a later tap rebuild
                             // it and rerun all three passes.
                             trackIndex = 1;

@@ -55,7 +55,7 @@ public class SheetMusic81 extends SheetMusicSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The file and page arguments pick the score; each chained setting is applied before f()
+        // The file and page arguments pick the score; each chained setting is applied before load()
         // runs.
         pdfView.fromAsset("hymn081m.pdf").pages(0, 1)
                 .enableSwipe(true)

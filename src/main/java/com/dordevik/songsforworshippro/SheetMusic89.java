@@ -38,19 +38,19 @@ public class SheetMusic89 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // Replays the track until it has been played lastPage times
+                // Replays the track until it has been played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer1) {
-                        // With trackIndex starting at 1 and lastPage 3, the track plays three
+                        // With trackIndex starting at 1 and repeatCount 3, the track plays three
                         // times: completions at 1 and 2 restart it, the one at 3 ends playback.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // Resetting to 1 lets the next Play call count the repeats again from
                             // the first pass.

@@ -37,19 +37,19 @@ public class SheetMusic9 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // Replays the track until it has been played lastPage times
+                // Replays the track until it has been played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 2;
+                    int repeatCount = 2;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer1) {
-                        // With trackIndex starting at 1 and lastPage 2, the recording plays twice:
-                        // the first completion restarts it, the second ends playback.
-                        if (trackIndex < lastPage) {
+                        // With trackIndex starting at 1 and repeatCount 2, the recording plays
+                        // twice: the first completion restarts it, the second ends playback.
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // Resetting to 1 lets the next Play call count the repeats again from
                             // the first pass.

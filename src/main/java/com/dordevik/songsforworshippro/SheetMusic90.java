@@ -37,19 +37,19 @@ public class SheetMusic90 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // Replays the track until it has been played lastPage times
+                // Replays the track until it has been played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 4;
+                    int repeatCount = 4;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer1) {
-                        // With trackIndex starting at 1 and lastPage 4, the recording plays four
+                        // With trackIndex starting at 1 and repeatCount 4, the recording plays four
                         // times: completions at 1 to 3 restart it, the one at 4 ends playback.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // Resetting to 1 lets the next Play call count the repeats again from
                             // the first pass.

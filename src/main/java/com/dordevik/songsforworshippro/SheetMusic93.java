@@ -37,19 +37,19 @@ public class SheetMusic93 extends SheetMusicSuperClass {
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
-                // Replays the track until it has been played lastPage times
+                // Replays the track until it has been played repeatCount times
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    int lastPage = 5;
+                    int repeatCount = 5;
 
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer1) {
-                        // With trackIndex starting at 1 and lastPage 5, the recording plays five
+                        // With trackIndex starting at 1 and repeatCount 5, the recording plays five
                         // times: completions at 1 to 4 restart it, the one at 5 ends playback.
-                        if (trackIndex < lastPage) {
+                        if (trackIndex < repeatCount) {
                             trackIndex = trackIndex + 1;
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == lastPage) {
+                        } else if (trackIndex == repeatCount) {
 
                             // Resetting to 1 lets the next Play call count the repeats again from
                             // the first pass.

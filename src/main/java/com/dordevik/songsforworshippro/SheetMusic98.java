@@ -31,16 +31,16 @@ public class SheetMusic98 extends SheetMusicSuperClass {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     // With trackIndex at 1, completions at 1 and 2 replay and the one at 3 stops,
                     // so the recording plays 3 times.
-                    int pageCount = 3;
+                    int repeatCount = 3;
 
                     @Override
                     public void onCompletion(MediaPlayer player) { // Handle media player completion.
-                        if (trackIndex < pageCount) {
+                        if (trackIndex < repeatCount) {
                             trackIndex += 1;
                             // Play again from the start.
                             mediaPlayer.seekTo(0);
                             mediaPlayer.start();
-                        } else if (trackIndex == pageCount) {
+                        } else if (trackIndex == repeatCount) {
                             // Reset before release so the next Play counts from 1 again.
                             trackIndex = 1;
                             mediaPlayer.release();
