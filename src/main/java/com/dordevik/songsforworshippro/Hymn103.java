@@ -73,7 +73,6 @@ public class Hymn103 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         // The base method runs first, before this screen's own text is read.
         super.readHymnText();
-        CharSequence hymn ="";
         Resources res = this.getResources();
         InputStream in_s = res.openRawResource(R.raw.hymn103);
 
@@ -93,8 +92,7 @@ public class Hymn103 extends HymnsSuperClass {
         }
         // The bytes are decoded with the platform default charset. After an IOException, the
         // partial text is returned.
-        hymn = byteArrayOS.toString();
-        return hymn;
+        return byteArrayOS.toString();
     }
 
     @Override

@@ -92,8 +92,8 @@ public class Hymn119 extends HymnsSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int darkorlight = getResources().getColor(R.color.texttitlecolor);
-        int TitleColor = appPrefs.getInt("last_titletextcolor", darkorlight);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        int TitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // Case is ignored. The matcher runs on a fresh read of the text, so its
         // offsets only fit hymnText if hymnText holds that same text.

@@ -108,8 +108,8 @@ public class Hymn12 extends HymnsSuperClass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int darkorlight = getResources().getColor(R.color.texttitlecolor);
-        int TitleColor = appPrefs.getInt("last_titletextcolor", darkorlight);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        int TitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // Case is ignored. The offsets come from a fresh read, so hymnText must
         // hold the same text.

@@ -52,10 +52,10 @@ public class Hymn14 extends HymnsSuperClass {
         final int lastPicked_title_text = appPrefs.getInt("last_titletextcolor", defaultColorTitle);
 
         //making the hymn`s Title bold
-        Pattern titltMatcher = Pattern.compile("014 - Let Us Praise the Name of the Lord", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("014 - Let Us Praise the Name of the Lord", Pattern.CASE_INSENSITIVE);
         // Offsets come from a fresh read of the raw text and are applied to hymnText, so both must
         // hold the same characters or setSpan goes out of range.
-        Matcher titleMatcher = titltMatcher.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
         while (titleMatcher.find()) {
             if (themeHelper.isDarkMode()) {

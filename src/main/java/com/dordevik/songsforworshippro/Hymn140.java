@@ -51,8 +51,8 @@ public class Hymn140 extends HymnsSuperClass {
         final int lastPicked_title_text = appPrefs.getInt("last_titletextcolor", defaultColorTitle);
 
         //making the hymn`s Title bold
-        Pattern titltMatcher = Pattern.compile("140 - Thou Didst Leave Thy Throne", Pattern.CASE_INSENSITIVE);
-        Matcher titleMatcher = titltMatcher.matcher(readHymnText());
+        Pattern titlePattern = Pattern.compile("140 - Thou Didst Leave Thy Throne", Pattern.CASE_INSENSITIVE);
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
         while (titleMatcher.find()) {
             if (themeHelper.isDarkMode()) {

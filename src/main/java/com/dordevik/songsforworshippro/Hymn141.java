@@ -51,10 +51,10 @@ public class Hymn141 extends HymnsSuperClass {
         final int lastPicked_title_text = appPrefs.getInt("last_titletextcolor", defaultColorTitle);
 
         //making the hymn`s Title bold
-        Pattern titltMatcher = Pattern.compile("141 - What Child Is This" + "\\?", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("141 - What Child Is This" + "\\?", Pattern.CASE_INSENSITIVE);
         // Offsets found in this fresh read are applied to hymnText, so both must contain the same
         // text for the spans to fit.
-        Matcher titleMatcher = titltMatcher.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
         while (titleMatcher.find()) {
             if(themeHelper.isDarkMode()) {

@@ -50,10 +50,10 @@ public class Hymn142 extends HymnsSuperClass {
         final int lastPicked_title_text = appPrefs.getInt("last_titletextcolor", defaultColorTitle);
 
         //making the hymn`s Title bold
-        Pattern titltMatcher = Pattern.compile("142 - Angels We Have Heard on High", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("142 - Angels We Have Heard on High", Pattern.CASE_INSENSITIVE);
         // These match offsets index into hymnText, so the raw file and hymnText must hold the same
         // text.
-        Matcher titleMatcher = titltMatcher.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
         while (titleMatcher.find()) {
             if(themeHelper.isDarkMode()) {

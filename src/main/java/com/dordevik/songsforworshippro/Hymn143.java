@@ -50,9 +50,9 @@ public class Hymn143 extends HymnsSuperClass {
         final int lastPicked_title_text = appPrefs.getInt("last_titletextcolor", defaultColorTitle);
 
         //making the hymn`s Title bold
-        Pattern titltMatcher = Pattern.compile("143 - Silent Night, Holy Night", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("143 - Silent Night, Holy Night", Pattern.CASE_INSENSITIVE);
         // These offsets from a fresh read are used on hymnText, so the two texts must match.
-        Matcher titleMatcher = titltMatcher.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
         while (titleMatcher.find()) {
             if(themeHelper.isDarkMode()) {

@@ -39,8 +39,7 @@ public class Hymn186 extends HymnsSuperClass {
                 // setPlaybackParams exists only from API 23, so older devices play at normal
                 // speed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    MediaPlayer mp = mediaPlayer;
-                    mp.setPlaybackParams(playbackParams);
+                    mediaPlayer.setPlaybackParams(playbackParams);
                 }
 
                 // Replays the track once per part, then releases the player

@@ -103,7 +103,7 @@ public class Hymn19 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         int color = getResources().getColor(R.color.texttitlecolor);  //default title color
-        int id = appPrefs.getInt("last_titletextcolor", color);   //saved title color
+        int savedTitleColor = appPrefs.getInt("last_titletextcolor", color);   //saved title color
 
         // The number is zero-padded to three digits here, so the text must contain "019" for the
         // title to match.
@@ -127,7 +127,7 @@ public class Hymn19 extends HymnsSuperClass {
             // The span in the user's saved title colour is added after the theme colour span. Any
             // failure is logged and the loop continues.
             try {
-                hymnText.setSpan(new ForegroundColorSpan(id), mMatcher.start(), mMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), mMatcher.start(), mMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

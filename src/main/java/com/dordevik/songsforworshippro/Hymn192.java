@@ -102,7 +102,7 @@ public class Hymn192 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int color = getResources().getColor(R.color.texttitlecolor);  //default title color
-        int id = appPrefs.getInt("last_titletextcolor", color);   //saved title color
+        int savedTitleColor = appPrefs.getInt("last_titletextcolor", color);   //saved title color
 
         // The title is used as a regex, matched case-insensitively. Any regex metacharacters added
         // to a title would change what it matches.
@@ -126,7 +126,7 @@ public class Hymn192 extends HymnsSuperClass {
             // The span in the user's saved title colour is added after the theme colour span. Any
             // failure is logged and the loop continues.
             try {
-                hymnText.setSpan(new ForegroundColorSpan(id), mMatcher.start(), mMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), mMatcher.start(), mMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -99,10 +99,10 @@ public class Hymn203 extends HymnsSuperClass {
         int lasttitextcolor = appPrefs.getInt("last_titletextcolor", titletextcolor);
         // The title is compiled as a regex, so metacharacters in a new title would change what
         // matches.
-        Pattern colorPatternString = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
         // Offsets come from a fresh read of the file, so hymnText must hold the same text for the
         // spans to land correctly.
-        Matcher matcher = colorPatternString.matcher(readHymnText());
+        Matcher matcher = titlePattern.matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -90,10 +90,10 @@ public class Hymn204 extends HymnsSuperClass {
         int lasttitextcolor = appPrefs.getInt("last_titletextcolor", titletextcolor);
         // The title is used as a case-insensitive regex. Its comma matches literally, but
         // characters such as '.' or '?' would not.
-        Pattern colorPatternString = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
         // Match offsets index the freshly read text, and they are applied to hymnText, which must
         // match it character for character.
-        Matcher matcher = colorPatternString.matcher(readHymnText());
+        Matcher matcher = titlePattern.matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -93,9 +93,9 @@ public class Hymn205 extends HymnsSuperClass {
         int lasttitextcolor = appPrefs.getInt("last_titletextcolor", titletextcolor);
         // The title acts as a regex matched case-insensitively; regex metacharacters added to a
         // title would alter matching.
-        Pattern colorPatternString = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
         // The spans reuse these offsets on hymnText, so both must hold identical text.
-        Matcher matcher = colorPatternString.matcher(readHymnText());
+        Matcher matcher = titlePattern.matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -93,10 +93,10 @@ public class Hymn206 extends HymnsSuperClass {
         int lasttitextcolor = appPrefs.getInt("last_titletextcolor", titletextcolor);
         // The plain title is compiled as a case-insensitive regex; it contains no metacharacters,
         // so it matches literally.
-        Pattern colorPatternString = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
         // Offsets from this fresh read are applied to hymnText, which must contain the same
         // characters.
-        Matcher matcher = colorPatternString.matcher(readHymnText());
+        Matcher matcher = titlePattern.matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -93,9 +93,9 @@ public class Hymn207 extends HymnsSuperClass {
         int lasttitextcolor = appPrefs.getInt("last_titletextcolor", titletextcolor);
         // The title is treated as a regex and matched ignoring case; metacharacters in it would be
         // interpreted as regex syntax.
-        Pattern colorPatternString = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
         // hymnText must equal this freshly read text for the offsets to be valid.
-        Matcher matcher = colorPatternString.matcher(readHymnText());
+        Matcher matcher = titlePattern.matcher(readHymnText());
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

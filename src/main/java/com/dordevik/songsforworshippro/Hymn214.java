@@ -47,8 +47,7 @@ public class Hymn214 extends HymnsSuperClass{
         }
         // toString() decodes with the platform default charset, so the raw file must be in that
         // encoding to show correctly.
-        CharSequence charSequence = byteArrayOutputStream.toString();
-        return charSequence;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -138,8 +138,8 @@ public class Hymn229 extends HymnsSuperClass {
     public void onRightToLeft(View v) {
             super.onRightToLeft(v);
 
-            Intent goSongNo_225 = new Intent(this, Hymn230.class);
-            startActivity(goSongNo_225);
+            Intent nextIntent = new Intent(this, Hymn230.class);
+            startActivity(nextIntent);
             Log.i("TAG", "Right to Left");
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 

@@ -137,8 +137,8 @@ public class Hymn23 extends HymnsSuperClass {
     public void onRightToLeft(View v) {
             super.onRightToLeft(v);
 
-            Intent goSongNo_225 = new Intent(this, Hymn24.class);
-            startActivity(goSongNo_225);
+            Intent nextIntent = new Intent(this, Hymn24.class);
+            startActivity(nextIntent);
             Log.i("TAG", "Right to Left");
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

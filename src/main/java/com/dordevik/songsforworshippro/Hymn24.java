@@ -105,14 +105,7 @@ public class Hymn24 extends HymnsSuperClass {
             ex.printStackTrace();
         }
         // The text is decoded with the platform default charset.
-        final CharSequence hymnSequence =  new String(byteArrayOutputStream.toString());
-
-
-
-
-
-
-        return hymnSequence;
+        return byteArrayOutputStream.toString();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +118,8 @@ public class Hymn24 extends HymnsSuperClass {
         // The number is zero-padded to three digits, so the pattern must match the title exactly
         // as written in the text file.
         final String hymnTitleText = "024 - Every Star Shall Sing a Carol";
-        CharSequence charSequence = readHymnText();
-        Matcher matcher = Pattern.compile(hymnTitleText, Pattern. CASE_INSENSITIVE).matcher(charSequence);
+        CharSequence text = readHymnText();
+        Matcher matcher = Pattern.compile(hymnTitleText, Pattern. CASE_INSENSITIVE).matcher(text);
 
         // Match offsets come from freshly read text, so hymnText must hold the same characters or
         // the spans land in the wrong place.

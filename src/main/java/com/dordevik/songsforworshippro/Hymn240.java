@@ -103,14 +103,7 @@ public class Hymn240 extends HymnsSuperClass {
             ex.printStackTrace();
         }
         // The text is decoded with the platform default charset.
-        final CharSequence hymnSequence =  new String(byteArrayOutputStream.toString());
-
-
-
-
-
-
-        return hymnSequence;
+        return byteArrayOutputStream.toString();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,10 +114,10 @@ public class Hymn240 extends HymnsSuperClass {
         final int defultColorCode = getResources().getColor(R.color.texttitlecolor);
         int titleColorCode = appPrefs.getInt("last_titletextcolor", defultColorCode);
         final String hymnTitleText = "240 - Fairest Lord Jesus";
-        CharSequence charSequence = readHymnText();
+        CharSequence text = readHymnText();
         // The title is used as a regex pattern, so any regex metacharacters in it change what
         // matches.
-        Matcher matcher = Pattern.compile(hymnTitleText, Pattern. CASE_INSENSITIVE).matcher(charSequence);
+        Matcher matcher = Pattern.compile(hymnTitleText, Pattern. CASE_INSENSITIVE).matcher(text);
 
         // Match offsets come from freshly read text, so hymnText must hold the same characters or
         // the spans land in the wrong place.

@@ -88,8 +88,7 @@ public class Hymn241 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // The bytes are decoded with the platform default charset.
-        CharSequence hymnText=byteArrayOutputStream.toString();
-        return hymnText;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -86,8 +86,7 @@ public class Hymn245 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // The bytes are decoded with the platform default charset.
-        CharSequence hymnText=byteArrayOutputStream.toString();
-        return hymnText;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class Hymn249 extends HymnsSuperClass {
         Matcher titleMatcher = titlePattern.matcher(item);
 
         int defValueTitleText = getResources().getColor(R.color.texttitlecolor);
-        int defTitleValueTextColor = appPrefs.getInt("last_titletextcolor", defValueTitleText);
+        int savedTitleColor = appPrefs.getInt("last_titletextcolor", defValueTitleText);
 
         // Every occurrence of the title is styled, not just the first.
         while (titleMatcher.find()) {
@@ -130,7 +130,7 @@ public class Hymn249 extends HymnsSuperClass {
             try {
                 // This span is added last over the same range, so the colour saved in preferences
                 // wins over the theme colour.
-                hymnText.setSpan(new ForegroundColorSpan(defTitleValueTextColor), titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), titleMatcher.start(), titleMatcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 }catch (Exception e){
 

@@ -103,23 +103,23 @@ public class Hymn252 extends HymnsSuperClass {
         int defaultValue = getResources().getColor(R.color.texttitlecolor);
         int titlecolor = appPrefs.getInt("last_titletextcolor", defaultValue);
         String readText = readHymnText().toString(); // read text from text file
-        Pattern patternRefrain = Pattern.compile("252 - Come, Let Us Sing", Pattern.CASE_INSENSITIVE); // Sets pattern to be matched
-        Matcher matcherRefrain = patternRefrain.matcher(readText); // define readText will match pattern "patternRefrain"
-        while (matcherRefrain.find()) // style every occurrence of the title
+        Pattern titlePattern = Pattern.compile("252 - Come, Let Us Sing", Pattern.CASE_INSENSITIVE); // Sets pattern to be matched
+        Matcher titleMatcher = titlePattern.matcher(readText); // define readText will match pattern "titlePattern"
+        while (titleMatcher.find()) // style every occurrence of the title
         {
             // The theme colour is applied first, and the saved title colour below is set over the
             // same range afterwards.
             if (themeHelper.isDarkMode()) {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), matcherRefrain.start(), matcherRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
             } else {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), matcherRefrain.start(), matcherRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
             }
 
-            hymnText.setSpan(new StyleSpan(Typeface.BOLD), matcherRefrain.start(), matcherRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // titlecolor comes from the saved preference, falling back to the title colour
                 // resource when none is stored.
-                hymnText.setSpan(new ForegroundColorSpan(titlecolor), matcherRefrain.start(), matcherRefrain.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
+                hymnText.setSpan(new ForegroundColorSpan(titlecolor), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);  //define and set text color.
             } catch (Exception ex) {
                 Log.e("TAG-titile text", String.valueOf(ex));
             }

@@ -78,16 +78,16 @@ public class Hymn28 extends HymnsSuperClass {
         super.readHymnText();
         // The raw hymn28 file is copied byte by byte. On an IOException, whatever was read so far
         // is returned.
-        InputStream inputStreamReader = getResources().openRawResource(R.raw.hymn28);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn28);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
-            i = inputStreamReader.read();
+            i = inputStream.read();
             while (i != -1) {
                 byteArrayOutputStream.write(i);
-                i = inputStreamReader.read();
+                i = inputStream.read();
             }
-            inputStreamReader.close();
+            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -152,8 +152,8 @@ public class Hymn28 extends HymnsSuperClass {
     @Override
     public void onLeftToRight(View view) {
         super.onLeftToRight(view);
-        Intent hymn26 = new Intent(Hymn28.this, Hymn27.class);
-        startActivity(hymn26);
+        Intent hymn27 = new Intent(Hymn28.this, Hymn27.class);
+        startActivity(hymn27);
         // Going back finishes this screen; going forward keeps it on the back stack.
         finish();
         Log.i("TAG", "Left to Right");
@@ -163,8 +163,8 @@ public class Hymn28 extends HymnsSuperClass {
     @Override
     public void onRightToLeft(View view) {
         super.onRightToLeft(view);
-        Intent hymn28 = new Intent(Hymn28.this, Hymn29.class);
-        startActivity(hymn28);
+        Intent hymn29 = new Intent(Hymn28.this, Hymn29.class);
+        startActivity(hymn29);
         Log.i("TAG", "Right to Left");
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 

@@ -76,16 +76,16 @@ public class Hymn280 extends HymnsSuperClass {
         super.readHymnText();
         // The raw hymn280 file is read one byte at a time. If reading fails, the partial text is
         // returned.
-        InputStream inputStreamReader = getResources().openRawResource(R.raw.hymn280);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn280);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
-            i = inputStreamReader.read();
+            i = inputStream.read();
             while (i != -1) {
                 byteArrayOutputStream.write(i);
-                i = inputStreamReader.read();
+                i = inputStream.read();
             }
-            inputStreamReader.close();
+            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -76,16 +76,16 @@ public class Hymn281 extends HymnsSuperClass {
         super.readHymnText();
         // The hymn281 raw file is copied byte by byte. On an IOException, the bytes read so far
         // are returned.
-        InputStream inputStreamReader = getResources().openRawResource(R.raw.hymn281);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn281);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
-            i = inputStreamReader.read();
+            i = inputStream.read();
             while (i != -1) {
                 byteArrayOutputStream.write(i);
-                i = inputStreamReader.read();
+                i = inputStream.read();
             }
-            inputStreamReader.close();
+            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -76,16 +76,16 @@ public class Hymn282 extends HymnsSuperClass {
         super.readHymnText();
         // The hymn282 raw file is read one byte at a time. Failure leaves the partial text as the
         // result.
-        InputStream inputStreamReader = getResources().openRawResource(R.raw.hymn282);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn282);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
-            i = inputStreamReader.read();
+            i = inputStream.read();
             while (i != -1) {
                 byteArrayOutputStream.write(i);
-                i = inputStreamReader.read();
+                i = inputStream.read();
             }
-            inputStreamReader.close();
+            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

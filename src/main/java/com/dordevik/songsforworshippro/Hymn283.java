@@ -75,16 +75,16 @@ public class Hymn283 extends HymnsSuperClass {
         super.readHymnText();
         // The raw hymn283 file is copied byte by byte. An IOException yields whatever was read so
         // far.
-        InputStream inputStreamReader = getResources().openRawResource(R.raw.hymn283);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn283);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
-            i = inputStreamReader.read();
+            i = inputStream.read();
             while (i != -1) {
                 byteArrayOutputStream.write(i);
-                i = inputStreamReader.read();
+                i = inputStream.read();
             }
-            inputStreamReader.close();
+            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

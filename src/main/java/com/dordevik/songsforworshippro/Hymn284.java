@@ -74,16 +74,16 @@ public class Hymn284 extends HymnsSuperClass {
         super.readHymnText();
         // The hymn284 raw file is read byte by byte. On an IOException, the bytes read so far are
         // returned.
-        InputStream inputStreamReader = getResources().openRawResource(R.raw.hymn284);
+        InputStream inputStream = getResources().openRawResource(R.raw.hymn284);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
-            i = inputStreamReader.read();
+            i = inputStream.read();
             while (i != -1) {
                 byteArrayOutputStream.write(i);
-                i = inputStreamReader.read();
+                i = inputStream.read();
             }
-            inputStreamReader.close();
+            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();

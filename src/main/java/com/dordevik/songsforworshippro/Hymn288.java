@@ -117,11 +117,11 @@ public class Hymn288 extends HymnsSuperClass {
         int color = appPrefs.getInt("last_titletextcolor", defaultColor);
 
 
-        String temp285=readHymnText().toString();
+        String text=readHymnText().toString();
         // The title is matched literally and without regard to case; if it is not in the text, no
         // span is set.
         Pattern pattern = Pattern.compile("288 - I Am Going to Calvary", Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(temp285);
+        Matcher matcher = pattern.matcher(text);
 
         while(matcher.find()) {
 

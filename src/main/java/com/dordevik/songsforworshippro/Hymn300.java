@@ -64,7 +64,6 @@ public class Hymn300 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence hymnText;
         super.readHymnText();
         // The whole file is read into memory one byte at a time. On an IOException, whatever was
         // read so far is returned.
@@ -78,8 +77,7 @@ public class Hymn300 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // toString() decodes with the platform default charset.
-        hymnText  = baos.toString();
-        return hymnText;
+        return baos.toString();
     }
 
     @Override

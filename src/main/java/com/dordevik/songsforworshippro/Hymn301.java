@@ -64,7 +64,6 @@ public class Hymn301 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence hymnText;
         super.readHymnText();
         // The raw resource is copied byte by byte. If reading fails, the text read so far is still
         // returned.
@@ -80,8 +79,7 @@ public class Hymn301 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decoded with the platform default charset.
-        hymnText = baos.toString();
-        return hymnText;
+        return baos.toString();
     }
 
     @Override

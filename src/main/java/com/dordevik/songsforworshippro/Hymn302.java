@@ -63,7 +63,6 @@ public class Hymn302 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence hymnText;
         super.readHymnText();
         // Reads the entire resource into memory one byte at a time. An IOException leaves only the
         // bytes read so far.
@@ -77,8 +76,7 @@ public class Hymn302 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Uses the platform default charset.
-        hymnText = baos.toString();
-        return hymnText;
+        return baos.toString();
     }
 
     @Override

@@ -62,7 +62,6 @@ public class Hymn303 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence hymnText;
         super.readHymnText();
         // Byte-by-byte copy of the raw resource. On an IOException, the partial text is returned.
         InputStream fis = getResources().openRawResource(R.raw.hymn303);
@@ -75,8 +74,7 @@ public class Hymn303 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Decoded with the platform default charset.
-        hymnText = baos.toString();
-        return hymnText;
+        return baos.toString();
     }
 
     @Override

@@ -62,7 +62,6 @@ public class Hymn304 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence hymnText;
         super.readHymnText();
         // The resource is read fully into memory, one byte per call. A read failure returns only
         // the part read.
@@ -76,8 +75,7 @@ public class Hymn304 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Platform default charset decoding.
-        hymnText = baos.toString();
-        return hymnText;
+        return baos.toString();
     }
 
     @Override

@@ -62,7 +62,6 @@ public class Hymn305 extends HymnsSuperClass {
 
     @Override
     public CharSequence readHymnText() {
-        CharSequence hymnText;
         super.readHymnText();
         // Copies the raw file byte by byte. If an IOException occurs, the text read up to that
         // point is returned.
@@ -76,8 +75,7 @@ public class Hymn305 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Uses the platform default charset.
-        hymnText = baos.toString();
-        return hymnText;
+        return baos.toString();
     }
 
     @Override

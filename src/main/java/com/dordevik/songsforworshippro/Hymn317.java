@@ -112,20 +112,20 @@ public class Hymn317 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int colorDropdown = getResources().getColor(R.color.texttitlecolor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
         // A stored title color is used if one exists, otherwise the theme title color.
-        int spcolor = appPrefs.getInt("last_titletextcolor", colorDropdown);   //load the color in shared preference or load the default
+        int spcolor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);   //load the color in shared preference or load the default
 
         // The title is compiled as a regex and matched case-insensitively. The match offsets are
         // applied to the hymnText field, so it must hold this same text.
-        String HymnText = readHymnText().toString();
+        String text = readHymnText().toString();
         final String hymnTitle = "317 - Lead Me to Calvary";
 
         //build a regex pattern that matches what we want to highlight
 
         Pattern titlePattern = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
         //create a matcher to match the pattern string to our hymn text
-        Matcher hymnTitleMatcher = titlePattern.matcher(HymnText);
+        Matcher hymnTitleMatcher = titlePattern.matcher(text);
 
         //loop over the text to identify the matching text spans
         while (hymnTitleMatcher.find()) {

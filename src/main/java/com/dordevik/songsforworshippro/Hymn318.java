@@ -108,20 +108,20 @@ public class Hymn318 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
 
-        int colorDropdown = getResources().getColor(R.color.texttitlecolor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
         // A stored title color is used if one exists, otherwise the theme title color.
-        int spcolor = appPrefs.getInt("last_titletextcolor", colorDropdown);   //load the color in shared preference or load the default
+        int spcolor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);   //load the color in shared preference or load the default
 
         // The title is matched case-insensitively as a regex. The offsets are applied to the
         // hymnText field, which must hold the same text.
-        String HymnText = readHymnText().toString();
+        String text = readHymnText().toString();
         final String hymnTitle = "318 - Whiter Than Snow";
 
         //build a regex pattern that matches what we want to highlight
 
         Pattern titlePattern = Pattern.compile(hymnTitle, Pattern.CASE_INSENSITIVE);
         //create a matcher to match the pattern string to our hymn text
-        Matcher hymnTitleMatcher = titlePattern.matcher(HymnText);
+        Matcher hymnTitleMatcher = titlePattern.matcher(text);
 
         //loop over the text to identify the matching text spans
         while (hymnTitleMatcher.find()) {

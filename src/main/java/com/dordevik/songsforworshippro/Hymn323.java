@@ -110,12 +110,12 @@ public class Hymn323 extends HymnsSuperClass
   				defaultTitleTextColor);
   		
   		//reading the hymn text
-  		CharSequence readHymnText = readHymnText();
+  		CharSequence text = readHymnText();
   		String hymn323 = "323 - O for a Heart to Praise My God!";
   		// The title is compiled as a regex, so characters in it with regex meaning are not matched
   		// literally.
   		Matcher matcher = Pattern.compile(hymn323, Pattern.CASE_INSENSITIVE)
-  				.matcher(readHymnText);
+  				.matcher(text);
   		// Offsets come from readHymnText but the spans go on hymnText, so both must hold the same
   		// text.
   		while (matcher.find()) 

@@ -111,12 +111,12 @@ public class Hymn324 extends HymnsSuperClass
   				defaultTitleTextColor);
   		
   		//reading the hymn text
-  		CharSequence readHymnText = readHymnText();
+  		CharSequence text = readHymnText();
   		String hymn324 = "324 - Just as I Am, Thine Own to Be";
   		// The title is compiled as a regex, so characters in it with regex meaning are not matched
   		// literally.
   		Matcher matcher = Pattern.compile(hymn324, Pattern.CASE_INSENSITIVE)
-  				.matcher(readHymnText);
+  				.matcher(text);
   		// Offsets come from readHymnText but the spans go on hymnText, so both must hold the same
   		// text.
   		while (matcher.find()) 

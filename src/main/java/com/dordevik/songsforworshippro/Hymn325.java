@@ -110,12 +110,12 @@ public class Hymn325 extends HymnsSuperClass
   				defaultTitleTextColor);
   		
   		//reading the hymn text
-  		CharSequence readHymnText = readHymnText();
+  		CharSequence text = readHymnText();
   		String hymn325 = "325 - Jesus, I My Cross Have Taken";
   		// The title is compiled as a regex, so characters in it with regex meaning are not matched
   		// literally.
   		Matcher matcher = Pattern.compile(hymn325, Pattern.CASE_INSENSITIVE)
-  				.matcher(readHymnText);
+  				.matcher(text);
   		// Offsets come from readHymnText but the spans go on hymnText, so both must hold the same
   		// text.
   		while (matcher.find()) 

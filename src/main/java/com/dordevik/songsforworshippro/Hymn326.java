@@ -109,12 +109,12 @@ public class Hymn326 extends HymnsSuperClass
   				defaultTitleTextColor);
   		
   		//reading the hymn text
-  		CharSequence readHymnText = readHymnText();
+  		CharSequence text = readHymnText();
   		String hymn326 = "326 - Open My Eyes That I May See";
   		// The title is compiled as a regex, so characters in it with regex meaning are not matched
   		// literally.
   		Matcher matcher = Pattern.compile(hymn326, Pattern.CASE_INSENSITIVE)
-  				.matcher(readHymnText);
+  				.matcher(text);
   		// Offsets come from readHymnText but the spans go on hymnText, so both must hold the same
   		// text.
   		while (matcher.find()) 

@@ -95,9 +95,9 @@ public class Hymn344 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int title_color_key = getResources().getColor(R.color.texttitlecolor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
 
-        int last_textcolor = appPrefs.getInt("last_titletextcolor", title_color_key);
+        int last_textcolor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // This is compiled as a regex. A title containing characters such as '.' or '(' would need
         // quoting.

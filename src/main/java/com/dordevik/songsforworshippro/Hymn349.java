@@ -94,9 +94,9 @@ public class Hymn349 extends HymnsSuperClass {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int title_color_key = getResources().getColor(R.color.texttitlecolor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
 
-        int last_textcolor = appPrefs.getInt("last_titletextcolor", title_color_key);
+        int last_textcolor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // This is compiled as a regex and matched case-insensitively, so "GOD IS LOVE" also
         // matches.

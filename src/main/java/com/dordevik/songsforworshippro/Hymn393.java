@@ -110,8 +110,7 @@ public class Hymn393 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Bytes are decoded with the platform default charset.
-        CharSequence charSequence = byteArrayOutputStream.toString();
-        return charSequence;
+        return byteArrayOutputStream.toString();
 
 
 
@@ -174,17 +173,17 @@ public class Hymn393 extends HymnsSuperClass {
 
 
     @Override
-    public void onLeftToRight(View rightView) {
+    public void onLeftToRight(View view) {
 
-        super.onLeftToRight(rightView);
+        super.onLeftToRight(view);
 
-        final Intent nextIntent = new Intent(this, Hymn392.class);
+        final Intent previousIntent = new Intent(this, Hymn392.class);
 
 
 
 
         // The backward swipe finishes this screen; the forward swipe leaves it on the back stack.
-        startActivity(nextIntent);
+        startActivity(previousIntent);
         finish();
         Log.i("TAG", "Left to Right");
         overridePendingTransition(R.anim.slide_in_left,  R.anim.slide_out_right);
@@ -194,10 +193,10 @@ public class Hymn393 extends HymnsSuperClass {
     }
 
     @Override
-    public void onRightToLeft(View leftView)
+    public void onRightToLeft(View view)
     {
 
-        super.onRightToLeft(leftView);
+        super.onRightToLeft(view);
 
         final Intent nextIntent = new Intent(this, Hymn394.class);
 

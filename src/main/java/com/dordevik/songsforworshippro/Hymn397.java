@@ -111,8 +111,7 @@ public class Hymn397 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // Bytes are decoded with the platform default charset.
-        CharSequence charSequence = byteArrayOutputStream.toString();
-        return charSequence;
+        return byteArrayOutputStream.toString();
 
 
 
@@ -174,16 +173,16 @@ public class Hymn397 extends HymnsSuperClass {
     }
 
     @Override
-    public void onLeftToRight(View rightView) {
+    public void onLeftToRight(View view) {
 
-        super.onLeftToRight(rightView);
+        super.onLeftToRight(view);
 
-        final Intent nextIntent = new Intent(this, Hymn396.class);
-
-
+        final Intent previousIntent = new Intent(this, Hymn396.class);
 
 
-        startActivity(nextIntent);
+
+
+        startActivity(previousIntent);
         // The backward swipe finishes this screen; the forward swipe leaves it on the back stack.
         finish();
         Log.i("TAG", "Left to Right");
@@ -194,10 +193,10 @@ public class Hymn397 extends HymnsSuperClass {
     }
 
     @Override
-    public void onRightToLeft(View leftView)
+    public void onRightToLeft(View view)
     {
 
-        super.onRightToLeft(leftView);
+        super.onRightToLeft(view);
 
         final Intent nextIntent = new Intent(this, Hymn398.class);
 

@@ -144,8 +144,8 @@ public class Hymn414 extends HymnsSuperClass{
     public void onRightToLeft(View view) {
         super.onRightToLeft(view);
 
-        Intent h = new Intent(this, Hymn415.class);
-        startActivity(h);
+        Intent nextIntent = new Intent(this, Hymn415.class);
+        startActivity(nextIntent);
 
         Log.i("TAG", "Right to Left");
 
@@ -157,8 +157,8 @@ public class Hymn414 extends HymnsSuperClass{
     public void onLeftToRight(View view) {
         super.onLeftToRight(view);
 
-        Intent h = new Intent(this, Hymn413.class);
-        startActivity(h);
+        Intent previousIntent = new Intent(this, Hymn413.class);
+        startActivity(previousIntent);
         // Going back closes this screen, but going forward leaves it on the back stack.
         finish();
 

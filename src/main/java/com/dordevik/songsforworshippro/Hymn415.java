@@ -144,8 +144,8 @@ public class Hymn415 extends HymnsSuperClass{
     public void onRightToLeft(View view) {
         super.onRightToLeft(view);
 
-        Intent h = new Intent(this, Hymn416.class);
-        startActivity(h);
+        Intent nextIntent = new Intent(this, Hymn416.class);
+        startActivity(nextIntent);
 
         Log.i("TAG", "Right to Left");
 
@@ -157,8 +157,8 @@ public class Hymn415 extends HymnsSuperClass{
     public void onLeftToRight(View view) {
         super.onLeftToRight(view);
 
-        Intent h = new Intent(this, Hymn414.class);
-        startActivity(h);
+        Intent previousIntent = new Intent(this, Hymn414.class);
+        startActivity(previousIntent);
         // Going back to 414 closes this screen, but going forward to 416 leaves it on the back
         // stack.
         finish();

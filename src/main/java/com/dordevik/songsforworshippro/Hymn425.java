@@ -28,8 +28,7 @@ public class Hymn425 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        boolean isChecked = userTouched;
-        if (isChecked) {//only if the current toggle state is true-"ON" then play the song file
+        if (userTouched) {//only if the current toggle state is true-"ON" then play the song file
             if (mediaPlayer == null) {
                 // The player is created only when none exists, so pressing play again resumes the
                 // current player instead of stacking a second one.

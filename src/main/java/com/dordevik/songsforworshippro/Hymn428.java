@@ -27,8 +27,7 @@ public class Hymn428 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        boolean isChecked = userTouched;
-        if (isChecked) {//only if the current toggle state is true-"ON" then play the song file
+        if (userTouched) {//only if the current toggle state is true-"ON" then play the song file
             if (mediaPlayer == null) {
                 // Built only when no player exists, so another press resumes the existing one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song428);

@@ -28,8 +28,7 @@ public class Hymn429 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        boolean isChecked = userTouched;
-        if (isChecked) {//only if the current toggle state is true-"ON" then play the song file
+        if (userTouched) {//only if the current toggle state is true-"ON" then play the song file
             if (mediaPlayer == null) {
                 // Created only when null, so repeated presses resume the same player.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song429l);

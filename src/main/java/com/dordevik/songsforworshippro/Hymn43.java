@@ -28,8 +28,7 @@ public class Hymn43 extends HymnsSuperClass {
     @Override
     public void Play(View view) {
         speedFab.setVisibility(View.VISIBLE);
-        boolean isChecked = userTouched;
-        if (isChecked) {//only if the current toggle state is true-"ON" then play the song file
+        if (userTouched) {//only if the current toggle state is true-"ON" then play the song file
             if (mediaPlayer == null) {
                 // Built only when none exists, so another press resumes the current one.
                 mediaPlayer = MediaPlayer.create(this, R.raw.song43l);

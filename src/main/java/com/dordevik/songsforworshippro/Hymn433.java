@@ -81,7 +81,6 @@ public class Hymn433 extends HymnsSuperClass {
     @Override
     public CharSequence readHymnText() {
         super.readHymnText();
-        CharSequence txt = "";
         InputStream raw =
                 getResources()
                         .openRawResource(R.raw.hymn433);
@@ -100,8 +99,7 @@ public class Hymn433 extends HymnsSuperClass {
         }
 
         // The bytes are decoded with the platform default charset.
-        txt = stream.toString();
-        return txt;
+        return stream.toString();
 
     }
 
@@ -128,21 +126,21 @@ public class Hymn433 extends HymnsSuperClass {
         // The offsets come from freshly read text, so they line up only while hymnText holds that
         // same text. If there is no match, the text is shown unstyled.
         while (matcher1.find()) {
-            ForegroundColorSpan blueColor;
+            ForegroundColorSpan themeColorSpan;
             if (themeHelper.isDarkMode()) {
-                blueColor = new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor));
-                hymnText.setSpan(blueColor, matcher1.start(), matcher1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                themeColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor));
+                hymnText.setSpan(themeColorSpan, matcher1.start(), matcher1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                blueColor = new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor));
-                hymnText.setSpan(blueColor, matcher1.start(), matcher1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                themeColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor));
+                hymnText.setSpan(themeColorSpan, matcher1.start(), matcher1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
             hymnText.setSpan(boldSpan, matcher1.start(), matcher1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // This colour span is added after the theme colour span, so it takes over the
                 // colour of the title range.
-                ForegroundColorSpan lastPlayedHymnInTitleTextcolor = new ForegroundColorSpan(lastPlayedHymnInTitleTextColor);
-                hymnText.setSpan(lastPlayedHymnInTitleTextcolor, matcher1.start(), matcher1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                ForegroundColorSpan savedColorSpan = new ForegroundColorSpan(lastPlayedHymnInTitleTextColor);
+                hymnText.setSpan(savedColorSpan, matcher1.start(), matcher1.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }
@@ -160,8 +158,8 @@ public class Hymn433 extends HymnsSuperClass {
     public void onLeftToRight(View v) {
         super.onLeftToRight(v);
         // Going back opens Hymn432 and finishes this screen, so it is not left on the back stack.
-        Intent a = new Intent(this, Hymn432.class);
-        startActivity(a);
+        Intent previousIntent = new Intent(this, Hymn432.class);
+        startActivity(previousIntent);
         finish();
         Log.i("TAG", "Left to Right");
         // This runs right after startActivity, so the slide replaces the default transition.
@@ -174,8 +172,8 @@ public class Hymn433 extends HymnsSuperClass {
     public void onRightToLeft(View v) {
         super.onRightToLeft(v);
         // Going forward opens Hymn434 without finishing this screen, so Back returns here.
-        Intent b = new Intent(this, Hymn434.class);
-        startActivity(b);
+        Intent nextIntent = new Intent(this, Hymn434.class);
+        startActivity(nextIntent);
         Log.i("TAG", "Right to Left");
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 

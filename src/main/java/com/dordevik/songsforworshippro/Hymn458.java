@@ -85,8 +85,7 @@ public class Hymn458 extends HymnsSuperClass {
         catch (IOException e) { e.printStackTrace();}
 
         // toString decodes the bytes with the platform default charset.
-        CharSequence hymnText = byteArrayOutputStream.toString();
-        return hymnText;
+        return byteArrayOutputStream.toString();
     }
     //Text Colors Here
     @Override

@@ -80,8 +80,7 @@ public class Hymn459 extends HymnsSuperClass {//As the bridegroom
         catch (IOException e) { e.printStackTrace();}
 
         // Decodes the bytes with the platform default charset.
-        CharSequence hymnText = byteArrayOutputStream.toString();
-        return hymnText;
+        return byteArrayOutputStream.toString();
     }
     //Text Colors Here
     @Override

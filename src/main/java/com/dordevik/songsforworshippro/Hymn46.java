@@ -79,8 +79,7 @@ public class Hymn46 extends HymnsSuperClass {
         catch (IOException e) { e.printStackTrace();}
 
         // Decodes the bytes with the platform default charset.
-        CharSequence hymnText = byteArrayOutputStream.toString();
-        return hymnText;
+        return byteArrayOutputStream.toString();
     }
     //Text Colors Here
     @Override

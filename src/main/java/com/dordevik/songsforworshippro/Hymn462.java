@@ -79,8 +79,7 @@ public class Hymn462 extends HymnsSuperClass {//Blessed assurance
         catch (IOException e) { e.printStackTrace();}
 
         // Decodes the bytes with the platform default charset.
-        CharSequence hymnText = byteArrayOutputStream.toString();
-        return hymnText;
+        return byteArrayOutputStream.toString();
     }
     //Text Colors Here
     @Override

@@ -101,7 +101,7 @@ public class Hymn463 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         final int colortitle = getResources().getColor(R.color.texttitlecolor);
-        final int colortitleid = appPrefs.getInt("last_titletextcolor", colortitle);
+        final int savedTitleColor = appPrefs.getInt("last_titletextcolor", colortitle);
 
         //Recording to be Searched
         String ToSpan = "463 - Peace, Perfect Peace";
@@ -122,7 +122,7 @@ public class Hymn463 extends HymnsSuperClass {
             try{
                 // Added after the theme color over the same range, so the saved title color is the
                 // one that shows.
-                hymnText.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch(Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -100,7 +100,7 @@ public class Hymn464 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         final int colortitle = getResources().getColor(R.color.texttitlecolor);
-        final int colortitleid = appPrefs.getInt("last_titletextcolor", colortitle);
+        final int savedTitleColor = appPrefs.getInt("last_titletextcolor", colortitle);
 
         //Recording to be Searched
         String ToSpan = "464 - When I Can Read My Title Clear";
@@ -121,7 +121,7 @@ public class Hymn464 extends HymnsSuperClass {
             try{
                 // Added last over the same range, so the saved title color shows over the theme
                 // color.
-                hymnText.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch(Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }

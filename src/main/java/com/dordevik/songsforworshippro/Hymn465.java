@@ -98,7 +98,7 @@ public class Hymn465 extends HymnsSuperClass{
         super.onCreate(savedInstanceState);
 
         final int colortitle = getResources().getColor(R.color.texttitlecolor);
-        final int colortitleid = appPrefs.getInt("last_titletextcolor", colortitle);
+        final int savedTitleColor = appPrefs.getInt("last_titletextcolor", colortitle);
 
         //Recording to be Searched
         String ToSpan = "465 - I Heard the Voice of Jesus";
@@ -117,7 +117,7 @@ public class Hymn465 extends HymnsSuperClass{
             //To save the last title text color change for use
             try{
                 // Set after the theme color on the same range, so the saved title color is shown.
-                hymnText.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch(Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -98,7 +98,7 @@ public class Hymn466 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         final int colortitle = getResources().getColor(R.color.texttitlecolor);
-        final int colortitleid = appPrefs.getInt("last_titletextcolor", colortitle);
+        final int savedTitleColor = appPrefs.getInt("last_titletextcolor", colortitle);
 
         //Recording to be Searched
         String ToSpan = "466 - Wonderful Peace";
@@ -118,7 +118,7 @@ public class Hymn466 extends HymnsSuperClass {
             //To save the last title text color change for use
             try{
                 // Added after the theme color on the same span, so the saved title color wins.
-                hymnText.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch(Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -97,7 +97,7 @@ public class Hymn467 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         final int colortitle = getResources().getColor(R.color.texttitlecolor);
-        final int colortitleid = appPrefs.getInt("last_titletextcolor", colortitle);
+        final int savedTitleColor = appPrefs.getInt("last_titletextcolor", colortitle);
 
         //Recording to be Searched
         String ToSpan = "467 - Life Is Great! So Sing About It";
@@ -118,7 +118,7 @@ public class Hymn467 extends HymnsSuperClass {
             try{
                 // Added last on the same range, so the saved title color overrides the theme
                 // color.
-                hymnText.setSpan(new ForegroundColorSpan(colortitleid), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), matchedhis.start(), matchedhis.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch(Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }

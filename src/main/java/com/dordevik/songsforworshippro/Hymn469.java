@@ -99,31 +99,31 @@ public class Hymn469 extends HymnsSuperClass {
         int lastTitleTextColor = appPrefs.getInt("last_titletextcolor", defaultColor1);
         // The title is compiled as a case-insensitive regex, so any metacharacter added to it
         // would change what matches.
-        Pattern capitals1 = Pattern.compile("469 - Leaning on the Everlasting Arms", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("469 - Leaning on the Everlasting Arms", Pattern.CASE_INSENSITIVE);
         // Offsets come from a fresh read but are applied to hymnText, so both must hold the same
         // text.
-        Matcher capitalCheck1 = capitals1.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
-        while (capitalCheck1.find())
+        while (titleMatcher.find())
         {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
-                        capitalCheck1.start(), capitalCheck1.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Title color for dark mode
             }
 
             else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
-                        capitalCheck1.start(), capitalCheck1.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Default title color
             }
 
-            hymnText.setSpan(new StyleSpan(Typeface.BOLD), capitalCheck1.start(), capitalCheck1.end(),
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE); // And make it bold
             try {
                 // Added last over the same range, so the saved colour covers the theme colour set
                 // above.
-                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), capitalCheck1.start(), capitalCheck1.end(),
+                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);    // Then apply the saved title color
             }catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));

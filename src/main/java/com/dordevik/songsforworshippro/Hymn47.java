@@ -98,29 +98,29 @@ public class Hymn47 extends HymnsSuperClass {
         int lastTitleTextColor = appPrefs.getInt("last_titletextcolor", defaultColor1);
         // The leading zero must match the title in the text exactly. Matching ignores case and
         // styles every occurrence.
-        Pattern capitals = Pattern.compile("047 - God, Who Made the Earth and Heaven", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("047 - God, Who Made the Earth and Heaven", Pattern.CASE_INSENSITIVE);
         // The match runs on a new read while spans go on hymnText, so their offsets must agree.
-        Matcher capitalCheck = capitals.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
-        while (capitalCheck.find())
+        while (titleMatcher.find())
         {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
-                        capitalCheck.start(), capitalCheck.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Title color for dark mode
             }
 
             else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
-                        capitalCheck.start(), capitalCheck.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Default title color
             }
-            hymnText.setSpan(new StyleSpan(Typeface.BOLD), capitalCheck.start(), capitalCheck.end(),
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE); // And make it bold
             try {
                 // Applied after the theme colour on the same range, so the saved preference wins.
                 // defaultColor1 is used when no colour was saved.
-                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), capitalCheck.start(), capitalCheck.end(),
+                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);    // Then apply the saved title color
 
             }catch (Exception e) {

@@ -98,31 +98,31 @@ public class Hymn470 extends HymnsSuperClass {
         int lastTitleTextColor = appPrefs.getInt("last_titletextcolor", defaultColor1);
         // The apostrophe and comma are literal in this regex. Matching ignores case and styles
         // every occurrence.
-        Pattern capitals = Pattern.compile("470 - There's Sunshine in My Soul Today", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("470 - There's Sunshine in My Soul Today", Pattern.CASE_INSENSITIVE);
 
         // The matcher reads the text again, and its offsets are applied to hymnText, which must
         // hold the same characters.
-        Matcher capitalCheck = capitals.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
-        while (capitalCheck.find())
+        while (titleMatcher.find())
         {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
-                        capitalCheck.start(), capitalCheck.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Title color for dark mode
             }
 
             else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
-                        capitalCheck.start(), capitalCheck.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Default title color
             }
-            hymnText.setSpan(new StyleSpan(Typeface.BOLD), capitalCheck.start(), capitalCheck.end(),
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE); // And make it bold
             try {
                 // Set last over the same span, so the saved colour shows instead of the theme
                 // colour.
-                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), capitalCheck.start(), capitalCheck.end(),
+                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);    // Then apply the saved title color
 
             }catch (Exception e) {

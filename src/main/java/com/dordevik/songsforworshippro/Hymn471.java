@@ -100,29 +100,29 @@ public class Hymn471 extends HymnsSuperClass {
         int defaultColor1 = getResources().getColor(R.color.texttitlecolor);
         int lastTitleTextColor = appPrefs.getInt("last_titletextcolor", defaultColor1);
         // Case-insensitive match of the exact title, and every occurrence is styled.
-        Pattern capitals = Pattern.compile("471 - Grant Us Your Peace", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("471 - Grant Us Your Peace", Pattern.CASE_INSENSITIVE);
         // Offsets from this fresh read are applied to hymnText, so both must hold the same text.
-        Matcher capitalCheck = capitals.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
-        while (capitalCheck.find())
+        while (titleMatcher.find())
         {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
-                        capitalCheck.start(), capitalCheck.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Title color for dark mode
             }
 
             else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
-                        capitalCheck.start(), capitalCheck.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Default title color
             }
-            hymnText.setSpan(new StyleSpan(Typeface.BOLD), capitalCheck.start(), capitalCheck.end(),
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE); // And make it bold
             try {
                 // Coming after the theme colour on the same range, the saved colour is the one
                 // shown.
-                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), capitalCheck.start(), capitalCheck.end(),
+                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);    // Then apply the saved title color
 
             }catch (Exception e) {

@@ -98,31 +98,31 @@ public class Hymn472 extends HymnsSuperClass {
         int defaultColor1 = getResources().getColor(R.color.texttitlecolor);
         int lastTitleTextColor = appPrefs.getInt("last_titletextcolor", defaultColor1);
         // Compiled as a regex, case-insensitive, and every match in the text is styled.
-        Pattern capitals = Pattern.compile("472 - A Song of Heaven and Homeland", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("472 - A Song of Heaven and Homeland", Pattern.CASE_INSENSITIVE);
 
         // The spans use offsets from this read on hymnText, which must contain the same text.
-        Matcher capitalCheck = capitals.matcher(readHymnText());
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
 
-        while (capitalCheck.find())
+        while (titleMatcher.find())
         {
             if (themeHelper.isDarkMode()) {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)),
-                        capitalCheck.start(), capitalCheck.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Title color for dark mode
             }
 
             else {
                 hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)),
-                        capitalCheck.start(), capitalCheck.end(),
+                        titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // Default title color
             }
 
-            hymnText.setSpan(new StyleSpan(Typeface.BOLD), capitalCheck.start(), capitalCheck.end(),
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE); // And make it bold
             try {
                 // Added last on the same span, so the saved colour replaces the theme colour.
                 // defaultColor1 applies when none is saved.
-                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), capitalCheck.start(), capitalCheck.end(),
+                hymnText.setSpan(new ForegroundColorSpan(lastTitleTextColor), titleMatcher.start(), titleMatcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);    // Then apply the saved title color
 
             }catch (Exception e) {

@@ -98,7 +98,7 @@ public class Hymn51 extends HymnsSuperClass{
         super.onCreate(savedInstanceState);
 
         int defaultValue = getResources().getColor(R.color.texttitlecolor);
-        int highScore = appPrefs.getInt("last_titletextcolor", defaultValue);
+        int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultValue);
         // Style every occurrence of the hymn title
         Matcher matcher = Pattern.compile("051 - Day Is Dying in the West", Pattern.CASE_INSENSITIVE).matcher(readHymnText());
         while (matcher.find()) {
@@ -122,7 +122,7 @@ public class Hymn51 extends HymnsSuperClass{
             // is used when nothing is saved.
             try {
                 // Apply the title color saved in the preferences
-                hymnText.setSpan(new ForegroundColorSpan(highScore),
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor),
                         matcher.start(),
                         matcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE); // give it a span

@@ -51,8 +51,8 @@ public class Hymn52 extends HymnsSuperClass {
         int titleTextColor;
         titleTextColor = appPrefs.getInt("last_titletextcolor", textTitleColor);
 
-        String hymnNumber = "052 - Now the Day Is Over";// adding title and changing color
-        Pattern pat = Pattern.compile(hymnNumber, Pattern.CASE_INSENSITIVE);
+        String titleString = "052 - Now the Day Is Over";// adding title and changing color
+        Pattern pat = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE);
         Matcher mat = pat.matcher(readHymnText());
         while (mat.find()) {
             if(themeHelper.isDarkMode())hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), mat.start(), mat.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);

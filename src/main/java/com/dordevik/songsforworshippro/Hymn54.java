@@ -73,13 +73,13 @@ public class Hymn54 extends HymnsSuperClass {
         super.readHymnText();
 
         InputStream inputStream = getResources().openRawResource(R.raw.hymn54);
-        ByteArrayOutputStream getHymnItem = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             // Reads byte by byte until -1. On IOException, whatever was read is still returned.
             i = inputStream.read();
             while (i != -1) {
-                getHymnItem.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
             inputStream.close();
@@ -88,15 +88,15 @@ public class Hymn54 extends HymnsSuperClass {
         }
 
         // Uses the platform default charset to decode.
-        return getHymnItem.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int getTitleColor = getResources().getColor(R.color.texttitlecolor);
-        int lastTitleColor = appPrefs.getInt("last_titletextcolor", getTitleColor);
+        int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
+        int lastTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
         // The title is matched as a case-insensitive regex, with a zero-padded number ("054"). The
         // padding must match the text resource exactly.

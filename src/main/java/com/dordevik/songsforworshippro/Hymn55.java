@@ -108,20 +108,20 @@ public class Hymn55 extends HymnsSuperClass {
         int defaultTitleColor = getResources().getColor(R.color.texttitlecolor);
         int lastTitleColor = appPrefs.getInt("last_titletextcolor", defaultTitleColor);
 
-        Pattern chorus = Pattern.compile("055 - Jesus, Tender Shepherd, Hear Me", Pattern.CASE_INSENSITIVE);
+        Pattern titlePattern = Pattern.compile("055 - Jesus, Tender Shepherd, Hear Me", Pattern.CASE_INSENSITIVE);
         // Match offsets come from the raw text but are applied to hymnText, so both must hold the
         // same characters.
-        Matcher firstInstanceMatcher = chorus.matcher(readHymnText());
-        while(firstInstanceMatcher.find()){
+        Matcher titleMatcher = titlePattern.matcher(readHymnText());
+        while(titleMatcher.find()){
             if (themeHelper.isDarkMode()){
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), firstInstanceMatcher.start(), firstInstanceMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.darkmodetitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), firstInstanceMatcher.start(), firstInstanceMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.texttitlecolor)), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            hymnText.setSpan(new StyleSpan(Typeface.BOLD), firstInstanceMatcher.start(), firstInstanceMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            hymnText.setSpan(new StyleSpan(Typeface.BOLD), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             try {
                 // The saved title colour is set on the same range after the theme colour span.
-                hymnText.setSpan(new ForegroundColorSpan(lastTitleColor), firstInstanceMatcher.start(), firstInstanceMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(lastTitleColor), titleMatcher.start(), titleMatcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e){
                 Log.e("TAG-titile text", String.valueOf(e));
             }

@@ -103,7 +103,7 @@ public class Hymn56 extends HymnsSuperClass {
         }
 
         // Decoding uses the platform default charset.
-        return (CharSequence) byteArrayOutputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -94,10 +94,10 @@ public class Hymn61 extends HymnsSuperClass {
         // The leading zero in "061" has to match the title exactly as written in the text
         // resource.
         Pattern pattern = Pattern.compile("061 - God Is Here!", Pattern.CASE_INSENSITIVE);
-        final CharSequence hymnText = readHymnText();
+        final CharSequence text = readHymnText();
         // Match offsets come from the local text but are applied to the field this.hymnText, so
         // both must contain the same characters.
-        final Matcher matcher = pattern.matcher(hymnText);
+        final Matcher matcher = pattern.matcher(text);
         // Check all occurrences
 
         while (matcher.find()) {

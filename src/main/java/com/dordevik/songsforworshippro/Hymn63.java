@@ -146,8 +146,8 @@ public class Hymn63 extends HymnsSuperClass {
     }
 
     @Override
-    public void onLeftToRight(View setOnSwipeTouchListener) {
-        super.onLeftToRight(setOnSwipeTouchListener);
+    public void onLeftToRight(View view) {
+        super.onLeftToRight(view);
         // Backward to 62 finishes this screen.
         Intent goLeftIntent = new Intent(this, Hymn62.class);
         startActivity(goLeftIntent);
@@ -157,8 +157,8 @@ public class Hymn63 extends HymnsSuperClass {
     }
 
     @Override
-    public void onRightToLeft(View setOnSwipeTouchListener) {
-        super.onRightToLeft(setOnSwipeTouchListener);
+    public void onRightToLeft(View view) {
+        super.onRightToLeft(view);
         // Forward to 64 leaves this screen on the back stack.
         Intent goRightIntent = new Intent(this, Hymn64.class);
         startActivity(goRightIntent);

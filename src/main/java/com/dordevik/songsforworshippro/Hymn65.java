@@ -68,8 +68,7 @@ public class Hymn65 extends HymnsSuperClass {
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }
-	    CharSequence hymnText= byteArrayOutputStream.toString();
-	    return hymnText;
+	    return byteArrayOutputStream.toString();
 	}
 
 	@Override

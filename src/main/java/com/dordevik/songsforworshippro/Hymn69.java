@@ -104,7 +104,7 @@ public class Hymn69 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         int defaultColor = getResources().getColor(R.color.texttitlecolor);
-        final int titlePrefsKey = appPrefs.getInt("last_titletextcolor", defaultColor);
+        final int titleTextColor = appPrefs.getInt("last_titletextcolor", defaultColor);
 
         // The number is zero-padded to three digits, so the file's title must read "069" to match.
         Pattern p = Pattern.compile("069 - Lord, Make Us More Holy", Pattern.CASE_INSENSITIVE);
@@ -122,7 +122,7 @@ public class Hymn69 extends HymnsSuperClass {
             // The colour from preferences is added last, after the theme colour. It falls back to
             // texttitlecolor.
             try {
-                hymnText.setSpan(new ForegroundColorSpan(titlePrefsKey), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                hymnText.setSpan(new ForegroundColorSpan(titleTextColor), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 Log.e("TAG-titile text", String.valueOf(e));
             }

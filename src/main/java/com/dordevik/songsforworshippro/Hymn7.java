@@ -196,10 +196,10 @@ public class Hymn7 extends HymnsSuperClass {
 			super.onLeftToRight(v);
 			
 			// Instantiate an Intent Object
-	        final Intent RecentlyPlayed = new Intent(Hymn7.this, Hymn6.class);
+	        final Intent previousIntent = new Intent(Hymn7.this, Hymn6.class);
 	      
 	        // call the intent to start your Activity
-	        startActivity(RecentlyPlayed);
+	        startActivity(previousIntent);
 	        
 	        // clean up the activity
 	        finish();
@@ -220,10 +220,10 @@ public class Hymn7 extends HymnsSuperClass {
 			super.onRightToLeft(v);
 			
 			// Instantiate an Intent Object
-	        final Intent RecentlyPlayed = new Intent(Hymn7.this, Hymn8.class);
+	        final Intent nextIntent = new Intent(Hymn7.this, Hymn8.class);
 	      
 	        // call the intent to start your Activity
-	        startActivity(RecentlyPlayed);
+	        startActivity(nextIntent);
 	        
 	     // Show the slide in animation
 	        Log.i("TAG", "Right to Left");

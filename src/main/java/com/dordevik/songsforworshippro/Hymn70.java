@@ -205,10 +205,10 @@ public class Hymn70 extends HymnsSuperClass {
 				super.onLeftToRight(v);
 				
 				// Instantiate an Intent Object
-		        final Intent RecentlyPlayed = new Intent(Hymn70.this, Hymn69.class);
+		        final Intent previousIntent = new Intent(Hymn70.this, Hymn69.class);
 		      
 		        // call the intent to start your Activity
-		        startActivity(RecentlyPlayed);
+		        startActivity(previousIntent);
 		        
 		        // clean up the activity
 		        finish();
@@ -229,10 +229,10 @@ public class Hymn70 extends HymnsSuperClass {
 				super.onRightToLeft(v);
 				
 				// Instantiate an Intent Object
-		        final Intent RecentlyPlayed = new Intent(Hymn70.this, Hymn71.class);
+		        final Intent nextIntent = new Intent(Hymn70.this, Hymn71.class);
 		      
 		        // call the intent to start your Activity
-		        startActivity(RecentlyPlayed);
+		        startActivity(nextIntent);
 		        
 		     // Show the slide in animation
 		        Log.i("TAG", "Right to Left");

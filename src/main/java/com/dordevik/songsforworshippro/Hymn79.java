@@ -99,7 +99,7 @@ public class Hymn79 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
         Matcher matcher;
         // Compiled as a regex, case-insensitive; the title must appear in the resource text.
-        String how = "079 - O Love of God, How Strong and True!";
+        String titleString = "079 - O Love of God, How Strong and True!";
 
         int colorD=getResources().getColor(R.color.texttitlecolor);
         // This class reads the colour from appPrefs; the HymnActivity pages read it from
@@ -107,7 +107,7 @@ public class Hymn79 extends HymnsSuperClass {
         int ec = appPrefs.getInt("last_titletextcolor",colorD);
 
         // Offsets from this text are applied to hymnText, so both must hold the same characters.
-        matcher = Pattern.compile(how, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
+        matcher = Pattern.compile(titleString, Pattern.CASE_INSENSITIVE).matcher(readHymnText());
 
         while (matcher.find()) {
             if (themeHelper.isDarkMode()) {

@@ -71,7 +71,7 @@ public class Hymn8 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         super.readHymnText();
         InputStream iff = getResources().openRawResource(R.raw.hymn8);
-        ByteArrayOutputStream bais = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         // Copies the file one byte at a time up to end of file. If an IOException occurs, whatever
         // was read so far is returned and close is skipped.
@@ -83,7 +83,7 @@ public class Hymn8 extends HymnsSuperClass {
             while (i != -1)
             {
 //write byte to the output stream
-                bais.write(i);
+                byteArrayOutputStream.write(i);
 //Then read the next byte, new pointing to the next character in the stream.
                 i = iff.read();
             }
@@ -92,7 +92,7 @@ public class Hymn8 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // The bytes are decoded with the platform default charset.
-        return bais.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override

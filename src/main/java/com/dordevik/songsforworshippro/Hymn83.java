@@ -1,6 +1,5 @@
 package com.dordevik.songsforworshippro;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -30,8 +29,6 @@ public class Hymn83 extends HymnsSuperClass {
         {
 
 
-            final Context context = this;
-
             speedFab.setVisibility(View.VISIBLE);
 
             if (userTouched) {
@@ -39,7 +36,7 @@ public class Hymn83 extends HymnsSuperClass {
                 // A player is built only when none exists, so tapping again resumes the same
                 // player.
                 if(mediaPlayer == null)
-                {mediaPlayer = MediaPlayer.create(context, R.raw.song83k);
+                {mediaPlayer = MediaPlayer.create(this, R.raw.song83k);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // PlaybackParams exist only from API 23 (M), so older devices play at the
                         // default speed.
@@ -119,7 +116,7 @@ public class Hymn83 extends HymnsSuperClass {
         super.onCreate(savedInstanceState);
 
         int original = getResources().getColor(R.color.texttitlecolor);
-        int hue = appPrefs.getInt("last_titletextcolor", original);
+        int savedTitleColor = appPrefs.getInt("last_titletextcolor", original);
 
         // The title is matched with a zero-padded "083", so the text resource must use that form.
         Pattern pattern = Pattern.compile("083 - O Worship the King", Pattern.CASE_INSENSITIVE);
@@ -134,8 +131,9 @@ public class Hymn83 extends HymnsSuperClass {
             }
             hymnText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             try {
-                // hue falls back to the resource title colour when nothing has been saved.
-                hymnText.setSpan(new ForegroundColorSpan(hue), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                // savedTitleColor falls back to the resource title colour when nothing has been
+                // saved.
+                hymnText.setSpan(new ForegroundColorSpan(savedTitleColor), matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
             catch (Exception e) {

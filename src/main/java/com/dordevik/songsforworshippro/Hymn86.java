@@ -78,23 +78,21 @@ public class Hymn86 extends HymnsSuperClass {
         super.readHymnText();
 
         // Read text from the file "hymn86" and return it
-        String text = "";
         InputStream inputStream;
         inputStream = getResources().openRawResource(R.raw.hymn86);
-        ByteArrayOutputStream stringBuilder = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         int i;
         try {
             while ( ( i = inputStream.read() ) != -1  )
             {
-                stringBuilder.write(i);
+                byteArrayOutputStream.write(i);
             }
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        text = stringBuilder.toString();
-        return text;
+        return byteArrayOutputStream.toString();
     }
 
     @Override

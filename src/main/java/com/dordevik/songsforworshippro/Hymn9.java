@@ -28,12 +28,12 @@ public class Hymn9 extends HymnsSuperClass {
     public CharSequence readHymnText() {
         super.readHymnText();
         InputStream inputStream = getResources().openRawResource(R.raw.hymn9);
-        ByteArrayOutputStream byteArrayInputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
             i = inputStream.read();
             while (i != -1) {
-                byteArrayInputStream.write(i);
+                byteArrayOutputStream.write(i);
                 i = inputStream.read();
             }
 
@@ -43,7 +43,7 @@ public class Hymn9 extends HymnsSuperClass {
             e.printStackTrace();
         }
 
-        return byteArrayInputStream.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override
@@ -73,8 +73,7 @@ public class Hymn9 extends HymnsSuperClass {
                 hymnText.setSpan(new ForegroundColorSpan(titletextcolor), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }catch (Exception e)
             {
-                String g = String.valueOf(e);
-                Log.e("TAG-titile text", g);
+                Log.e("TAG-titile text", String.valueOf(e));
             }
 
         }
