@@ -72,7 +72,7 @@ public class Hymn801 extends HymnsSuperClass {
         super.readHymnText();
 
         InputStream inputStream = getResources().openRawResource(R.raw.hymn801);
-        ByteArrayOutputStream bais = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         // Copies the file one byte at a time up to end of file. If an IOException occurs, whatever
         // was read so far is returned and close is skipped.
@@ -84,7 +84,7 @@ public class Hymn801 extends HymnsSuperClass {
             while (i != -1)
             {
 //write byte to the output stream
-                bais.write(i);
+                byteArrayOutputStream.write(i);
 //Then read the next byte, new pointing to the next character in the stream.
                 i = inputStream.read();
             }
@@ -93,7 +93,7 @@ public class Hymn801 extends HymnsSuperClass {
             e.printStackTrace();
         }
         // The bytes are decoded with the platform default charset.
-        return bais.toString();
+        return byteArrayOutputStream.toString();
     }
 
     @Override

@@ -102,10 +102,10 @@ public class Hymn88 extends HymnsSuperClass{
 
     // The title is used as a case-insensitive regex, so characters with regex meaning in it would
     // change what matches.
-    Pattern chapno = Pattern.compile("088 - I Sing the Mighty Power of God", Pattern.CASE_INSENSITIVE );
+    Pattern titlePattern = Pattern.compile("088 - I Sing the Mighty Power of God", Pattern.CASE_INSENSITIVE );
     // Match offsets come from this returned text, so they only line up if hymnText holds the same
     // characters.
-    Matcher m = chapno.matcher(readHymnText());
+    Matcher m = titlePattern.matcher(readHymnText());
 
     while (m.find()) {
       if (themeHelper.isDarkMode()){
