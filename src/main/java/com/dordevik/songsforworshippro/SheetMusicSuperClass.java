@@ -103,8 +103,8 @@ public class SheetMusicSuperClass extends AppCompatActivity {
     public Boolean userTouched = false;
     String className;
     /**
-     * Counts the track being played, starting at 1. Stop resets it, and so does the end of every
-     * completion callback.
+     * Counts the track being played, starting at 1. Stop resets it, and so does the last
+     * completion.
      */
     int trackIndex = 1;
     int hymnNumber;
@@ -161,13 +161,10 @@ public class SheetMusicSuperClass extends AppCompatActivity {
                                 mediaPlayer.seekTo(0);
                                 mediaPlayer.start();
                             } else if (trackIndex == lastTrack) {
-                                trackIndex++;
+                                trackIndex = 1;
                                 mediaPlayer.release();
                                 mediaPlayer = null;
                             }
-                            // Runs after either branch, so the next completion counts again from
-                            // 1.
-                            trackIndex = 1;
                         }
                     });
                 }

@@ -2,6 +2,7 @@ package com.dordevik.songsforworshippro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,6 +74,26 @@ public class SheetMusicTest {
         assertEquals(DataSource.toDataSource("android.resource://" + sheet.getPackageName() + "/" + R.raw.song2),
                 player.getDataSource());
         assertEquals(1.5f, ((TuneTest.SpeedShadow) Shadow.extract(sheet.mediaPlayer)).params.getSpeed(), 0.001f);
+    }
+
+    /** A sheet screen that keeps the base class's own Play. */
+    public static class Sheet1 extends SheetMusicSuperClass {
+    }
+
+    @Test
+    public void theBasePlayRepeatsThreeTimesThenReleases() {
+        Sheet1 sheet = Robolectric.buildActivity(Sheet1.class).setup().get();
+        View play = sheet.findViewById(R.id.imageView3);
+        long now = SystemClock.uptimeMillis();
+        play.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        play.performClick();
+        ShadowMediaPlayer player = Shadows.shadowOf(sheet.mediaPlayer);
+        player.invokeCompletionListener();
+        player.invokeCompletionListener();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        player.invokeCompletionListener();
+        assertNull(sheet.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     /** Builds the screen that the activity's last startActivity named, as the app would. */
